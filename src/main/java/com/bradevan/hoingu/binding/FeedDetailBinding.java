@@ -1,0 +1,57 @@
+package com.bradevan.hoingu.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bradevan.hoingu.viewmodel.FeedDetailViewModel;
+
+/**
+ * Abstract base for the feed detail layout. It holds the bound views, which a subclass supplies
+ * once through the constructor.
+ */
+public abstract class FeedDetailBinding extends ViewDataBinding {
+
+
+    public final ImageButton sendButton;
+    public final EditText commentInput;
+    public final ImageView avatar;
+    public final LinearLayout likesContainer;
+    public final LinearLayout commentsContainer;
+    public final RecyclerView commentList;
+    public final Toolbar toolbar;
+    public final AppCompatTextView title;
+
+    protected FeedDetailViewModel viewmodel;
+
+
+    /*******************/
+    // CONSTRUCTOR PROT
+    /*******************/
+    protected FeedDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldId,
+                                final ImageButton sendButton, final EditText commentInput, ImageView avatar,
+                                final LinearLayout likesContainer, final LinearLayout commentsContainer,
+                                RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView title) {
+        // localFieldId is the number of observed fields the subclass registers.
+        super(bindingComponent, root, localFieldId);
+
+        this.sendButton = sendButton;
+        this.commentInput = commentInput;
+        this.avatar = avatar;
+        this.likesContainer = likesContainer;
+        this.commentsContainer = commentsContainer;
+        // The recyclerView parameter is exposed as commentList.
+        this.commentList = recyclerView;
+        this.toolbar = toolbar;
+        this.title = title;
+    }
+
+
+
+}

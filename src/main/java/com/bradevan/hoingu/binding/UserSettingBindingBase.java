@@ -1,0 +1,53 @@
+package com.bradevan.hoingu.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.Guideline;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.bradevan.hoingu.base.CircularImageView;
+import com.bradevan.hoingu.viewmodel.UserSettingViewModel;
+
+/**
+ * Holds the user settings layout's views and its view model for a binding subclass.
+ */
+public abstract class UserSettingBindingBase extends ViewDataBinding {
+
+  public final Button saveButton;
+  public final Button cancelButton;
+  public final Guideline guideline;
+  public final CircularImageView avatarImage;
+  public final RelativeLayout profileContainer;
+  public final Toolbar toolbar;
+  public final EditText nameInput;
+  public final EditText bioInput;
+  protected UserSettingViewModel viewModel;
+
+  protected UserSettingBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
+    , Button saveButton
+    , Button cancelButton
+    , Guideline guideline
+    , CircularImageView avatarImage
+    , RelativeLayout profileContainer
+    , Toolbar toolbar
+    , EditText nameInput
+    , EditText bioInput
+  ) {
+    // localFieldCount is the number of observed fields the subclass registers. The views are
+    // stored in parameter order, so callers must pass them in that exact order.
+    super(bindingComponent, root, localFieldCount);
+    this.saveButton = saveButton;
+    this.cancelButton = cancelButton;
+    this.guideline = guideline;
+    this.avatarImage = avatarImage;
+    this.profileContainer = profileContainer;
+    this.toolbar = toolbar;
+    this.nameInput = nameInput;
+    this.bioInput = bioInput;
+  }
+
+}

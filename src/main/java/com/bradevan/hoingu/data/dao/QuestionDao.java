@@ -1,0 +1,18 @@
+package com.bradevan.hoingu.data.dao;
+
+import com.bradevan.hoingu.data.model.Question;
+
+import java.util.List;
+
+/**
+ * QuestionDb_Impl creates one shared instance on the first getQuestionDao call.
+ */
+public interface QuestionDao {
+    void insertQuestions(List<Question> questions);
+    void insertQuestion(Question q);
+    List<Question> getPassedQuestions();
+    List<Question> getSensitiveQuestions();
+    List<Question> getReportedQuestions();
+    List<Question> getHoiKhonQuestions();
+    List<Question> getAllQuestions();
+}

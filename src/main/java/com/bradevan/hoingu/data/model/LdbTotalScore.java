@@ -1,0 +1,11 @@
+package com.bradevan.hoingu.data.model;
+
+/**
+ * Adds no state. It only forwards to Ldb's four-argument constructor.
+ */
+public class LdbTotalScore extends Ldb {
+
+    public LdbTotalScore(String uid, String name, String ava, String score) {
+        super(uid, name, ava, score);
+    }
+}

@@ -1,0 +1,155 @@
+package com.bradevan.hoingu.view;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.bradevan.hoingu.R;
+import com.bradevan.hoingu.base.BaseFragment;
+import com.bradevan.hoingu.base.UiEvent;
+import com.bradevan.hoingu.binding.UserSettingBindingBase;
+import com.bradevan.hoingu.view.adapter.ColorPickerAdapter;
+import com.bradevan.hoingu.viewmodel.CommonVM;
+import com.bradevan.hoingu.viewmodel.UserSettingViewModel;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public class UserSettingFragment
+        extends BaseFragment<UserSettingViewModel, UserSettingBindingBase> {
+    private AlertDialog colorDialog;
+
+    public UserSettingFragment() {
+    }
+
+    /**
+     * Opens an image chooser. Request code 1 must match the case handled in onActivityResult.
+     */
+    private void createNetworkDialog() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+    }
+
+    /**
+     * Each call builds a fresh 4-column grid dialog and overwrites colorDialog. A color click
+     * therefore dismisses the most recently created dialog.
+     */
+    private void showColorPicker(final int colorType) {
+        GridView gridView = new GridView(o());
+        ColorPickerAdapter adapter = new ColorPickerAdapter(o());
+        adapter.setOnColorClickListener(color -> {
+            // Color type 1 is the intro text color, anything else the intro background
+            (colorType == 1 ?
+                    viewModel.introTextColor :
+                    viewModel.introBgColor).b(color);
+            colorDialog.dismiss();
+        });
+        gridView.setAdapter(adapter);
+        gridView.setNumColumns(4);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(o());
+        dialog.setView(gridView);
+        dialog.setTitle(R.string.select_color);
+        colorDialog = dialog.create();
+        colorDialog.show();
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        activity.hideNavBar();
+        CommonVM commonVM =
+                ViewModelProviders.of(q()).get(CommonVM.class);
+        // Without user info the avatar is not loaded. A null o() also skips the load, and either
+        // way the image view keeps what it showed.
+        if (commonVM.userInfo.a() == null) return;
+        String ava = commonVM.userInfo.a().getAva();
+        if (o() != null)
+            com.a.a.c_2.b(o()).a(ava).a(binding.avatarImage);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflateView(inflater,
+                container,
+                R.layout.frag_user_setting);
+
+        return rootView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Result code is RESULT_OK only if the user selects an Image
+        if (resultCode == Activity.RESULT_OK)
+            switch (requestCode) {
+                case 1:
+                    //data.getData return the content URI for the selected Image
+                    Uri intentUri = data.getData();
+                    Bitmap bitmap = null;
+                    try {
+                        // Objects.requireNonNull throws NullPointerException, which the
+                        // IOException catch below does not handle.
+                        bitmap = MediaStore.Images.Media.getBitmap(Objects
+                                        .requireNonNull(q())
+                                        .getContentResolver(),
+                                intentUri);
+                        viewModel.avatarBitmap.b(bitmap);
+                    } catch (IOException e) {
+                        // On IOException, avatarBitmap is left unchanged.
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+    }
+
+    @Override
+    public void onEvent(UiEvent event) {
+        switch (event) {
+            case NAVIGATE_UP:
+                // The keyboard is hidden first, while this fragment is still the current one.
+                hideKeyboard();
+                navigateUp();
+                break;
+
+            case SHOW_CONFIRM_DIALOG:
+                // Confirming runs dismissDialog, which uploads the avatar through the view model.
+                showConfirmDialog(R.string.confirm_sign_out, this::dismissDialog);
+                break;
+
+            case SHOW_ERR_DIALOG:
+                showMessageDialog(R.string.error, R.string.check_name);
+                break;
+
+            case INTENT_SELECT_IMG:
+                createNetworkDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onEvent(UiEvent event, Bundle data) {
+        switch (event) {
+            case SHOW_SELECT_COLOR_DIALOG:
+                // getInt returns 0 for a missing "colorType", which selects the intro background.
+                showColorPicker(data.getInt("colorType"));
+                break;
+        }
+    }
+
+    private void dismissDialog(DialogInterface dialog, int which) {
+        viewModel.uploadAvatar(o());
+    }
+}
