@@ -1,8 +1,8 @@
 package com.bradevan.hoingu;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c_2;
-import android.databinding.d_2;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Maps layout resource IDs to binding classes by checking the root view's tag. Only the 19 layouts
  * registered below are handled; any other layout yields null.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are layout resource IDs and values are dense indexes 1 to 19 used by the switch. The
      * initial capacity matches the entry count.
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends c_2 {
      * component is passed unchanged to whichever binding constructor matches.
      */
     @Override
-    public ViewDataBinding a(d_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key. So resId holds the switch index, not a
         // resource ID, and 0 means the layout is not handled.
         int resId = layoutIds.get(layoutId);
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public ViewDataBinding a(d_2 component, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         if (view == null || view.length == 0 || layoutIds.get(layoutId) <= 0 || view[0].getTag() != null) {
             return null;
         }
@@ -193,9 +193,9 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added.
-        List<c_2> result = new ArrayList<c_2>(1);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

@@ -2,13 +2,13 @@ package com.bradevan.hoingu;
 
 import android.content.Context;
 
-import com.facebook.ads.f;
-import com.facebook.ads.i;
-import com.google.android.gms.ads.h;
-import com.google.firebase.firestore.m;
-import com.google.firebase.firestore.r;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
-public class HoiNguApp extends android.support.e.b_2 {
+public class HoiNguApp extends android.support.multidex.MultiDexApplication {
 
     private static HoiNguApp instance;
 
@@ -23,10 +23,10 @@ public class HoiNguApp extends android.support.e.b_2 {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        h.a(this, getString(R.string.admob_app_id));
-        i.a(this);
-        f.a("YOUR_TEST_DEVICE_HASH");
-        m.a().a(new r.a_2().a(true).a());
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
+        AudienceNetworkAds.initialize(this);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+        FirebaseFirestore.getInstance().setFirestoreSettings(new FirebaseFirestoreSettings.Builder().setTimestampsInSnapshotsEnabled(true).build());
     }
 
 }

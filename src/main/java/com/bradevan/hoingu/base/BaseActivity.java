@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bradevan.hoingu.HoiNguApp;
@@ -16,7 +16,7 @@ import com.bradevan.hoingu.util.Logger;
 /**
  * Shows the nav bar and root view only while getBackstackCount is 0, and hides them otherwise.
  */
-public abstract class BaseActivity extends i {
+public abstract class BaseActivity extends FragmentActivity {
     private View rootView;
     private View navBar;
     private boolean playing;
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends i {
     }
 
     private void goBack(DialogInterface dialog, int which) {
-        f().b();
+        getSupportFragmentManager().popBackStack();
     }
 
     private void showExitDialog(DialogInterface.OnClickListener onClickListener) {
@@ -115,8 +115,8 @@ public abstract class BaseActivity extends i {
     }
 
     /**
-     * Playing with count 1 asks before calling f().b(). The second branch reduces to playing or a
-     * count other than 0, and there f().b() runs without asking. The exit prompt appears only when
+     * Playing with count 1 asks before calling popBackStack(). The second branch reduces to playing
+     * or a count other than 0, and there popBackStack() runs without asking. The exit prompt appears only when
      * not playing and the count is 0.
      */
     @Override
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends i {
         if (playing && getBackstackCount() == 1) {
             clickListener = this::goBack;
         } else if ((playing && getBackstackCount() > 1) || playing || getBackstackCount() != 0) {
-            f().b();
+            getSupportFragmentManager().popBackStack();
             return;
         } else {
             clickListener = this::exitApp;
@@ -138,13 +138,13 @@ public abstract class BaseActivity extends i {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered at creation so nav visibility follows every backstack change.
-        f().a(this::onBackstackChanged);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onBackstackChanged);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // PostRepository is paused every time this activity pauses.
+        // The scores are sent to the user's profile every time this activity pauses.
         stopPlayback();
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends i {
     }
 
     private void stopPlayback() {
-        PostRepository.getInstance().pause();
+        PostRepository.getInstance().updateScores();
     }
 
     private void onBackstackChanged() {
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends i {
     }
 
     private int getBackstackCount() {
-        int count = f().d();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         Logger.debug("Backstack count = " + count);
         return count;
     }

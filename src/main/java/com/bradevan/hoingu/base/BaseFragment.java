@@ -2,15 +2,15 @@ package com.bradevan.hoingu.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.h;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * subclass must extend this class directly with concrete type arguments.
  */
 public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
-        extends h
+        extends Fragment
         implements UiEventListener {
 
     /**
@@ -56,8 +56,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
 
     // Forwards this lifecycle callback to the view model.
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         // viewModel is set only in inflateView, so it is null if no view was ever inflated.
         if (viewModel != null) {
             viewModel.onPause();
@@ -67,8 +67,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
 
     // Forwards this lifecycle callback to the view model.
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
 
         if (viewModel != null) {
             viewModel.onStart();
@@ -82,48 +82,48 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     protected final View inflateView(LayoutInflater inflater,
                                      ViewGroup container,
                                      int layoutId) {
-        binding = android.databinding.e_2.a(inflater, layoutId, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, layoutId, container, false);
         // Stays null, and null is returned, when the binding could not be created.
         View view = null;
-        viewModel = (T) t.a(this)
-                .a(resolveViewModelClass(getClass()));
+        viewModel = (T) ViewModelProviders.of(this)
+                .get((Class<T>) resolveViewModelClass(getClass()));
         viewModel.setCallback(this);
         viewModel.setHost(this);
         viewModel.onStop();
         if (binding != null) {
             // 4 is the binding variable id the view model is bound to
-            binding.a(4, viewModel);
-            binding.a(this);
-            view = binding.e();
+            binding.setVariable(4, viewModel);
+            binding.setLifecycleOwner(this);
+            view = binding.getRoot();
             // Returning true consumes every touch on the root, so touches do not fall through to
             // whatever lies behind this screen.
             view.setOnTouchListener((v, event) -> true);
         }
         // Throws ClassCastException if the host is not a BaseActivity.
-        activity = (BaseActivity) q();
+        activity = (BaseActivity) getActivity();
         // Rebuilds the shared network dialog on each inflation.
         createNetworkDialog();
         return view;
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Transit 0 gives null, leaving the default behaviour. Otherwise the enter flag picks the
         // add or pop animation, and nextAnim is ignored.
         if (transit == 0) return null;
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return null;
         return enter ?
-                AnimationUtils.loadAnimation(q(), R.anim.anim_add_frag)
-                : AnimationUtils.loadAnimation(q(), R.anim.anim_pop_frag);
+                AnimationUtils.loadAnimation(getActivity(), R.anim.anim_add_frag)
+                : AnimationUtils.loadAnimation(getActivity(), R.anim.anim_pop_frag);
     }
 
     protected void showMessageDialog(int titleRes,
                                      int messageRes,
                                      DialogInterface.OnClickListener positiveClickListener) {
-        // Nothing is shown when o() returns null.
-        if (o() == null) return;
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        // Nothing is shown when getContext() returns null.
+        if (getContext() == null) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleRes)
                 .setMessage(messageRes)
                 .setPositiveButton(R.string.ok, positiveClickListener);
@@ -132,8 +132,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     }
 
     protected void showMessageDialog(int titleRes, int messageRes) {
-        if (o() == null) return;
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        if (getContext() == null) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleRes)
                 .setMessage(messageRes)
                 .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
@@ -147,8 +147,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     protected void showMessageDialog2(int titleRes,
                                       int messageRes,
                                       DialogInterface.OnClickListener positiveClickListener) {
-        if (o() == null) return;
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        if (getContext() == null) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleRes)
                 .setMessage(messageRes)
                 .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
@@ -159,9 +159,9 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
 
     protected void showConfirmDialog(int messageRes,
                                      DialogInterface.OnClickListener positiveClickListener) {
-        if (o() == null) return;
+        if (getContext() == null) return;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.confirm)
                 .setMessage(messageRes)
                 .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
@@ -173,8 +173,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     protected void showConfirmDialog(int titleRes,
                                      String message,
                                      DialogInterface.OnClickListener positiveClickListener) {
-        if (o() == null) return;
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        if (getContext() == null) return;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleRes)
                 .setMessage(message)
                 .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
@@ -199,33 +199,33 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         // NullPointerException.
         BaseFragment frag = ScreenFactory.createScreen(fragTag);
 
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return;
-        m fragmentManager = Objects.requireNonNull(q()).f();
-        fragmentManager.a()
-                .a(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .a(0)
-                .a(fragTag)
-                .d();
+        FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        fragmentManager.beginTransaction()
+                .add(R.id.container, Objects.requireNonNull(frag), fragTag)
+                .setTransition(0)
+                .addToBackStack(fragTag)
+                .commit();
     }
 
     protected void navigate(String fragTag, String currentFragTag, Bundle data) {
         BaseFragment frag = ScreenFactory.createScreen(fragTag);
         if (data != null && frag != null) {
-            frag.g(data);
+            frag.setArguments(data);
         }
 
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return;
-        m fragmentManager = Objects.requireNonNull(q()).f();
+        FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         // Runs on currentFragTag before the new transaction is built, so it sees the stack as it
         // was.
-        fragmentManager.a(currentFragTag, 1);
-        fragmentManager.a()
-                .a(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .a(0)
-                .a(fragTag)
-                .d();
+        fragmentManager.popBackStack(currentFragTag, 1);
+        fragmentManager.beginTransaction()
+                .add(R.id.container, Objects.requireNonNull(frag), fragTag)
+                .setTransition(0)
+                .addToBackStack(fragTag)
+                .commit();
     }
 
     /**
@@ -235,20 +235,20 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         if (isAnim) {
             BaseFragment frag = ScreenFactory.createScreen(fragTag);
             if (data != null && frag != null) {
-                frag.g(data);
+                frag.setArguments(data);
             }
-            Activity activity = q();
+            Activity activity = getActivity();
             if (activity == null) return;
-            m fragmentManager = Objects.requireNonNull(q()).f();
-            fragmentManager.a(currentFragTag, 1);
+            FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+            fragmentManager.popBackStack(currentFragTag, 1);
             // The same pair of animations is used for entering and for popping back.
-            fragmentManager.a().a(R.anim.anim_add_frag,
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_add_frag,
                     R.anim.anim_pop_frag,
                     R.anim.anim_add_frag,
                     R.anim.anim_pop_frag)
-                    .a(R.id.container, Objects.requireNonNull(frag), fragTag)
-                    .a(fragTag)
-                    .d();
+                    .add(R.id.container, Objects.requireNonNull(frag), fragTag)
+                    .addToBackStack(fragTag)
+                    .commit();
         } else {
             navigate(fragTag, currentFragTag, data);
         }
@@ -261,19 +261,19 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         if (isAnim) {
             BaseFragment frag = ScreenFactory.createScreen(fragTag);
             if (data != null && frag != null) {
-                frag.g(data);
+                frag.setArguments(data);
             }
 
-            Activity activity = q();
+            Activity activity = getActivity();
             if (activity == null) return;
-            m fragmentManager = Objects.requireNonNull(q()).f();
-            fragmentManager.a().a(R.anim.anim_add_frag,
+            FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_add_frag,
                     R.anim.anim_pop_frag,
                     R.anim.anim_add_frag,
                     R.anim.anim_pop_frag)
-                    .a(R.id.container, Objects.requireNonNull(frag), fragTag)
-                    .a(fragTag)
-                    .d();
+                    .add(R.id.container, Objects.requireNonNull(frag), fragTag)
+                    .addToBackStack(fragTag)
+                    .commit();
         } else {
             replaceFragment(fragTag, data);
         }
@@ -283,28 +283,28 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         BaseFragment frag = ScreenFactory.createScreen(fragTag);
         // Arguments are attached only when both data and the new screen are non-null.
         if (data != null && frag != null) {
-            frag.g(data);
+            frag.setArguments(data);
         }
 
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return;
-        m fragmentManager = Objects.requireNonNull(q()).f();
-        fragmentManager.a()
-                .a(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .a(0)
-                .a(fragTag)
-                .d();
+        FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        fragmentManager.beginTransaction()
+                .add(R.id.container, Objects.requireNonNull(frag), fragTag)
+                .setTransition(0)
+                .addToBackStack(fragTag)
+                .commit();
     }
 
     protected void navigateUp() {
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return;
-        m fragmentManager = Objects.requireNonNull(q()).f();
-        fragmentManager.b();
+        FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        fragmentManager.popBackStack();
     }
 
     protected void hideKeyboard() {
-        Activity activity = q();
+        Activity activity = getActivity();
         if (activity == null) return;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
@@ -318,8 +318,8 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     public void trackNavigation(String navigateTo) {
         Bundle bundle = new Bundle();
         bundle.putString("navigate", navigateTo);
-        if (o() == null) return;
-        FirebaseAnalytics.getInstance(o())
+        if (getContext() == null) return;
+        FirebaseAnalytics.getInstance(getContext())
                 .logEvent("GameEvent", bundle);
     }
 
@@ -335,7 +335,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
      * automatic dismiss. The Wi-Fi and mobile-data buttons therefore leave the dialog open.
      */
     private void createNetworkDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.announcement)
                 .setMessage(R.string.turn_on_internet)
                 .setPositiveButton(R.string.turn_on_wifi, null)
@@ -376,13 +376,13 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
 
     private void openWifiSettings(View view) {
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-        a(intent);
+        startActivity(intent);
     }
 
     private void openNetworkSettings(View view) {
         // Opens the Settings.ACTION_NETWORK_OPERATOR_SETTINGS screen, which the "turn on mobile
         // data" button leads to.
         Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -2,9 +2,9 @@ package com.bradevan.hoingu.base;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.h;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bradevan.hoingu.HoiNguApp;
@@ -13,14 +13,14 @@ import com.bradevan.hoingu.HoiNguApp;
  * Keeps a host reference only until onCleared, so a cleared view model does not hold it.
  */
 abstract public class BaseViewModel extends AndroidViewModel {
-    private h host;
+    private LifecycleOwner host;
     protected UiEventListener callback;
 
     protected BaseViewModel(Application application) {
         super(application);
     }
 
-    public void setHost(h host) {
+    public void setHost(LifecycleOwner host) {
         this.host = host;
     }
 
@@ -52,17 +52,17 @@ abstract public class BaseViewModel extends AndroidViewModel {
     protected void onPause() {
     }
 
-    protected h getHost() {
+    protected LifecycleOwner getHost() {
         return host;
     }
 
     /**
-     * If host is an android.support.v4.app.h, its q() is returned. Otherwise host is cast to i,
-     * which throws ClassCastException for any other type and returns null for a null host.
+     * If host is a Fragment, its getActivity() is returned. Otherwise host is cast to
+     * FragmentActivity, which throws ClassCastException for any other type and returns null for a null host.
      */
-    protected i getActivity() {
-        if (host instanceof android.support.v4.app.h)
-            return ((android.support.v4.app.h) host).q();
-        return (i) host;
+    protected FragmentActivity getActivity() {
+        if (host instanceof android.support.v4.app.Fragment)
+            return ((android.support.v4.app.Fragment) host).getActivity();
+        return (FragmentActivity) host;
     }
 }

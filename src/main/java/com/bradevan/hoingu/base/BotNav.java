@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.bradevan.hoingu.R;
 
 /**
- * Three-button bottom bar. A tap calls onSelected, or onReselected when that item is already
- * selected, and then highlights it.
+ * Three-button bottom bar. A tap calls onBotNavItemSelected, or onBotNavItemReselected when that
+ * item is already selected, and then highlights it.
  */
 public class BotNav extends LinearLayout implements View.OnClickListener {
     private ImageButton homeButton;
@@ -60,22 +60,22 @@ public class BotNav extends LinearLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btnHome:
                 if (selection == NavItem.HOME) {
-                    listener.onReselected(NavItem.HOME);
-                } else listener.onSelected(NavItem.HOME);
+                    listener.onBotNavItemReselected(NavItem.HOME);
+                } else listener.onBotNavItemSelected(NavItem.HOME);
                 selected = NavItem.HOME;
                 break;
             case R.id.btnUser:
                 if (selection == NavItem.USER) {
-                    listener.onReselected(NavItem.USER);
-                } else listener.onSelected(NavItem.USER);
+                    listener.onBotNavItemReselected(NavItem.USER);
+                } else listener.onBotNavItemSelected(NavItem.USER);
                 selected = NavItem.USER;
                 break;
             case R.id.btnFeed:
                 // The new-notification dot is hidden before the listener hears about the feed tap.
                 setNewNoti(false);
                 if (selection == NavItem.FEED) {
-                    listener.onReselected(NavItem.FEED);
-                } else listener.onSelected(NavItem.FEED);
+                    listener.onBotNavItemReselected(NavItem.FEED);
+                } else listener.onBotNavItemSelected(NavItem.FEED);
                 selected = NavItem.FEED;
                 break;
             default:
@@ -125,9 +125,9 @@ public class BotNav extends LinearLayout implements View.OnClickListener {
     }
 
     public interface OnNavItemSelectedListener {
-        void onSelected(NavItem item);
+        void onBotNavItemSelected(NavItem item);
 
-        void onReselected(NavItem item);
+        void onBotNavItemReselected(NavItem item);
     }
 
     /**

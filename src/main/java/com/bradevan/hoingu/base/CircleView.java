@@ -52,7 +52,7 @@ public class CircleView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2.0f);
-        fillPaint.setColor(android.support.v4.a.b_2.c(getContext(), color));
+        fillPaint.setColor(android.support.v4.content.ContextCompat.getColor(getContext(), color));
         strokePaint.setColor(Color.DKGRAY);
         // Leaves a 25px margin on each side horizontally; width 250 gives radius 100. Height is
         // not used, so a view shorter than width - 50 clips the circle top and bottom.

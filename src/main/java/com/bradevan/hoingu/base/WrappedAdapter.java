@@ -8,96 +8,96 @@ import android.view.ViewGroup;
  * instances come from subclasses or this package.
  */
 public class WrappedAdapter
-        extends RecyclerView.a_2 {
+        extends RecyclerView.Adapter {
 
-    private final RecyclerView.a_2<RecyclerView.x> adapter;
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
-    protected WrappedAdapter(RecyclerView.a_2<RecyclerView.x> adapter) {
+    protected WrappedAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         super();
         this.adapter = adapter;
         // Relays only the two notifications overridden below from the wrapped adapter to this
         // wrapper. Any other notification goes to the superclass methods.
-        RecyclerView.c_2 adapterDataObserver =
-                new RecyclerView.c_2() {
+        RecyclerView.AdapterDataObserver adapterDataObserver =
+                new RecyclerView.AdapterDataObserver() {
                     @Override
-                    public void a() {
-                        WrappedAdapter.this.c();
+                    public void onChanged() {
+                        WrappedAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void a(int positionStart, int itemCount) {
-                        WrappedAdapter.this.a(positionStart, itemCount);
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        WrappedAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
                     }
                 };
         // Registered once, in the constructor, and never removed here.
-        this.adapter.a(adapterDataObserver);
+        this.adapter.registerAdapterDataObserver(adapterDataObserver);
     }
 
     @Override
-    public int a() {
-        return adapter.a();
+    public int getItemCount() {
+        return adapter.getItemCount();
     }
 
     @Override
-    public int a(int position) {
-        return adapter.a(position);
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return adapter.a(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return adapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.c_2 observer) {
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // Observers registered on the wrapper end up on the wrapped adapter, not on the wrapper
         // itself.
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void a(RecyclerView.x holder) {
-        adapter.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        adapter.onViewRecycled(holder);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
-        adapter.a(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        adapter.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        adapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public long b(int position) {
-        return adapter.b(position);
+    public long getItemId(int position) {
+        return adapter.getItemId(position);
     }
 
     @Override
-    public void b(RecyclerView.c_2 observer) {
-        adapter.b(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        adapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        adapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        adapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public boolean b(RecyclerView.x holder) {
-        return adapter.b(holder);
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return adapter.onFailedToRecycleView(holder);
     }
 
     @Override
-    public void c(RecyclerView.x holder) {
-        adapter.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void d(RecyclerView.x holder) {
-        adapter.d(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewDetachedFromWindow(holder);
     }
 
 

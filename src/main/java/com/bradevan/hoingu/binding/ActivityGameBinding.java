@@ -133,25 +133,25 @@ public class ActivityGameBinding extends GameBinding {
         // executeBindings. Renumbering one side without the other would mark the wrong bit.
         switch (localFieldId) {
             case 0:
-                return onChangeScore((android.arch.lifecycle.m<Integer>) object, fieldId);
+                return onChangeScore((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeLives((android.arch.lifecycle.m<Integer>) object, fieldId);
+                return onChangeLives((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeAnswers((android.arch.lifecycle.m<java.util.List<GameViewModel.AnswerOption>>) object, fieldId);
+                return onChangeAnswers((android.arch.lifecycle.MutableLiveData<java.util.List<GameViewModel.AnswerOption>>) object, fieldId);
             case 3:
-                return onChangeBonusUnlocked((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeBonusUnlocked((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeSoundOn((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeSoundOn((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeQuestion((android.arch.lifecycle.m<Question>) object, fieldId);
+                return onChangeQuestion((android.arch.lifecycle.MutableLiveData<Question>) object, fieldId);
             case 6:
-                return onChangeLoading((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeLoading((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         // An unknown field id schedules no rebind.
         return false;
     }
 
-    private boolean onChangeScore(android.arch.lifecycle.m<Integer> score, int fieldId) {
+    private boolean onChangeScore(android.arch.lifecycle.MutableLiveData<Integer> score, int fieldId) {
         // Only field id 0, a change of the whole value, marks the bit. Any other id returns false,
         // and the same holds for every onChange method below.
         if (fieldId == 0) {
@@ -163,7 +163,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeLives(android.arch.lifecycle.m<Integer> lives, int fieldId) {
+    private boolean onChangeLives(android.arch.lifecycle.MutableLiveData<Integer> lives, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeAnswers(android.arch.lifecycle.m<java.util.List<GameViewModel.AnswerOption>> answers, int fieldId) {
+    private boolean onChangeAnswers(android.arch.lifecycle.MutableLiveData<java.util.List<GameViewModel.AnswerOption>> answers, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeBonusUnlocked(android.arch.lifecycle.m<Boolean> bonusUnlocked, int fieldId) {
+    private boolean onChangeBonusUnlocked(android.arch.lifecycle.MutableLiveData<Boolean> bonusUnlocked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeSoundOn(android.arch.lifecycle.m<Boolean> soundOn, int fieldId) {
+    private boolean onChangeSoundOn(android.arch.lifecycle.MutableLiveData<Boolean> soundOn, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -203,7 +203,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeQuestion(android.arch.lifecycle.m<Question> question, int fieldId) {
+    private boolean onChangeQuestion(android.arch.lifecycle.MutableLiveData<Question> question, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -213,7 +213,7 @@ public class ActivityGameBinding extends GameBinding {
         return false;
     }
 
-    private boolean onChangeLoading(android.arch.lifecycle.m<Boolean> loading, int fieldId) {
+    private boolean onChangeLoading(android.arch.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -291,7 +291,7 @@ public class ActivityGameBinding extends GameBinding {
         int scoreGetValueInt = 0;
         int livesGetValueInt = 0;
         Drawable thirdFabAndroidDrawableIcSoundOnViewOnSoundOff = null;
-        android.arch.lifecycle.m<Boolean> bonusUnlocked = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> bonusUnlocked = null;
         Boolean bonusUnlockedGetValue = null;
         boolean bonusUnlockedGetValueBoolean = false;
         boolean loadingGetValueBoolean = false;
@@ -335,7 +335,7 @@ public class ActivityGameBinding extends GameBinding {
                 viewModelOnQuestionDoneAndroidViewViewOnClickListenerNull = (((questionDoneClickListener == null) ? (questionDoneClickListener = new QuestionDoneClickListener()) : questionDoneClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x181L) != 0) {
-                android.arch.lifecycle.m<Integer> score = null;
+                android.arch.lifecycle.MutableLiveData<Integer> score = null;
                 if (viewModel != null) {
                     // read viewModel.score
                     score = viewModel.score;
@@ -345,10 +345,10 @@ public class ActivityGameBinding extends GameBinding {
                 updateLiveDataRegistration(0, score);
 
                 // read safeUnbox(viewModel.score.getValue())
-                scoreGetValueInt = ViewDataBinding.safeUnbox(score != null ? score.a() : null);
+                scoreGetValueInt = ViewDataBinding.safeUnbox(score != null ? score.getValue() : null);
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                android.arch.lifecycle.m<Integer> lives = null;
+                android.arch.lifecycle.MutableLiveData<Integer> lives = null;
                 if (viewModel != null) {
                     // read viewModel.lives
                     lives = viewModel.lives;
@@ -356,10 +356,10 @@ public class ActivityGameBinding extends GameBinding {
                 updateLiveDataRegistration(1, lives);
 
                 // read safeUnbox(viewModel.lives.getValue())
-                livesGetValueInt = ViewDataBinding.safeUnbox(lives != null ? lives.a() : null);
+                livesGetValueInt = ViewDataBinding.safeUnbox(lives != null ? lives.getValue() : null);
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                android.arch.lifecycle.m<List<GameViewModel.AnswerOption>> answers = null;
+                android.arch.lifecycle.MutableLiveData<List<GameViewModel.AnswerOption>> answers = null;
                 if (viewModel != null) {
                     // read viewModel.options
                     answers = viewModel.options;
@@ -369,7 +369,7 @@ public class ActivityGameBinding extends GameBinding {
                 List<GameViewModel.AnswerOption> answersGetValue = null;
                 if (answers != null) {
                     // read viewModel.options.getValue()
-                    answersGetValue = answers.a();
+                    answersGetValue = answers.getValue();
                 }
 
                 GameViewModel.AnswerOption answer0 = null;
@@ -407,14 +407,14 @@ public class ActivityGameBinding extends GameBinding {
 
                 if (bonusUnlocked != null) {
                     // read viewModel.bonusUnlocked.getValue()
-                    bonusUnlockedGetValue = bonusUnlocked.a();
+                    bonusUnlockedGetValue = bonusUnlocked.getValue();
                 }
                 // safeUnbox turns a null value into false, so a missing value shows as not
                 // unlocked. Score and lives likewise become 0.
                 bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlockedGetValue);
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                android.arch.lifecycle.m<Boolean> soundOn = null;
+                android.arch.lifecycle.MutableLiveData<Boolean> soundOn = null;
                 if (viewModel != null) {
                     // read viewModel.soundOn
                     soundOn = viewModel.soundOn;
@@ -422,7 +422,7 @@ public class ActivityGameBinding extends GameBinding {
                 updateLiveDataRegistration(4, soundOn);
 
                 // read safeUnbox(viewModel.soundOn.getValue())
-                boolean soundOnGetValueBoolean = ViewDataBinding.safeUnbox(soundOn != null ? soundOn.a() : null);
+                boolean soundOnGetValueBoolean = ViewDataBinding.safeUnbox(soundOn != null ? soundOn.getValue() : null);
                 if ((dirtyFlags & 0x190L) != 0) {
                     if (soundOnGetValueBoolean) {
                         dirtyFlags |= 0x4000L;
@@ -438,7 +438,7 @@ public class ActivityGameBinding extends GameBinding {
             // 0x1e0 includes loading (0x40) because the emoji shown depends on both the question
             // and loading.
             if ((dirtyFlags & 0x1e0L) != 0) {
-                android.arch.lifecycle.m<Question> currentQuestion = null;
+                android.arch.lifecycle.MutableLiveData<Question> currentQuestion = null;
                 if (viewModel != null) {
                     // read viewModel.currentQuestion
                     currentQuestion = viewModel.currentQuestion;
@@ -447,7 +447,7 @@ public class ActivityGameBinding extends GameBinding {
 
                 if (currentQuestion != null) {
                     // read viewModel.currentQuestion.getValue()
-                    question = currentQuestion.a();
+                    question = currentQuestion.getValue();
                 }
                 // The nick depends only on the question and view model bits, so a change to
                 // loading alone does not re-read it.
@@ -468,15 +468,15 @@ public class ActivityGameBinding extends GameBinding {
                 }
             }
             if ((dirtyFlags & 0x1e8L) != 0) {
-                android.arch.lifecycle.m<Boolean> loading = null;
+                android.arch.lifecycle.MutableLiveData<Boolean> loading = null;
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    loading = viewModel.loading;
+                    // read viewModel.answered
+                    loading = viewModel.answered;
                 }
                 updateLiveDataRegistration(6, loading);
 
-                // read safeUnbox(viewModel.loading.getValue())
-                loadingGetValueBoolean = ViewDataBinding.safeUnbox(loading != null ? loading.a() : null);
+                // read safeUnbox(viewModel.answered.getValue())
+                loadingGetValueBoolean = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
                 // 0x400 selects emoSau and 0x200 selects emoTrc further down. Only the field for
                 // the branch taken is read from the question.
                 if ((dirtyFlags & 0x1e0L) != 0) {
@@ -513,7 +513,7 @@ public class ActivityGameBinding extends GameBinding {
                 bonusUnlocked = viewModel.bonusUnlocked;
             }
             updateLiveDataRegistration(3, bonusUnlocked);
-            bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlocked != null ? bonusUnlocked.a() : bonusUnlockedGetValue);
+            bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlocked != null ? bonusUnlocked.getValue() : bonusUnlockedGetValue);
         }
         // read question.emoTrc
         Integer questionEmoTrc = (dirtyFlags & 0x200L) != 0 && question != null ? question.getEmoTrc() : null;
@@ -600,14 +600,14 @@ public class ActivityGameBinding extends GameBinding {
             ViewHelper.setSurrendered(this.firstTextView, bonusUnlockedGetValueBoolean);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ViewHelper.setWrongCount(this.secondTextView, scoreGetValueInt);
+            ViewHelper.setQuestionNumber(this.secondTextView, scoreGetValueInt);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.thirdTextView.setVisibility(nickVisibility);
             ViewHelper.setOwnerText(this.thirdTextView, nick);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewHelper.setQuestionNumber(this.fourthTextView, livesGetValueInt);
+            ViewHelper.setWrongCount(this.fourthTextView, livesGetValueInt);
         }
     }
 

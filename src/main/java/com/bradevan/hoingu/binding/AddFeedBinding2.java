@@ -54,7 +54,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.postContent
-            android.arch.lifecycle.m<java.lang.String> viewModelPostContent = null;
+            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPostContent = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -64,7 +64,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
                 viewModelPostContentJavaLangObjectNull = (viewModelPostContent) != (null);
                 if (viewModelPostContentJavaLangObjectNull) {
 
-                    viewModelPostContent.b(((java.lang.String) (postContentGet)));
+                    viewModelPostContent.setValue(((java.lang.String) (postContentGet)));
                 }
             }
         }
@@ -86,7 +86,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.sensitive
-            android.arch.lifecycle.m<java.lang.Boolean> viewModelSensitive = null;
+            android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSensitive = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -96,7 +96,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
                 viewModelSensitiveJavaLangObjectNull = (viewModelSensitive) != (null);
                 if (viewModelSensitiveJavaLangObjectNull) {
 
-                    viewModelSensitive.b(((boolean) (visibilitySwitchChecked)));
+                    viewModelSensitive.setValue(((boolean) (visibilitySwitchChecked)));
                 }
             }
         }
@@ -194,19 +194,19 @@ public class AddFeedBinding2 extends AddFeedBinding {
         // false and marks nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeImage((android.arch.lifecycle.m<android.graphics.Bitmap>) object, fieldId);
+                return onChangeImage((android.arch.lifecycle.MutableLiveData<android.graphics.Bitmap>) object, fieldId);
             case 1 :
-                return onChangeLoading((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangePostContent((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangePostContent((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeSensitive((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeSensitive((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeUseSensitive((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeUseSensitive((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeBgColor((android.arch.lifecycle.m<java.lang.Integer>) object, fieldId);
+                return onChangeBgColor((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeColorOptions((android.arch.lifecycle.m<java.lang.Integer>) object, fieldId);
+                return onChangeColorOptions((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -214,7 +214,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
      * Only fieldId 0, a change of the whole value, sets bit 0x1, and other field ids are ignored.
      * The other onChange methods follow the same pattern with bits 0x2 to 0x40.
      */
-    private boolean onChangeImage(android.arch.lifecycle.m<android.graphics.Bitmap> imageLiveData, int fieldId) {
+    private boolean onChangeImage(android.arch.lifecycle.MutableLiveData<android.graphics.Bitmap> imageLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -225,7 +225,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(android.arch.lifecycle.m<java.lang.Boolean> loadingLiveData, int fieldId) {
+    private boolean onChangeLoading(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> loadingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -236,7 +236,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangePostContent(android.arch.lifecycle.m<java.lang.String> postContentLiveData, int fieldId) {
+    private boolean onChangePostContent(android.arch.lifecycle.MutableLiveData<java.lang.String> postContentLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -247,7 +247,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeSensitive(android.arch.lifecycle.m<java.lang.Boolean> sensitiveLiveData, int fieldId) {
+    private boolean onChangeSensitive(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> sensitiveLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -258,7 +258,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeUseSensitive(android.arch.lifecycle.m<java.lang.Boolean> useSensitiveLiveData, int fieldId) {
+    private boolean onChangeUseSensitive(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> useSensitiveLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -269,7 +269,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeBgColor(android.arch.lifecycle.m<java.lang.Integer> bgColorLiveData, int fieldId) {
+    private boolean onChangeBgColor(android.arch.lifecycle.MutableLiveData<java.lang.Integer> bgColorLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -280,7 +280,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeColorOptions(android.arch.lifecycle.m<java.lang.Integer> colorOptionsLiveData, int fieldId) {
+    private boolean onChangeColorOptions(android.arch.lifecycle.MutableLiveData<java.lang.Integer> colorOptionsLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -329,7 +329,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
             // is nonzero, so this image block runs.
             if ((dirtyFlags & 0x181L) != 0) {
                 // viewModel.image
-                android.arch.lifecycle.m<android.graphics.Bitmap> viewModelImage = null;
+                android.arch.lifecycle.MutableLiveData<android.graphics.Bitmap> viewModelImage = null;
                 if (viewModel != null) {
                     viewModelImage = viewModel.image;
                 }
@@ -337,7 +337,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
                 // no longer marks this binding dirty. A null field leaves the slot unregistered.
                 updateLiveDataRegistration(0, viewModelImage);
                 if (viewModelImage != null) {
-                    viewModelImageGet = viewModelImage.a();
+                    viewModelImageGet = viewModelImage.getValue();
                 }
                 viewModelImageNull = viewModelImageGet == null;
                 if ((dirtyFlags & 0x181L) != 0) {
@@ -367,14 +367,14 @@ public class AddFeedBinding2 extends AddFeedBinding {
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 // viewModel.loading
-                android.arch.lifecycle.m<java.lang.Boolean> viewModelLoading = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
                 if (viewModel != null) {
                     viewModelLoading = viewModel.loading;
                 }
                 updateLiveDataRegistration(1, viewModelLoading);
                 // A null field or a null value unboxes to false, which hides the preview
                 // container.
-                boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? viewModelLoading.a() : null);
+                boolean viewModelLoadingGet = safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                 if ((dirtyFlags & 0x182L) != 0) {
                     dirtyFlags |= viewModelLoadingGet ? 0x100000L : 0x80000L;
                 }
@@ -404,32 +404,32 @@ public class AddFeedBinding2 extends AddFeedBinding {
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 // viewModel.postContent
-                android.arch.lifecycle.m<java.lang.String> viewModelPostContent = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelPostContent = null;
                 if (viewModel != null) {
                     viewModelPostContent = viewModel.postContent;
                 }
                 updateLiveDataRegistration(2, viewModelPostContent);
                 if (viewModelPostContent != null) {
-                    viewModelPostContentGet = viewModelPostContent.a();
+                    viewModelPostContentGet = viewModelPostContent.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 // viewModel.sensitive
-                android.arch.lifecycle.m<java.lang.Boolean> viewModelSensitive = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSensitive = null;
                 if (viewModel != null) {
                     viewModelSensitive = viewModel.sensitive;
                 }
                 updateLiveDataRegistration(3, viewModelSensitive);
-                viewModelSensitiveGet = safeUnbox(viewModelSensitive != null ? viewModelSensitive.a() : null);
+                viewModelSensitiveGet = safeUnbox(viewModelSensitive != null ? viewModelSensitive.getValue() : null);
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 // viewModel.useSensitive
-                android.arch.lifecycle.m<java.lang.Boolean> viewModelUseSensitive = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUseSensitive = null;
                 if (viewModel != null) {
                     viewModelUseSensitive = viewModel.useSensitive;
                 }
                 updateLiveDataRegistration(4, viewModelUseSensitive);
-                boolean viewModelUseSensitiveGet = safeUnbox(viewModelUseSensitive != null ? viewModelUseSensitive.a() : null);
+                boolean viewModelUseSensitiveGet = safeUnbox(viewModelUseSensitive != null ? viewModelUseSensitive.getValue() : null);
                 if ((dirtyFlags & 0x190L) != 0) {
                     dirtyFlags |= viewModelUseSensitiveGet ? 0x10000L : 0x8000L;
                 }
@@ -437,25 +437,25 @@ public class AddFeedBinding2 extends AddFeedBinding {
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 // viewModel.bgColor
-                android.arch.lifecycle.m<java.lang.Integer> viewModelBgColor = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelBgColor = null;
                 if (viewModel != null) {
                     viewModelBgColor = viewModel.bgColor;
                 }
                 updateLiveDataRegistration(5, viewModelBgColor);
                 // A null field or a null value gives 0, which is passed on to
                 // setBackgroundOrDefault.
-                viewModelBgColorGet = safeUnbox(viewModelBgColor != null ? viewModelBgColor.a() : null);
+                viewModelBgColorGet = safeUnbox(viewModelBgColor != null ? viewModelBgColor.getValue() : null);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 // viewModel.colorOptions
-                android.arch.lifecycle.m<java.lang.Integer> viewModelColorOptions = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelColorOptions = null;
                 if (viewModel != null) {
                     viewModelColorOptions = viewModel.colorOptions;
                 }
                 updateLiveDataRegistration(6, viewModelColorOptions);
                 // A null field or a null value gives 0, which is what setInputTextColor then
                 // receives.
-                viewModelColorOptionsGet = safeUnbox(viewModelColorOptions != null ? viewModelColorOptions.a() : null);
+                viewModelColorOptionsGet = safeUnbox(viewModelColorOptions != null ? viewModelColorOptions.getValue() : null);
             }
         }
         // batch finished

@@ -76,7 +76,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
         this.buttonThird.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Starts with a full rebind so the four views get their listeners at once. With no
         // fragment set yet, those listeners are null.
         invalidateAll();
@@ -107,13 +107,13 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
 
     @Override
     public void setActionView(@Nullable GameOverFragment ActionView) {
-        this.mActionView = ActionView;
+        this.actionView = ActionView;
         synchronized (this) {
             // Set under the same lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
             mDirtyFlags = 0;
         }
         // Field ActionView
-        @Nullable GameOverFragment ActionView = mActionView;
+        @Nullable GameOverFragment ActionView = actionView;
 
         // With a null fragment every local stays null, so all four views lose their click handler
         // rather than keep one aimed at an earlier fragment.
@@ -214,7 +214,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
             // the mask 0x3.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     // Listener Stub Implementations

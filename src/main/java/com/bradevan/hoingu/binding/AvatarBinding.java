@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.view.adapter.CommentAdapter;
 
 /**
@@ -15,12 +15,12 @@ import com.bradevan.hoingu.view.adapter.CommentAdapter;
  */
 public abstract class AvatarBinding extends ViewDataBinding {
   @NonNull
-  public final CircularImageView avatar;
+  public final CircleImageView avatar;
 
   protected CommentAdapter.CommentViewHolder viewModel;
 
   protected AvatarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      CircularImageView avatar) {
+      CircleImageView avatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
   }

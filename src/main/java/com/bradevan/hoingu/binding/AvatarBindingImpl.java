@@ -41,7 +41,7 @@ public class AvatarBindingImpl extends AvatarBinding {
   private AvatarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 local fields, one for each LiveData observed in executeBindings.
     super(bindingComponent, root, 3
-        , (com.bradevan.hoingu.base.CircularImageView) bindings[1]
+        , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
         );
     // mapBindings finds views by their tags; the tags are cleared once the views are held.
     this.avatar.setTag(null);

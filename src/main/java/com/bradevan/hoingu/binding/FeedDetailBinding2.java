@@ -37,7 +37,7 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
     private FeedDetailBinding2(android.databinding.DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // 2 is the number of observed fields: slot 0 for post and slot 1 for commentText, matching
-        // the updateRegistration calls in executeBindings.
+        // the updateLiveDataRegistration calls in executeBindings.
         super(bindingComponent, root, 2
                 , (android.widget.ImageButton) bindings[5]
                 , (android.widget.EditText) bindings[4]
@@ -56,7 +56,7 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        this.titleView.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with 0x8, so the first executeBindings runs every binding.
         invalidateAll();
@@ -105,14 +105,14 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
             // keeps working after the view model is swapped. Edits are dropped while viewModel or
             // commentText is null.
             String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(commentInput);
-            com.bradevan.hoingu.viewmodel.FeedDetailViewModel viewModelObject = viewModel;
+            com.bradevan.hoingu.viewmodel.FeedDetailViewModel viewModelObject = viewmodel;
             boolean viewModelJavaLangObjectNotNull = (viewModelObject) != (null);
             if (viewModelJavaLangObjectNotNull) {
-                android.arch.lifecycle.m<java.lang.String> viewModelComment = viewModelObject.commentText;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelComment = viewModelObject.commentText;
 
                 boolean viewModelCommentjavaLangObjectNotNull = (viewModelComment) != (null);
                 if (viewModelCommentjavaLangObjectNotNull) {
-                    viewModelComment.b(callbackArg_0);
+                    viewModelComment.setValue(callbackArg_0);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
      * and the listeners.
      */
     public void setViewModel(FeedDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.viewmodel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,16 +152,16 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // localFieldId is the slot passed to updateRegistration: 0 is post and 1 is
+                // localFieldId is the slot passed to updateLiveDataRegistration: 0 is post and 1 is
                 // commentText.
-                return onPostChanged((android.arch.lifecycle.m) object, fieldId);
+                return onPostChanged((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onCommentChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onCommentChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onPostChanged(android.arch.lifecycle.m<Post> viewModelPost, int fieldId) {
+    private boolean onPostChanged(android.arch.lifecycle.MutableLiveData<Post> viewModelPost, int fieldId) {
         // Only fieldId 0, a change to the whole observed object, marks a bit. Other ids return
         // false and cause no rebind.
         if (fieldId == 0) {
@@ -172,7 +172,7 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
         }
         return false;
     }
-    private boolean onCommentChanged(android.arch.lifecycle.m<java.lang.String> viewModelCommentText, int fieldId) {
+    private boolean onCommentChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelCommentText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -192,14 +192,14 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
             mDirtyFlags = 0;
         }
         float viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250 = 0f;
-        com.bradevan.hoingu.viewmodel.FeedDetailViewModel viewModel = this.viewModel;
+        com.bradevan.hoingu.viewmodel.FeedDetailViewModel viewModel = this.viewmodel;
         int viewModelPostIntBgColor1 = 0;
-        android.arch.lifecycle.m<java.lang.String> viewModelComment = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelComment = null;
         com.bradevan.hoingu.data.model.Post viewModelPostGetValue = null;
         int contentVisibility = 0;
         java.lang.String viewModelCommentTextGetValue = null;
         java.lang.String viewModelPostGetValueUserName = null;
-        android.arch.lifecycle.m<Post> viewModelPost = null;
+        android.arch.lifecycle.MutableLiveData<Post> viewModelPost = null;
         java.lang.String viewModelPostGetValuePostContent = null;
         java.lang.String viewModelPostGetValue1 = null;
         OnClickListenerImpl commentClickListener = null;
@@ -220,12 +220,12 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
                         }
                         // Called even with null, so clearing or replacing the view model stops
                         // observation of the old post object.
-                        updateRegistration(0, viewModelPost);
+                        updateLiveDataRegistration(0, viewModelPost);
 
 
                         if (viewModelPost != null) {
                             // read viewModel.post.getValue()
-                            viewModelPostGetValue = viewModelPost.a();
+                            viewModelPostGetValue = viewModelPost.getValue();
                         }
 
 
@@ -277,8 +277,8 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
                         contentVisibility = ((viewModelJavaLangObjectNull1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
 
-                        // read viewModel.post.getValue().imgUrl == null ? titleView.getResources().getDimension(R.dimen.dp250) : titleView.getResources().getDimension(R.dimen.dp0)
-                        viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250 = ((viewModelJavaLangObjectNull) ? (titleView.getResources().getDimension(R.dimen.dp250)) : (titleView.getResources().getDimension(R.dimen.dp0)));
+                        // read viewModel.post.getValue().imgUrl == null ? title.getResources().getDimension(R.dimen.dp250) : title.getResources().getDimension(R.dimen.dp0)
+                        viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250 = ((viewModelJavaLangObjectNull) ? (title.getResources().getDimension(R.dimen.dp250)) : (title.getResources().getDimension(R.dimen.dp0)));
                         // read viewModel.post.getValue().imgUrl == null ? View.GONE : View.VISIBLE
                         titleViewVisibility = ((viewModelJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     }
@@ -288,12 +288,12 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
                             // read viewModel.commentText
                             viewModelComment = viewModel.commentText;
                         }
-                        updateRegistration(1, viewModelComment);
+                        updateLiveDataRegistration(1, viewModelComment);
 
 
                         if (viewModelComment != null) {
                             // read viewModel.commentText.getValue()
-                            viewModelCommentTextGetValue = viewModelComment.a();
+                            viewModelCommentTextGetValue = viewModelComment.getValue();
                         }
                     }
                 // Without a view model both listeners stay null, and the calls below then clear
@@ -326,12 +326,12 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
             this.avatar.setVisibility(titleViewVisibility);
             com.bradevan.hoingu.util.ViewHelper.loadAvatar(this.avatar, viewModelPostGetValue1);
             com.bradevan.hoingu.util.ViewHelper.setToolbarQuestionTitle(this.toolbar, viewModelPostGetValueUserName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelPostGetValuePostContent);
-            this.titleView.setVisibility(contentVisibility);
-            com.bradevan.hoingu.util.ViewHelper.setBackgroundOrDefault(this.titleView, viewModelPostIntBgColor1);
-            com.bradevan.hoingu.util.ViewHelper.fitTextSize(this.titleView, viewModelPostGetValue1);
-            com.bradevan.hoingu.util.ViewHelper.setViewHeight(this.titleView, viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250);
-            com.bradevan.hoingu.util.ViewHelper.setTextBgColor(this.titleView, viewModelPostIntBgColor1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelPostGetValuePostContent);
+            this.title.setVisibility(contentVisibility);
+            com.bradevan.hoingu.util.ViewHelper.setBackgroundOrDefault(this.title, viewModelPostIntBgColor1);
+            com.bradevan.hoingu.util.ViewHelper.fitTextSize(this.title, viewModelPostGetValue1);
+            com.bradevan.hoingu.util.ViewHelper.setViewHeight(this.title, viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250);
+            com.bradevan.hoingu.util.ViewHelper.setContrastTextColor(this.title, viewModelPostIntBgColor1);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.view.adapter.FeedAdapter;
 
 /**
@@ -38,7 +38,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
   public final ImageView shareIcon;
 
   @NonNull
-  public final CircularImageView avatar;
+  public final CircleImageView avatar;
 
   @NonNull
   public final LinearLayout layoutBottom;
@@ -70,7 +70,7 @@ public abstract class FeedItemBinding extends ViewDataBinding {
   protected FeedItemBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout commentButton, ConstraintLayout likeButton,
       ImageButton reportButton, ImageView likeIcon, ImageView imageView, ImageView shareIcon,
-      CircularImageView avatar, LinearLayout layoutBottom, ConstraintLayout layoutContent,
+      CircleImageView avatar, LinearLayout layoutBottom, ConstraintLayout layoutContent,
       ConstraintLayout layoutTop, TextView titleText, TextView footerText,
       AppCompatTextView timeText, TextView contentText) {
     super(_bindingComponent, _root, _localFieldCount);

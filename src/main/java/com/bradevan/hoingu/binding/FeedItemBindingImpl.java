@@ -53,7 +53,7 @@ public class FeedItemBindingImpl extends FeedItemBinding {
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[13]
         , (android.widget.ImageView) bindings[4]
-        , (com.bradevan.hoingu.base.CircularImageView) bindings[1]
+        , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
         , (android.widget.LinearLayout) bindings[10]
         , (android.support.constraint.ConstraintLayout) bindings[9]
         , (android.support.constraint.ConstraintLayout) bindings[7]
@@ -414,12 +414,12 @@ public class FeedItemBindingImpl extends FeedItemBinding {
         com.bradevan.hoingu.util.ViewHelper.setTextHighlight(this.titleText, viewModelLikedGetValue);
     }
     // The image value drives both the visibility and the loaded image of shareIcon, and both the
-    // owner text and the height of timeText.
+    // text size and the height of timeText.
     if ((dirtyFlags & 0x1a0L) != 0) {
 
         this.shareIcon.setVisibility(viewModelImageGetValueJavaLangObjectNull8);
         com.bradevan.hoingu.util.ViewHelper.loadAvatar(this.shareIcon, viewModelImageGetValue);
-        com.bradevan.hoingu.util.ViewHelper.setOwnerText(this.timeText, viewModelImageGetValue);
+        com.bradevan.hoingu.util.ViewHelper.fitTextSize(this.timeText, viewModelImageGetValue);
         com.bradevan.hoingu.util.ViewHelper.setViewHeight(this.timeText, viewModelImageGetValueJavaLangObjectNull250Float);
     }
     if ((dirtyFlags & 0x184L) != 0) {

@@ -111,7 +111,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         this.root.setTag(null);
         this.templeInfoCloseButton.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         // Starts with a full rebind so every listener, colour and the title are applied once, even
         // before either variable is set.
         invalidateAll();
@@ -150,7 +150,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     public void setLeaderboardViewModel(@Nullable LeaderboardViewModel LeaderboardViewModel) {
@@ -159,7 +159,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -167,12 +167,12 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only observed field. Any other id reports no change.
-                return onChangeLeaderboardViewModelSelectedTab((android.arch.lifecycle.m<LeaderboardViewModel.LeaderboardTab>) object, fieldId);
+                return onChangeLeaderboardViewModelSelectedTab((android.arch.lifecycle.MutableLiveData<LeaderboardViewModel.LeaderboardTab>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLeaderboardViewModelSelectedTab(android.arch.lifecycle.m<LeaderboardViewModel.LeaderboardTab> LeaderboardViewModelSelectedTab, int fieldId) {
+    private boolean onChangeLeaderboardViewModelSelectedTab(android.arch.lifecycle.MutableLiveData<LeaderboardViewModel.LeaderboardTab> LeaderboardViewModelSelectedTab, int fieldId) {
         // Only fieldId 0 marks bit 0x1 and returns true. Any other fieldId is ignored and triggers
         // no rebind.
         if (fieldId == 0) {
@@ -201,7 +201,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         ClickListenerE presenterOnShareClicked9AndroidViewViewOnClickListener = null;
         ViewModelClickListener leaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener = null;
         NavigateUpClickListener leaderboardViewModelNavigateUp18AndroidViewViewOnClickListener = null;
-        android.arch.lifecycle.m<LeaderboardViewModel.LeaderboardTab> leaderboardViewModelSelectedTab = null;
+        android.arch.lifecycle.MutableLiveData<LeaderboardViewModel.LeaderboardTab> leaderboardViewModelSelectedTab = null;
         LeaderboardViewModel.LeaderboardTab leaderboardViewModelSelectedTabGetValue = null;
         String leaderboardViewModelSelectedTabGetTitle = null;
         int leaderboardViewModelSelectedTabGetIndex = 0;
@@ -289,12 +289,12 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
                     // read leaderboardViewModel.selectedTab
                     leaderboardViewModelSelectedTab = leaderboardViewModel.selectedTab;
                 }
-                a(0, leaderboardViewModelSelectedTab);
+                updateLiveDataRegistration(0, leaderboardViewModelSelectedTab);
 
 
                 if (leaderboardViewModelSelectedTab != null) {
                     // read the current value of leaderboardViewModel.selectedTab
-                    leaderboardViewModelSelectedTabGetValue = leaderboardViewModelSelectedTab.a();
+                    leaderboardViewModelSelectedTabGetValue = leaderboardViewModelSelectedTab.getValue();
                 }
 
 
@@ -375,10 +375,10 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
 
             // A tab change alone (bit 0x1) refreshes the colours and the title here. It leaves the
             // listeners attached below as they were.
-            android.databinding.a.f.a(this.tvBubble1Image, android.databinding.a.b_2.a(leaderboardViewModelSelectedTabIsTab0Color));
-            android.databinding.a.f.a(this.tvBubble2Image, android.databinding.a.b_2.a(leaderboardViewModelSelectedTabIsTab1Color));
-            android.databinding.a.f.a(this.tvBubble3Image, android.databinding.a.b_2.a(leaderboardViewModelSelectedTabIsTab2Color));
-            android.databinding.a.f.a(this.tvBlessingImage, android.databinding.a.b_2.a(leaderboardViewModelSelectedTabIsTab3Color));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvBubble1Image, android.databinding.adapters.Converters.convertColorToDrawable(leaderboardViewModelSelectedTabIsTab0Color));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvBubble2Image, android.databinding.adapters.Converters.convertColorToDrawable(leaderboardViewModelSelectedTabIsTab1Color));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvBubble3Image, android.databinding.adapters.Converters.convertColorToDrawable(leaderboardViewModelSelectedTabIsTab2Color));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvBlessingImage, android.databinding.adapters.Converters.convertColorToDrawable(leaderboardViewModelSelectedTabIsTab3Color));
             this.toolbar.setTitle(leaderboardViewModelSelectedTabGetTitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -399,7 +399,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
             // 0x8 is part of the masks 0xa, 0xc and 0xd, so this alone rebinds every expression.
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     // Listener Stub Implementations

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.viewmodel.CommonVM;
 import com.bradevan.hoingu.viewmodel.MainMenuViewModel;
 
@@ -20,7 +20,7 @@ import com.bradevan.hoingu.viewmodel.MainMenuViewModel;
  */
 public abstract class MainMenuBaseBinding extends ViewDataBinding {
   @NonNull
-  public final CircularImageView avatar;
+  public final CircleImageView avatar;
   @Bindable
   protected CommonVM mCommonViewModel;
   @Bindable
@@ -45,7 +45,7 @@ public abstract class MainMenuBaseBinding extends ViewDataBinding {
    * the views in this order.
    */
   protected MainMenuBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      ImageView playerIcon, CircularImageView avatar, LinearLayout menuContainer_1,
+      ImageView playerIcon, CircleImageView avatar, LinearLayout menuContainer_1,
       LinearLayout menuContainer_2, TextView menuLabel1, TextView menuLabel2, TextView menuLabel3,
       TextView menuLabel4) {
     super(_bindingComponent, _root, _localFieldCount);

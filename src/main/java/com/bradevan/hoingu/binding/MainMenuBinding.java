@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.data.model.UserInfo;
 import com.bradevan.hoingu.util.ViewHelper;
 import com.bradevan.hoingu.viewmodel.CommonVM;
@@ -67,7 +67,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
         // matching onFieldChange and the updateLiveDataRegistration calls.
         super(bindingComponent, root, 2
                 , (ImageView) bindings[10]
-                , (CircularImageView) bindings[5]
+                , (CircleImageView) bindings[5]
                 , (LinearLayout) bindings[11]
                 , (LinearLayout) bindings[7]
                 , (TextView) bindings[9]
@@ -77,7 +77,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
         );
         // Each bound view has its tag set to null once it has been found.
         this.avatar.setTag(null);
-        this.container2.setTag(null);
+        this.menuContainer_2.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnPrimary = (Button) bindings[1];
@@ -88,8 +88,8 @@ public class MainMenuBinding extends MainMenuBaseBinding {
         this.btnThird.setTag(null);
         this.btnFourth = (Button) bindings[4];
         this.btnFourth.setTag(null);
-        this.label2.setTag(null);
-        this.label3.setTag(null);
+        this.menuLabel2.setTag(null);
+        this.menuLabel3.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -99,7 +99,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
      * Only fieldId 0 marks the firebaseUser bit and asks for a rebind. Any other id returns false
      * and changes nothing.
      */
-    private boolean onChangeFirebaseUser(android.arch.lifecycle.m<com.google.firebase.auth.r> FirebaseUser, int fieldId) {
+    private boolean onChangeFirebaseUser(android.arch.lifecycle.MutableLiveData<com.google.firebase.auth.FirebaseUser> FirebaseUser, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
     /**
      * Same rule as for firebaseUser, using bit 0x2.
      */
-    private boolean onChangeUserInfo(android.arch.lifecycle.m<UserInfo> UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(android.arch.lifecycle.MutableLiveData<UserInfo> UserInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
     public void setCommonViewModel(CommonVM CommonViewModel) {
         // A null view model is accepted. The next pass then registers null for both observed
         // fields and treats the user as signed out.
-        this.commonViewModel = CommonViewModel;
+        this.mCommonViewModel = CommonViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
     }
 
     public void setMainMenuViewModel(MainMenuViewModel MainMenuViewModel) {
-        this.mainMenuViewModel = MainMenuViewModel;
+        this.mMainMenuViewModel = MainMenuViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -164,9 +164,9 @@ public class MainMenuBinding extends MainMenuBaseBinding {
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeFirebaseUser((android.arch.lifecycle.m<com.google.firebase.auth.r>) object, fieldId);
+                return onChangeFirebaseUser((android.arch.lifecycle.MutableLiveData<com.google.firebase.auth.FirebaseUser>) object, fieldId);
             case 1:
-                return onChangeUserInfo((android.arch.lifecycle.m<UserInfo>) object, fieldId);
+                return onChangeUserInfo((android.arch.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
         }
         return false;
     }
@@ -181,13 +181,13 @@ public class MainMenuBinding extends MainMenuBaseBinding {
             this.dirtyFlags = 0;
         }
         String stringValue = null;
-        android.arch.lifecycle.m<UserInfo> commonViewModelUserInfo = null;
-        android.arch.lifecycle.m<com.google.firebase.auth.r> commonViewModelFirebaseUser = null;
+        android.arch.lifecycle.MutableLiveData<UserInfo> commonViewModelUserInfo = null;
+        android.arch.lifecycle.MutableLiveData<com.google.firebase.auth.FirebaseUser> commonViewModelFirebaseUser = null;
         android.view.View.OnClickListener viewModelExitGameAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener viewModelPlayGameAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener viewModelNavigateCurrentUserAndroidViewViewOnClickListener = null;
-        CommonVM commonViewModel = this.commonViewModel;
-        MainMenuViewModel mainMenuViewModel = this.mainMenuViewModel;
+        CommonVM commonViewModel = this.mCommonViewModel;
+        MainMenuViewModel mainMenuViewModel = this.mMainMenuViewModel;
         android.view.View.OnClickListener viewModelShowLeaderboardAndroidViewViewOnClickListener = null;
         int commonViewModelFirebaseUserGetCurrentUserInvalidateContainer2AndroidVIEWGONE = 0;
         boolean commonViewModelFirebaseUserGetCurrentUser = false;
@@ -206,15 +206,15 @@ public class MainMenuBinding extends MainMenuBaseBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (commonViewModel != null) {
-                        // read commonViewModel.firebaseUser
-                        commonViewModelFirebaseUser = commonViewModel.firebaseUser;
+                        // read commonViewModel.currentUser
+                        commonViewModelFirebaseUser = commonViewModel.currentUser;
                     }
                     // Registration runs even when the field is null, so swapping in another view
                     // model stops observing the old one.
                     updateLiveDataRegistration(0, commonViewModelFirebaseUser);
 
-                    // read commonViewModel.firebaseUser value != null
-                    commonViewModelFirebaseUserGetCurrentUser = (commonViewModelFirebaseUser != null ? commonViewModelFirebaseUser.a() : null) != null;
+                    // read commonViewModel.currentUser value != null
+                    commonViewModelFirebaseUserGetCurrentUser = (commonViewModelFirebaseUser != null ? commonViewModelFirebaseUser.getValue() : null) != null;
 
 
                     if ((dirtyFlags & 0x15L) != 0) {
@@ -244,7 +244,7 @@ public class MainMenuBinding extends MainMenuBaseBinding {
 
                     if (commonViewModelUserInfo != null) {
                         // read commonViewModel.userInfo value
-                        commonViewModelUserInfoGetValue = commonViewModelUserInfo.a();
+                        commonViewModelUserInfoGetValue = commonViewModelUserInfo.getValue();
                     }
 
 
@@ -295,30 +295,30 @@ public class MainMenuBinding extends MainMenuBaseBinding {
                 viewModelNavigateLogInAndroidViewViewOnClickListener = null;
             }
         }
-        // container2 and label2 always get opposite visibility. Signed in shows container2 and
-        // hides label2; signed out does the reverse.
+        // menuContainer_2 and menuLabel2 always get opposite visibility. Signed in shows menuContainer_2 and
+        // hides menuLabel2; signed out does the reverse.
         if ((dirtyFlags & 0x15L) != 0) {
 
-                this.container2.setVisibility(commonViewModelFirebaseUserGetCurrentUserInvalidateContainer2AndroidVIEWGONE);
-                this.label2.setVisibility(commonViewModelFirebaseUserGetCurrentUserLabel2AndroidVIEWGONE);
+                this.menuContainer_2.setVisibility(commonViewModelFirebaseUserGetCurrentUserInvalidateContainer2AndroidVIEWGONE);
+                this.menuLabel2.setVisibility(commonViewModelFirebaseUserGetCurrentUserLabel2AndroidVIEWGONE);
         }
-        // label2 opens the leaderboard and container2 opens the current user. The four buttons map
+        // menuLabel2 opens the leaderboard and menuContainer_2 opens the current user. The four buttons map
         // in order to play, log in, settings and exit.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.container2.setOnClickListener(viewModelNavigateCurrentUserAndroidViewViewOnClickListener);
+            this.menuContainer_2.setOnClickListener(viewModelNavigateCurrentUserAndroidViewViewOnClickListener);
             this.btnPrimary.setOnClickListener(viewModelPlayGameAndroidViewViewOnClickListener);
             this.btnSecondary.setOnClickListener(viewModelNavigateLogInAndroidViewViewOnClickListener);
             this.btnThird.setOnClickListener(viewModelShowSettingsAndroidViewViewOnClickListener);
             this.btnFourth.setOnClickListener(viewModelExitGameAndroidViewViewOnClickListener);
-            this.label2.setOnClickListener(viewModelShowLeaderboardAndroidViewViewOnClickListener);
+            this.menuLabel2.setOnClickListener(viewModelShowLeaderboardAndroidViewViewOnClickListener);
         }
-        // The avatar and label3 depend only on userInfo and the common view model, so a sign-in
+        // The avatar and menuLabel3 depend only on userInfo and the common view model, so a sign-in
         // change alone (bit 0x1) does not reload the avatar.
         if ((dirtyFlags & 0x16L) != 0) {
 
             ViewHelper.loadAvatar(this.avatar, stringValue);
-            TextViewBindingAdapter.setText(this.label3, commonViewModelUserInfoGetName);
+            TextViewBindingAdapter.setText(this.menuLabel3, commonViewModelUserInfoGetName);
         }
     }
 

@@ -15,7 +15,7 @@ import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.viewmodel.NewsFeedViewModel;
 
 /**
- * Bits of dirtyFlags: 0x1 isEmpty changed, 0x2 isRefreshing changed, 0x4 view model replaced, 0x8
+ * Bits of dirtyFlags: 0x1 loggedIn changed, 0x2 loading changed, 0x4 view model replaced, 0x8
  * full rebind. The masks are 0xd for the add button's visibility, 0xe for the progress bar and 0xc
  * for the click listener.
  */
@@ -47,7 +47,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     }
 
     private NewsFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: local id 0 is isEmpty and 1 is isRefreshing.
+        // 2 observed fields: local id 0 is loggedIn and 1 is loading.
         super(bindingComponent, root, 2
                 , (ProgressBar) bindings[1]
                 , (RecyclerView) bindings[4]
@@ -67,7 +67,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     /**
      * Only fieldId 0 marks the bit and asks for a rebind. Other ids return false.
      */
-    private boolean onChangeIsEmpty(android.arch.lifecycle.m<Boolean> postListEmpty, int fieldId) {
+    private boolean onChangeIsEmpty(android.arch.lifecycle.MutableLiveData<Boolean> postListEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -77,7 +77,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
         return false;
     }
 
-    private boolean onChangeIsRefreshing(android.arch.lifecycle.m<Boolean> NewsFeedRefreshing, int fieldId) {
+    private boolean onChangeIsRefreshing(android.arch.lifecycle.MutableLiveData<Boolean> NewsFeedRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -113,9 +113,9 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsEmpty((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeIsEmpty((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeIsRefreshing((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeIsRefreshing((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -129,10 +129,10 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.arch.lifecycle.m<Boolean> viewModelIsEmpty = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsEmpty = null;
         android.view.View.OnClickListener viewModelOnCreatePostClickAndroidViewViewOnClickListener = null;
         NewsFeedViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.m<Boolean> viewModelIsRefreshing = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsRefreshing = null;
         int viewModelIsEmptyViewVISIBLEViewGONE = 0;
         int viewModelIsRefreshingViewVISIBLEViewGONE = 0;
 
@@ -142,16 +142,16 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isEmpty
-                            viewModelIsEmpty = viewModel.isEmpty;
+                            // read viewModel.loggedIn
+                            viewModelIsEmpty = viewModel.loggedIn;
                         }
                         // Registration runs even when the field is null, which drops the old
                         // observation after a view model swap.
                         updateLiveDataRegistration(0, viewModelIsEmpty);
 
 
-                        // read viewModel.isEmpty value, null counts as false
-                        boolean viewModelIsEmptyGet = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.a() : null);
+                        // read viewModel.loggedIn value, null counts as false
+                        boolean viewModelIsEmptyGet = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
                         if((dirtyFlags & 0xdL) != 0) {
                             if(viewModelIsEmptyGet) {
                                     dirtyFlags |= 0x80L;
@@ -160,7 +160,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                                     dirtyFlags |= 0x40L;
                             }
                         }
-                        // The add button is visible only while isEmpty holds true. A null value
+                        // The add button is visible only while loggedIn holds true. A null value
                         // counts as false and hides it.
                         viewModelIsEmptyViewVISIBLEViewGONE = viewModelIsEmptyGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
@@ -179,14 +179,14 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                 if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isRefreshing
-                            viewModelIsRefreshing = viewModel.isRefreshing;
+                            // read viewModel.loading
+                            viewModelIsRefreshing = viewModel.loading;
                         }
                         updateLiveDataRegistration(1, viewModelIsRefreshing);
 
 
-                        // read viewModel.isRefreshing value, null counts as false
-                        boolean viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing != null ? viewModelIsRefreshing.a() : null);
+                        // read viewModel.loading value, null counts as false
+                        boolean viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing != null ? viewModelIsRefreshing.getValue() : null);
                         if((dirtyFlags & 0xeL) != 0) {
                             if(viewModelIsRefreshingGet) {
                                     dirtyFlags |= 0x20L;
@@ -195,7 +195,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                                     dirtyFlags |= 0x10L;
                             }
                         }
-                        // The progress bar is visible only while isRefreshing is true, and null
+                        // The progress bar is visible only while loading is true, and null
                         // counts as false. swipeRefresh itself is not touched here.
                         viewModelIsRefreshingViewVISIBLEViewGONE = viewModelIsRefreshingGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }

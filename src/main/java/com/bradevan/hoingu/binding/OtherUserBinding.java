@@ -19,7 +19,7 @@ import com.bradevan.hoingu.util.ViewHelper;
 import com.bradevan.hoingu.viewmodel.OtherUserViewModel;
 
 /**
- * Bits of dirtyFlags: 0x1 isLiked changed, 0x2 view model replaced, 0x4 full rebind. The isLiked
+ * Bits of dirtyFlags: 0x1 liked changed, 0x2 view model replaced, 0x4 full rebind. The liked
  * block runs on any of them (0x7). Listeners and the included layout's view model update only on
  * 0x6.
  */
@@ -57,7 +57,7 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
     }
 
     private OtherUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field, isLiked at local id 0. The base rootLayout is slot 4, not the root
+        // 1 observed field, liked at local id 0. The base rootLayout is slot 4, not the root
         // view; the root is rootLayout2 in slot 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[4]
@@ -84,7 +84,7 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
         invalidateAll();
     }
 
-    private boolean onChangeIsLiked(android.arch.lifecycle.m<Boolean> isLiked, int fieldId) {
+    private boolean onChangeIsLiked(android.arch.lifecycle.MutableLiveData<Boolean> isLiked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsLiked((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeIsLiked((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
         }
         android.view.View.OnClickListener viewModelOnLikeClickAndroidViewViewOnClickListener = null;
         String viewModelIsLikedBooleanTrueLikedThisUserLikeTextAndroidStringLikedThisUserLikeThisUser = null;
-        android.arch.lifecycle.m<Boolean> viewModelIsLiked = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsLiked = null;
         android.view.View.OnClickListener viewModelOnBackClickAndroidViewViewOnClickListener = null;
         OtherUserViewModel viewModel = this.viewModel;
         boolean viewModelIsLikedGet = false;
@@ -160,16 +160,16 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
                         }
                 }
 
-                // isLiked is read on every pass, including one caused only by its own change.
+                // liked is read on every pass, including one caused only by its own change.
                 if (viewModel != null) {
-                    // read viewModel.isLiked
-                    viewModelIsLiked = viewModel.isLiked;
+                    // read viewModel.liked
+                    viewModelIsLiked = viewModel.liked;
                 }
                 updateLiveDataRegistration(0, viewModelIsLiked);
 
 
-                // read viewModel.isLiked value, null counts as false
-                viewModelIsLikedGet = ViewDataBinding.safeUnbox(viewModelIsLiked != null ? viewModelIsLiked.a() : null);
+                // read viewModel.liked value, null counts as false
+                viewModelIsLikedGet = ViewDataBinding.safeUnbox(viewModelIsLiked != null ? viewModelIsLiked.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsLikedGet)
                     {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.data.model.UserInfo;
 import com.bradevan.hoingu.util.ViewHelper;
 import com.bradevan.hoingu.viewmodel.OtherUserViewModel;
@@ -61,7 +61,7 @@ public class OtherUserItemBindingImpl extends ItemOtherUserInfoBinding  {
             , (ImageView) bindings[9]
             , (ImageView) bindings[10]
             , (ImageView) bindings[11]
-            , (CircularImageView) bindings[2]
+            , (CircleImageView) bindings[2]
             , (ImageView) bindings[12]
             , (RelativeLayout) bindings[8]
             , (TextView) bindings[13]
@@ -141,12 +141,12 @@ public class OtherUserItemBindingImpl extends ItemOtherUserInfoBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the one passed to updateLiveDataRegistration for userInfo.
-                return onChangeUserInfo((android.arch.lifecycle.m<UserInfo>) object, fieldId);
+                return onChangeUserInfo((android.arch.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeUserInfo(android.arch.lifecycle.m<UserInfo> UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(android.arch.lifecycle.MutableLiveData<UserInfo> UserInfo, int fieldId) {
         // Only field id 0 marks userInfo dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -167,7 +167,7 @@ public class OtherUserItemBindingImpl extends ItemOtherUserInfoBinding  {
             mDirtyFlags = 0;
         }
         UserInfo userInfoGetValue = null;
-        android.arch.lifecycle.m<UserInfo> userInfoLiveData = null;
+        android.arch.lifecycle.MutableLiveData<UserInfo> userInfoLiveData = null;
         int userInfoNumOfLike = 0;
         int userInfoIntroTextColor = 0;
         java.lang.String userInfoIntro = null;
@@ -196,7 +196,7 @@ public class OtherUserItemBindingImpl extends ItemOtherUserInfoBinding  {
 
                 if (userInfoLiveData != null) {
                     // read viewModel.userInfo.getValue()
-                    userInfoGetValue = userInfoLiveData.a();
+                    userInfoGetValue = userInfoLiveData.getValue();
                 }
 
 

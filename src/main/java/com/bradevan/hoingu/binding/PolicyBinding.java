@@ -51,7 +51,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
         if (viewModelReadPostPolicyJavaLangObjectNull) {
           // If the value written here equals the bound value, the checked-state setter in
           // executeBindings leaves the box unchanged, so the two directions do not loop.
-          viewModelReadPostPolicy.b((acceptCheckBool));
+          viewModelReadPostPolicy.setValue((acceptCheckBool));
         }
       }
     }
@@ -67,7 +67,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
         MutableLiveData<Boolean> viewModelReadQuestionPolicy = viewModel.readQuestionPolicy;
         boolean viewModelReadQuestionPolicyJavaLangObjectNull = (viewModelReadQuestionPolicy) != (null);
         if (viewModelReadQuestionPolicyJavaLangObjectNull) {
-          viewModelReadQuestionPolicy.b((declineCheckBool));
+          viewModelReadQuestionPolicy.setValue((declineCheckBool));
         }
       }
     }
@@ -369,7 +369,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
     @Override
     public void onClick(android.view.View arg0) {
       // Installed only when withViewModel returned this, so value is non-null here.
-      this.value.onAccept(arg0);
+      this.value.onBackClick(arg0);
     }
   }
   public static class PolicySecondClickListener implements android.view.View.OnClickListener{
@@ -381,7 +381,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
 
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onDecline(arg0);
+      this.value.onContinueClick(arg0);
     }
   }
 }

@@ -102,11 +102,11 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelName((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeModelName((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeModelChecked((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeModelChecked((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeModelVisible((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeModelVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
     /**
      * Each property sets its own bit: name 0x1, checked 0x2, visible 0x4.
      */
-    private boolean onChangeModelName(android.arch.lifecycle.m<java.lang.String> ModelName, int fieldId) {
+    private boolean onChangeModelName(android.arch.lifecycle.MutableLiveData<java.lang.String> ModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
         return false;
     }
 
-    private boolean onChangeModelChecked(android.arch.lifecycle.m<java.lang.Boolean> ModelChecked, int fieldId) {
+    private boolean onChangeModelChecked(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
         return false;
     }
 
-    private boolean onChangeModelVisible(android.arch.lifecycle.m<java.lang.Boolean> ModelVisible, int fieldId) {
+    private boolean onChangeModelVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -159,9 +159,9 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
         java.lang.Boolean modelVisibleGetValue = null;
         boolean modelVisibleBoolean = false;
         SettingViewHolder model = mModel;
-        android.arch.lifecycle.m<java.lang.String> modelName = null;
-        android.arch.lifecycle.m<java.lang.Boolean> modelChecked = null;
-        android.arch.lifecycle.m<java.lang.Boolean> modelVisible = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> modelName = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelChecked = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelVisible = null;
         int modelVisibleViewVISIBLEViewGONE = 0;
 
         // 0x1f is any of the five tracked bits.
@@ -171,8 +171,8 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
             // 0x19 means name 0x1, model 0x8 or full rebind 0x10.
             if ((dirtyFlags & 0x19L) != 0) {
                     if (model != null) {
-                        // read model.name
-                        modelName = model.name;
+                        // read model.title
+                        modelName = model.title;
                     }
                     // Registers even a null LiveData, so slot 0 tracks the current model's name
                     // only.
@@ -180,28 +180,28 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
 
 
                     if (modelName != null) {
-                        // read model.name.getValue()
-                        modelNameGetValue = modelName.a();
+                        // read model.title.getValue()
+                        modelNameGetValue = modelName.getValue();
                     }
             }
             // 0x1a means checked 0x2, model 0x8 or full rebind 0x10.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (model != null) {
-                        // read model.checked
-                        modelChecked = model.checked;
+                        // read model.isOn
+                        modelChecked = model.isOn;
                     }
                     updateLiveDataRegistration(1, modelChecked);
 
 
                     // With a null value, safeUnbox gives false, so the switch is shown unchecked.
                     if (modelChecked != null) {
-                        // read model.checked.getValue()
-                        modelCheckedGetValue = modelChecked.a();
+                        // read model.isOn.getValue()
+                        modelCheckedGetValue = modelChecked.getValue();
                     }
 
 
-                    // read safeUnbox(model.checked.getValue())
+                    // read safeUnbox(model.isOn.getValue())
                     modelCheckedBoolean = ViewDataBinding.safeUnbox(modelCheckedGetValue);
             }
             // 0x1c means visible 0x4, model 0x8 or full rebind 0x10. A null value unboxes to false
@@ -209,19 +209,19 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (model != null) {
-                        // read model.visible
-                        modelVisible = model.visible;
+                        // read model.showSwitch
+                        modelVisible = model.showSwitch;
                     }
                     updateLiveDataRegistration(2, modelVisible);
 
 
                     if (modelVisible != null) {
-                        // read model.visible.getValue()
-                        modelVisibleGetValue = modelVisible.a();
+                        // read model.showSwitch.getValue()
+                        modelVisibleGetValue = modelVisible.getValue();
                     }
 
 
-                    // read safeUnbox(model.visible.getValue())
+                    // read safeUnbox(model.showSwitch.getValue())
                     modelVisibleBoolean = ViewDataBinding.safeUnbox(modelVisibleGetValue);
                 // 0x20 and 0x40 record which branch was taken. Nothing later in this pass tests
                 // them.
@@ -235,7 +235,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
                 }
 
 
-                    // read safeUnbox(model.visible.getValue()) ? View.VISIBLE : View.GONE
+                    // read safeUnbox(model.showSwitch.getValue()) ? View.VISIBLE : View.GONE
                     modelVisibleViewVISIBLEViewGONE = ((modelVisibleBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
@@ -265,12 +265,12 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
     private InverseBindingListener checkedListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            // model.checked can be written back
+            // model.isOn can be written back
             boolean ModelCheckedJavaLangBooleanTrue = false;
             // switchView.isChecked()
             boolean modelCheckedJavaLangBoolean = false;
-            // model.checked
-            android.arch.lifecycle.m<java.lang.Boolean> modelChecked = null;
+            // model.isOn
+            android.arch.lifecycle.MutableLiveData<java.lang.Boolean> modelChecked = null;
             // model
             SettingViewHolder model = mModel;
             // model != null
@@ -285,7 +285,7 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
             if (modelJavaLangObjectNull) {
 
 
-                modelChecked = model.checked;
+                modelChecked = model.isOn;
 
 
                 ModelCheckedJavaLangBooleanTrue = (modelChecked) != (null);
@@ -293,16 +293,16 @@ public class SwitchItemBindingImpl extends SwitchItemBinding  {
             if (ModelCheckedJavaLangBooleanTrue) {
 
 
-                modelChecked.b(modelCheckedJavaLangBoolean);
+                modelChecked.setValue(modelCheckedJavaLangBoolean);
             }
         }
     };
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.name
-        flag 1 (0x2L): model.checked
-        flag 2 (0x4L): model.visible
+        flag 0 (0x1L): model.title
+        flag 1 (0x2L): model.isOn
+        flag 2 (0x4L): model.showSwitch
         flag 3 (0x8L): model
         flag 4 (0x10L): null
         flag 5 (0x20L): View.GONE

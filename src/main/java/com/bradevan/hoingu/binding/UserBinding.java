@@ -221,7 +221,7 @@ public class UserBinding extends UserBindingBase {
     @Override
     public void onClick(android.view.View arg0) {
       // Installed only when withViewModel returned this, so value is non-null here.
-      this.value.onFabClick(arg0);
+      this.value.onSettingsClicked(arg0);
     }
   }
   public static class UserSecondClickListener implements android.view.View.OnClickListener{
@@ -233,7 +233,7 @@ public class UserBinding extends UserBindingBase {
 
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onPrimaryButtonClick(arg0);
+      this.value.onLoginClicked(arg0);
     }
   }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.data.model.UserInfo;
 import com.bradevan.hoingu.util.ViewHelper;
 import com.bradevan.hoingu.viewmodel.UserViewModel;
@@ -61,7 +61,7 @@ public class UserItemBindingImpl extends ItemUserInfoBinding  {
             , (ImageView) bindings[9]
             , (ImageView) bindings[10]
             , (ImageView) bindings[11]
-            , (CircularImageView) bindings[2]
+            , (CircleImageView) bindings[2]
             , (ImageView) bindings[12]
             , (RelativeLayout) bindings[8]
             , (TextView) bindings[13]
@@ -139,12 +139,12 @@ public class UserItemBindingImpl extends ItemUserInfoBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 matches the updateLiveDataRegistration call for userInfo.
-                return onChangeUserInfo((android.arch.lifecycle.m<UserInfo>) object, fieldId);
+                return onChangeUserInfo((android.arch.lifecycle.MutableLiveData<UserInfo>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeUserInfo(android.arch.lifecycle.m<UserInfo> UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(android.arch.lifecycle.MutableLiveData<UserInfo> UserInfo, int fieldId) {
         // Only field id 0 marks userInfo dirty. Other ids return false with no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -165,7 +165,7 @@ public class UserItemBindingImpl extends ItemUserInfoBinding  {
             mDirtyFlags = 0;
         }
         UserInfo userInfoGetValue = null;
-        android.arch.lifecycle.m<UserInfo> userInfoLiveData = null;
+        android.arch.lifecycle.MutableLiveData<UserInfo> userInfoLiveData = null;
         int userInfoNumOfLike = 0;
         int userInfoIntroTextColor = 0;
         java.lang.String userInfoIntro = null;
@@ -193,7 +193,7 @@ public class UserItemBindingImpl extends ItemUserInfoBinding  {
 
                 if (userInfoLiveData != null) {
                     // read viewModel.userInfo.getValue()
-                    userInfoGetValue = userInfoLiveData.a();
+                    userInfoGetValue = userInfoLiveData.getValue();
                 }
 
 

@@ -17,13 +17,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.util.ViewHelper;
 import com.bradevan.hoingu.viewmodel.UserSettingViewModel;
 
 /**
- * Binds the user settings screen to a UserSettingViewModel. Bits of mDirtyFlags: 0x1 bio, 0x2
- * avatar, 0x4 showProgress, 0x8 name, 0x10 backgroundColor, 0x20 textColor, 0x40 view model
+ * Binds the user settings screen to a UserSettingViewModel. Bits of mDirtyFlags: 0x1 intro, 0x2
+ * avatarBitmap, 0x4 saving, 0x8 name, 0x10 introBgColor, 0x20 introTextColor, 0x40 view model
  * replaced, 0x80 full rebind.
  */
 public class UserSettingBinding extends UserSettingBindingBase { 
@@ -62,7 +62,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
 
     private UserSettingBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        super(bindingComponent, root, 6, (Button)bindings[8], (Button)bindings[9], (Guideline)bindings[12], (CircularImageView)bindings[4], (RelativeLayout)bindings[11], (Toolbar)bindings[1], (EditText)bindings[3], (EditText)bindings[5]);
+        super(bindingComponent, root, 6, (Button)bindings[8], (Button)bindings[9], (Guideline)bindings[12], (CircleImageView)bindings[4], (RelativeLayout)bindings[11], (Toolbar)bindings[1], (EditText)bindings[3], (EditText)bindings[5]);
         // Clears the tags used to find bound views during mapping, so they don't stay on the
         // views.
         this.saveButton.setTag(null);
@@ -109,7 +109,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
     }
 
     /**
-     * Registration 0 is viewModel.bio, despite the name. fieldId 0 means the whole value changed,
+     * Registration 0 is viewModel.intro, despite the name. fieldId 0 means the whole value changed,
      * and only that marks the flag.
      */
     private boolean onChangeFirstString(MutableLiveData<String> FirstString, int fieldId) {
@@ -195,7 +195,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
      * and re-point the click listeners.
      */
     public void setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -227,7 +227,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = mViewModel;
+        com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = this.viewModel;
         FifthActionClickListener viewModelOnIntroTextColorClick = null;
         FourthActionClickListener viewModelOnSelectImageClick = null;
         ThirdActionClickListener viewModelSave = null;
@@ -241,7 +241,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
         int viewModelBackgroundColorValue = 0;
         int viewModelTextColorValue = 0;
 
-        // 0xff covers the six data bits, 0x40 and 0x80. For example, a bio change alone leaves
+        // 0xff covers the six data bits, 0x40 and 0x80. For example, an intro change alone leaves
         // 0x1, so only the 0xc1 blocks run.
         if ((dirtyFlags & 0xffL) != 0) {
 
@@ -282,10 +282,10 @@ public class UserSettingBinding extends UserSettingBindingBase {
             if ((dirtyFlags & 0xc1L) != 0) {
                 MutableLiveData<java.lang.String> viewModelBio = null;
                 if (viewModel != null) {
-                    viewModelBio = viewModel.bio;
+                    viewModelBio = viewModel.intro;
                 }
                 // Re-registers even when the model is null, which drops the observer on the old
-                // bio LiveData.
+                // intro LiveData.
                 updateLiveDataRegistration(0, viewModelBio);
                 if (viewModelBio != null) {
                     viewModelBioValue = viewModelBio.getValue();
@@ -295,7 +295,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             if ((dirtyFlags & 0xc2L) != 0) {
                 MutableLiveData<android.graphics.Bitmap> viewModelAvatar = null;
                 if (viewModel != null) {
-                    viewModelAvatar = viewModel.avatar;
+                    viewModelAvatar = viewModel.avatarBitmap;
                 }
                 updateLiveDataRegistration(1, viewModelAvatar);
                 if (viewModelAvatar != null) {
@@ -306,7 +306,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             if ((dirtyFlags & 0xc4L) != 0) {
                 MutableLiveData<java.lang.Boolean> viewModelShowProgress = null;
                 if (viewModel != null) {
-                    viewModelShowProgress = viewModel.showProgress;
+                    viewModelShowProgress = viewModel.saving;
                 }
                 updateLiveDataRegistration(2, viewModelShowProgress);
                 // safeUnbox turns a null LiveData or null value into false, so the progress bar is
@@ -332,7 +332,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             if ((dirtyFlags & 0xd0L) != 0) {
                 MutableLiveData<java.lang.Integer> viewModelBackgroundColor = null;
                 if (viewModel != null) {
-                    viewModelBackgroundColor = viewModel.backgroundColor;
+                    viewModelBackgroundColor = viewModel.introBgColor;
                 }
                 updateLiveDataRegistration(4, viewModelBackgroundColor);
                 // A null color unboxes to 0, and that 0 is passed to tintBackground.
@@ -342,7 +342,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             if ((dirtyFlags & 0xe0L) != 0) {
                 MutableLiveData<java.lang.Integer> viewModelTextColor = null;
                 if (viewModel != null) {
-                    viewModelTextColor = viewModel.textColor;
+                    viewModelTextColor = viewModel.introTextColor;
                 }
                 updateLiveDataRegistration(5, viewModelTextColor);
                 viewModelTextColorValue = ViewDataBinding.safeUnbox(viewModelTextColor != null ? viewModelTextColor.getValue() : null);
@@ -375,12 +375,12 @@ public class UserSettingBinding extends UserSettingBindingBase {
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            com.bradevan.hoingu.util.ViewHelper.tintBackground((android.view.View)this.nameInput, viewModelBackgroundColorValue);
+            com.bradevan.hoingu.util.ViewHelper.tintBackground((android.view.View)this.bioInput, viewModelBackgroundColorValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            com.bradevan.hoingu.util.ViewHelper.setInputTextColor(this.nameInput, viewModelTextColorValue);
+            com.bradevan.hoingu.util.ViewHelper.setInputTextColor(this.bioInput, viewModelTextColorValue);
         }
-        // Watchers are attached once. The callbacks read mViewModel at change time, so swapping
+        // Watchers are attached once. The callbacks read viewModel at change time, so swapping
         // the model needs no rewiring.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, (InverseBindingListener)FirstStringCallback);
@@ -469,7 +469,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
         @Override
         public void onChange() {
             // localize variables for thread safety
-            com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = mViewModel;
+            com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = UserSettingBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<java.lang.String> viewModelName = null;
             boolean viewModelNameJavaLangObjectNull = false;
@@ -488,12 +488,12 @@ public class UserSettingBinding extends UserSettingBindingBase {
             }
         }
     };
-    // pushes text typed into bioInput back into viewModel.bio
+    // pushes text typed into bioInput back into viewModel.intro
     private InverseBindingListener SecondStringCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // localize variables for thread safety
-            com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = mViewModel;
+            com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = UserSettingBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             MutableLiveData<java.lang.String> viewModelBio = null;
             boolean viewModelBioJavaLangObjectNull = false;
@@ -502,7 +502,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             bioInputText = TextViewBindingAdapter.getTextString(bioInput);
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelBio = viewModel.bio;
+                viewModelBio = viewModel.intro;
                 viewModelBioJavaLangObjectNull = (viewModelBio) != (null);
                 if (viewModelBioJavaLangObjectNull) {
                     viewModelBio.setValue(((java.lang.String) (bioInputText)));

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.bradevan.hoingu.base.CircularImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bradevan.hoingu.viewmodel.UserSettingViewModel;
 
 /**
@@ -20,7 +20,7 @@ public abstract class UserSettingBindingBase extends ViewDataBinding {
   public final Button saveButton;
   public final Button cancelButton;
   public final Guideline guideline;
-  public final CircularImageView avatarImage;
+  public final CircleImageView avatarImage;
   public final RelativeLayout profileContainer;
   public final Toolbar toolbar;
   public final EditText nameInput;
@@ -31,7 +31,7 @@ public abstract class UserSettingBindingBase extends ViewDataBinding {
     , Button saveButton
     , Button cancelButton
     , Guideline guideline
-    , CircularImageView avatarImage
+    , CircleImageView avatarImage
     , RelativeLayout profileContainer
     , Toolbar toolbar
     , EditText nameInput

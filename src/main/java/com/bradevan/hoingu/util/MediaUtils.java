@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.bradevan.hoingu.HoiNguApp;
 
 import java.util.Random;
@@ -71,8 +71,8 @@ public class MediaUtils {
      */
     public static void loadEmoji(ImageView imageView, int emotion) {
         (emotion > 0 && emotion < 86
-                ? c_2.b(imageView.getContext()).a(emojiUrl(emotion))
-                : c_2.b(imageView.getContext()).a(randomEmojiUrl())).a(imageView);
+                ? Glide.with(imageView.getContext()).load(emojiUrl(emotion))
+                : Glide.with(imageView.getContext()).load(randomEmojiUrl())).into(imageView);
     }
 
     /**
@@ -120,7 +120,7 @@ public class MediaUtils {
     public static int getColorCompat(int idColor) {
         int color;
         try {
-            color = android.support.v4.a.b_2.c(HoiNguApp.getContext(), idColor);
+            color = android.support.v4.content.ContextCompat.getColor(HoiNguApp.getContext(), idColor);
         } catch (Exception e) {
             color = Color.WHITE;
         }

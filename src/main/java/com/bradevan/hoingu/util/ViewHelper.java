@@ -91,7 +91,7 @@ public class ViewHelper {
         }
 
         if (view instanceof ImageView) {
-            com.a.a.c_2.b(view.getContext()).a(MediaUtils.emojiUrl(2)).a((ImageView)view);
+            com.bumptech.glide.Glide.with(view.getContext()).load(MediaUtils.emojiUrl(2)).into((ImageView)view);
         }
     }
 
@@ -108,8 +108,8 @@ public class ViewHelper {
             imageView.setImageResource(R.drawable.select_emo);
         } else {
             (url > 0 && url < 86
-                    ? com.a.a.c_2.b(imageView.getContext()).a(MediaUtils.emojiUrl(url))
-                    : com.a.a.c_2.b(imageView.getContext()).a(MediaUtils.randomEmojiUrl())).a(imageView);
+                    ? com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(url))
+                    : com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
         }
     }
 
@@ -124,7 +124,7 @@ public class ViewHelper {
         if (url == null || url.isEmpty()) {
             view.setImageResource(R.drawable.avt);
         } else {
-            com.a.a.c_2.b(view.getContext()).a(url).a(view);
+            com.bumptech.glide.Glide.with(view.getContext()).load(url).into(view);
         }
 
     }

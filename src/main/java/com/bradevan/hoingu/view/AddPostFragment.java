@@ -43,7 +43,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
 
     private void onImageSelected(Bitmap b) {
         // Only a non-null bitmap resets the background.
-        if (b != null) viewModel.bgColor.b(cardBgColor);
+        if (b != null) viewModel.bgColor.setValue(cardBgColor);
     }
 
     private boolean isBrightColor(int color) {
@@ -85,7 +85,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
      * Only reachable from the grid built in showColorDialog, so dialog is already set here.
      */
     private void onColorPicked(int color) {
-        viewModel.bgColor.b(color);
+        viewModel.bgColor.setValue(color);
         dialog.dismiss();
     }
 
@@ -93,15 +93,15 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
         if (color == null) return;
         // A bright background gets black text, a dark one white.
         if (isBrightColor(color)) {
-            viewModel.colorOptions.b(Color.BLACK);
+            viewModel.colorOptions.setValue(Color.BLACK);
         } else {
-            viewModel.colorOptions.b(Color.WHITE);
+            viewModel.colorOptions.setValue(Color.WHITE);
         }
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
 
         viewModel.image.observe(this, this::onImageSelected);
@@ -119,7 +119,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
         if (getContext() != null) {
             getContext().getTheme().resolveAttribute(R.attr.cardBgColor, typedValue, true);
             cardBgColor = typedValue.data;
-            viewModel.bgColor.b(cardBgColor);
+            viewModel.bgColor.setValue(cardBgColor);
         }
 
         return v;
@@ -134,7 +134,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
                     Bitmap bitmap;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(Objects.requireNonNull(getActivity()).getContentResolver(), uri);
-                        viewModel.image.b(bitmap);
+                        viewModel.image.setValue(bitmap);
                     } catch (IOException e) {
                         // If the image can't be read, the stack trace is printed and image keeps
                         // its previous value.

@@ -20,8 +20,8 @@ import com.bradevan.hoingu.viewmodel.AddQuestionViewModel;
  */
 public class AddQuestionFragment extends BaseFragment<AddQuestionViewModel, AddQuestionBinding> {
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
 
         viewModel.action.observe(this, this::onQuestionEvent);
@@ -82,7 +82,7 @@ public class AddQuestionFragment extends BaseFragment<AddQuestionViewModel, AddQ
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
-        android.arch.lifecycle.m<Integer> liveData;
+        android.arch.lifecycle.MutableLiveData<Integer> liveData;
         int recentEmo;
         // Code 9 fills emoSau. Every other code, which here means 6 from SELECT_EMO_TRC, fills
         // emoTrc.
@@ -94,7 +94,7 @@ public class AddQuestionFragment extends BaseFragment<AddQuestionViewModel, AddQ
             recentEmo = data.getIntExtra("EMO", -1);
             liveData = viewModel.emoTrc;
         }
-        liveData.b(recentEmo);
+        liveData.setValue(recentEmo);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailViewModel, FeedDe
     private CommentAdapter commentAdapter;
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
     }
 
@@ -41,8 +41,8 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailViewModel, FeedDe
             Post post = args.getParcelable("post");
             boolean shouldOpenKb = args.getBoolean("isshowkeyboard");
 
-            viewModel.post.b(post);
-            viewModel.postId.b(postId);
+            viewModel.post.setValue(post);
+            viewModel.postId.setValue(postId);
             if(shouldOpenKb){
                 // The input takes focus first so the forced keyboard targets it.
                 binding.commentInput.requestFocus();
@@ -95,8 +95,8 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailViewModel, FeedDe
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         hideKeyboard();
     }
 }

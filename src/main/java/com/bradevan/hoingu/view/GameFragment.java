@@ -208,7 +208,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
             commonViewModel.fetchConfig();
         }
 
-        navigate("GAME_OVER", getCurrentTag(), arg, false);
+        navigate("GAME_OVER", getTag(), arg, false);
     }
 
     @Override

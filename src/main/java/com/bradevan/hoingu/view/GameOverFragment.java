@@ -100,7 +100,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
 
     public void onPlayAgainClicked(View view) {
         // Null arguments make GameFragment start without restoring a score.
-        navigate("GAME", getCurrentTag(), null);
+        navigate("GAME", getTag(), null);
     }
 
     /**
@@ -110,7 +110,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
         // The saved score is passed as "score". GameFragment restores it and resets lives to 1.
         Bundle arg = new Bundle();
         arg.putInt("score", Prefs.getScore());
-        navigate("GAME", getCurrentTag(), arg, false);
+        navigate("GAME", getTag(), arg, false);
     }
 
 

@@ -110,13 +110,13 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
         // check again
         if (leaderboardEntries.size() < 3) return;
 
-        binding.name1.setText("1. " + leaderboardEntries.get(0).getName());
-        binding.name2.setText("2. " + leaderboardEntries.get(1).getName());
-        binding.name3.setText("3. " + leaderboardEntries.get(2).getName());
+        binding.tvName1.setText("1. " + leaderboardEntries.get(0).getName());
+        binding.tvName2.setText("2. " + leaderboardEntries.get(1).getName());
+        binding.tvName3.setText("3. " + leaderboardEntries.get(2).getName());
 
-        binding.score1.setText(leaderboardEntries.get(0).getScore());
-        binding.score2.setText(leaderboardEntries.get(1).getScore());
-        binding.score3.setText(leaderboardEntries.get(2).getScore());
+        binding.tvScore1.setText(leaderboardEntries.get(0).getScore());
+        binding.tvScore2.setText(leaderboardEntries.get(1).getScore());
+        binding.tvScore3.setText(leaderboardEntries.get(2).getScore());
 
         RequestOptions options = new RequestOptions();
         // The same drawable is used while loading and when an avatar fails to load.
@@ -124,13 +124,13 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
         options.error(R.drawable.avt);
 
         Glide.with(this).applyDefaultRequestOptions(options).load(leaderboardEntries.get(0).getAva())
-                .into(binding.avatarOne);
+                .into(binding.imageView);
 
         Glide.with(this).applyDefaultRequestOptions(options).load(leaderboardEntries.get(1).getAva())
-                .into(binding.avatarTwo);
+                .into(binding.imageView3);
 
         Glide.with(this).applyDefaultRequestOptions(options).load(leaderboardEntries.get(2).getAva())
-                .into(binding.avatarThree);
+                .into(binding.imageView2);
 
         // update recycler view
         binding.recyclerView.setLayoutManager(
@@ -153,10 +153,10 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
     public void onShareClicked(View view) {
         // The cache must be enabled and built before the bitmap is read. It is disabled again
         // right after the bitmap is created.
-        binding.constraintLayout.setDrawingCacheEnabled(true);
-        binding.constraintLayout.buildDrawingCache(true);
-        Bitmap bitmap = Bitmap.createBitmap(binding.constraintLayout.getDrawingCache());
-        binding.constraintLayout.setDrawingCacheEnabled(false);
+        binding.root.setDrawingCacheEnabled(true);
+        binding.root.buildDrawingCache(true);
+        Bitmap bitmap = Bitmap.createBitmap(binding.root.getDrawingCache());
+        binding.root.setDrawingCacheEnabled(false);
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(bitmap)
                 .build();

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
     private void showFragment(Fragment frag, String tag) {
         // The tag passed here is the same string navigateTo switches on, so the two must stay in
         // step.
-        getSupportFragmentManager().beginTransaction().a(R.id.container, frag, tag).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, frag, tag).commit();
     }
 
     /**
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
         if (firebaseUser == null) {
             PostRepository.getInstance().setLoginState(false, "");
         } else {
-            PostRepository.getInstance().setLoginState(true, firebaseUser.a());
+            PostRepository.getInstance().setLoginState(true, firebaseUser.getUid());
         }
     }
 
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
                 // dbReady has its first value. dbReady is only written when the state actually
                 // changes, so repeated broadcasts of the same state don't re-notify observers.
                 if (viewModel.dbReady.getValue() == null || hasInternet != viewModel.dbReady.getValue()) {
-                    viewModel.dbReady.b(hasInternet);
+                    viewModel.dbReady.setValue(hasInternet);
                 }
             }
         };
@@ -149,21 +149,21 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
         switch (tag) {
             case "USER":
                 getSupportFragmentManager().beginTransaction()
-                        .c(userFragment).b(mainMenuFragment).b(newsFeedFragment).d();
+                        .show(userFragment).hide(mainMenuFragment).hide(newsFeedFragment).commit();
                 bottomNav.setSelection(BotNav.NavItem.USER);
                 return;
             case "MAIN_MENU":
                 ft = getSupportFragmentManager().beginTransaction()
-                        .b(userFragment).c(mainMenuFragment).b(newsFeedFragment);
+                        .hide(userFragment).show(mainMenuFragment).hide(newsFeedFragment);
                 break;
             case "NEWS_FEED":
                 ft = getSupportFragmentManager().beginTransaction()
-                        .b(userFragment).b(mainMenuFragment).c(newsFeedFragment);
+                        .hide(userFragment).hide(mainMenuFragment).show(newsFeedFragment);
                 break;
             default:
                 return;
         }
-        ft.d();
+        ft.commit();
     }
 
     @Override
@@ -181,10 +181,10 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
     }
 
     public void startLogin() {
-        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.d_2().b(), new AuthUI.IdpConfig.c_2().b());
+        List<AuthUI.IdpConfig> providers = Arrays.asList(new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().build());
         Intent intent = AuthUI.getInstance().createSignInIntentBuilder()
                 .setAvailableProviders(providers)
-                .b(R.drawable.logo).a(R.style.LoginUITheme)
+                .setLogo(R.drawable.logo).setTheme(R.style.LoginUITheme)
                 .build();
         // Request code 69 must match the check in onActivityResult.
         startActivityForResult(intent, 69);

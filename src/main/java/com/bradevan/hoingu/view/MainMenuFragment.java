@@ -123,7 +123,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
                 }
                 // Returning here skips the shared navigate call at the end of the method.
                 navigate("GAME");
-                activity.startGame();
+                activity.setPlaying(true);
                 return;
             case NAVIGATE_SETTINGS_FRAG:
                 tag = "SETTINGS";
@@ -134,7 +134,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
                 return;
 
             case NAVIGATE_LOG_IN:
-                activity.getBackstackCount();
+                activity.startLogin();
                 return;
 
             case NAVIGATE_CRR_USER_FRAG:
@@ -150,7 +150,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
 
     private void dismissDialog2(DialogInterface dialog, int which) {
         MainActivity activity = (MainActivity) getActivity();
-        activity.getBackstackCount();
+        activity.startLogin();
     }
 
     private void loadAvatar() {

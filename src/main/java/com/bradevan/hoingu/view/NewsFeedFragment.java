@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.base.BaseFragment;
 import com.bradevan.hoingu.base.UiEvent;
@@ -61,10 +61,10 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         setupList();
         setupRefresh();
         observeFeed();
-        commonViewModel = ViewModelProviders.of(q()).
+        commonViewModel = ViewModelProviders.of(getActivity()).
                 get(CommonVM.class);
-        commonViewModel.currentUser.a(this, this::onAuthChanged);
-        commonViewModel.remoteConfig.a(this, this::onConfigChanged);
+        commonViewModel.currentUser.observe(this, this::onAuthChanged);
+        commonViewModel.remoteConfig.observe(this, this::onConfigChanged);
         return rootView;
     }
 
@@ -88,14 +88,14 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
                 else viewModel.onSignedIn();
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(o(),
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
         postAdapter = new FeedAdapter(posts, viewModel);
 
         nativeAdAdapter = AdAdapter.AdAdapterBuilder
-                .create(o(),
-                        a(R.string.fan_newsfeed_nativeads),
+                .create(getContext(),
+                        getString(R.string.fan_newsfeed_nativeads),
                         postAdapter,
                         5)
                 .build();
@@ -108,14 +108,14 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
     }
 
     private void observeFeed() {
-        viewModel.posts.a(this, this::onPostsChanged);
+        viewModel.posts.observe(this, this::onPostsChanged);
     }
 
     /**
      * Any auth change, including one with a null user, makes the adapter reload the current user
      * id.
      */
-    private void onAuthChanged(r user) {
+    private void onAuthChanged(FirebaseUser user) {
         postAdapter.loadCurrentUserId();
     }
 
@@ -135,8 +135,8 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         if (list.size() > 0) binding.pullRefreshText.setVisibility(View.GONE);
 
         // if load more
-        if (viewModel.refreshing.a() == null ||
-                !viewModel.refreshing.a()) {
+        if (viewModel.refreshing.getValue() == null ||
+                !viewModel.refreshing.getValue()) {
             // A null refreshing value counts as load more. The count is taken before appending so
             // the ad adapter gets the insert start: 10 existing posts plus 5 new gives
             // onItemsInserted(10, 5).
@@ -212,7 +212,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
                         .getInstance()
                         .showInterstitial(AdManager.AdSlot.NEWS_FEED,
                                 commonViewModel.remoteConfig
-                                        .a()
+                                        .getValue()
                                         .getInterstitialDelayMillis());
                 navigate("FEED_DETAIL", data, true);
                 break;

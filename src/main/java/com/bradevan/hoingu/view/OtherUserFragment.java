@@ -33,7 +33,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
      * Builds the adapter that onPostsChanged appends to, sharing the posts list instance.
      */
     private void createNetworkDialog() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(o(),
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
         adapter = new FeedAdapter(posts, viewModel);
@@ -41,7 +41,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
     }
 
     private void observePosts() {
-        viewModel.posts.a(this, this::onPostsChanged);
+        viewModel.posts.observe(this, this::onPostsChanged);
     }
 
     private void onPostsChanged(List<Post> list) {
@@ -59,8 +59,8 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
     }
 
@@ -72,11 +72,11 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
                 container,
                 R.layout.frag_other_user);
 
-        Bundle data = m();
+        Bundle data = getArguments();
         // Without arguments, userId is left unset.
         if (data != null) {
             String userid = data.getString("userid");
-            viewModel.userId.b(userid);
+            viewModel.userId.setValue(userid);
         }
         observePosts();
         createNetworkDialog();
@@ -87,7 +87,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
     public void onEvent(UiEvent event) {
         // The cast runs for every event, so a host that is not a MainActivity throws
         // ClassCastException even for NAVIGATE_UP.
-        final MainActivity activity = (MainActivity) q();
+        final MainActivity activity = (MainActivity) getActivity();
         switch (event) {
             case NAVIGATE_UP:
                 navigateUp();

@@ -21,8 +21,8 @@ public class PolicyFragment extends BaseFragment<PolicyViewModel, AbstractPolicy
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
     }
 
@@ -37,25 +37,25 @@ public class PolicyFragment extends BaseFragment<PolicyViewModel, AbstractPolicy
 
         // Bundle.getBoolean returns false for a missing key, so absent flags mean neither a
         // question policy nor a ban.
-        boolean isQuestion = m().getBoolean("typeIsQuestion");
-        viewModel.isQuestionPolicy.b(isQuestion);
-        boolean isBanned = m().getBoolean("typeBanned");
+        boolean isQuestion = getArguments().getBoolean("typeIsQuestion");
+        viewModel.isQuestionPolicy.setValue(isQuestion);
+        boolean isBanned = getArguments().getBoolean("typeBanned");
         // The typeBanned flag is the value that feeds policyAccepted.
-        viewModel.policyAccepted.b(isBanned);
+        viewModel.policyAccepted.setValue(isBanned);
 
         CommonVM commonVM =
-                ViewModelProviders.of(q()).get(CommonVM.class);
+                ViewModelProviders.of(getActivity()).get(CommonVM.class);
 
         // hh is the 12-hour hour, so 14:05 prints as 02:05. The device's default locale applies.
         SimpleDateFormat format = new SimpleDateFormat("hh:mm dd/MM/yyyy");
         //noinspection ConstantConditions
-        if (commonVM.userInfo.a().getBanTill() != null) {
+        if (commonVM.userInfo.getValue().getBanTill() != null) {
             // Only reached when a ban end time exists. Otherwise the summary keeps the layout's
             // own text.
-            String time = format.format(commonVM.userInfo.a()
+            String time = format.format(commonVM.userInfo.getValue()
                     .getBanTill()
-                    .d());
-            binding.summaryText.setText(String.format(a(R.string.format_banned), time));
+                    .toDate());
+            binding.summaryText.setText(String.format(getString(R.string.format_banned), time));
         }
 
         return rootView;
@@ -65,11 +65,11 @@ public class PolicyFragment extends BaseFragment<PolicyViewModel, AbstractPolicy
     public void onEvent(UiEvent event) {
         switch (event) {
             case NAVIGATE_ADD_POST_FRAG:
-                navigate("ADD_FEED", l(), null);
+                navigate("ADD_FEED", getTag(), null);
                 break;
 
             case NAVIGATE_ADD_QUESTION_FRAG:
-                navigate("ADD_QUESTION", l(), null);
+                navigate("ADD_QUESTION", getTag(), null);
                 break;
 
             case NAVIGATE_UP:

@@ -30,7 +30,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
      */
     private void showApps(List list) {
         if (list == null) return;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(o(),
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
         appAdapter = new SettingsAdapter(list, viewModel);
@@ -46,15 +46,15 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
         // The settings observer is registered here rather than in onCreateView.
-        viewModel.settings.a(this, this::showApps);
+        viewModel.settings.observe(this, this::showApps);
     }
 
     @Override
@@ -69,29 +69,29 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
     }
 
     private void rateApp() {
-        // The store link is built from o().getPackageName(), so a null o() returns early instead
+        // The store link uses getContext().getPackageName(), so a null context returns early instead
         // of throwing.
-        if (o() == null) return;
+        if (getContext() == null) return;
         Uri uri = Uri.parse(
                 "http://play.google.com/store/apps/details?id=" +
-                        o().getPackageName());
+                        getContext().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
     private void shareApp() {
         // Same null guard as rateApp. This shares the same store details link, with the
         // fb_share_app_quote text.
-        if (o() == null) return;
-        com.facebook.share.c.a_2.a(this,
-                new com.facebook.share.b.f.a_2()
-                        .a(Uri.parse(
+        if (getContext() == null) return;
+        com.facebook.share.widget.ShareDialog.show(this,
+                new com.facebook.share.model.ShareLinkContent.Builder()
+                        .setContentUrl(Uri.parse(
                                 "http://play.google.com/store/apps/details?id=" +
-                                        o().getPackageName()))
-                        .f(a(R.string.fb_share_app_quote))
-                        .a());
+                                        getContext().getPackageName()))
+                        .setQuote(getString(R.string.fb_share_app_quote))
+                        .build());
     }
 
     @Override
@@ -124,14 +124,14 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
             case NAVIGATE_TERM_OF_USE:
                 // Terms of use sends type 1 and privacy policy sends type 2. These values must
                 // stay in step with what WebviewActivity reads.
-                intent = new Intent(q(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebviewActivity.class);
                 intent.putExtra("type", 1);
-                a(intent);
+                startActivity(intent);
                 break;
             case NAVIGATE_PRIVACY_POLICY:
-                intent = new Intent(q(), WebviewActivity.class);
+                intent = new Intent(getActivity(), WebviewActivity.class);
                 intent.putExtra("type", 2);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case VIEW_OTHER_APP:
@@ -163,7 +163,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
 
             case EXIT_GAME:
                 navigateUp();
-                q().recreate();
+                getActivity().recreate();
                 break;
         }
     }

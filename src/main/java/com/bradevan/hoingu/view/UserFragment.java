@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.base.BaseFragment;
 import com.bradevan.hoingu.base.UiEvent;
@@ -35,7 +35,7 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     }
 
     public void createNetworkDialog() {
-        binding.nestedScrollView.c(0, 0);
+        binding.nestedScrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -47,9 +47,9 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
                 R.layout.frag_user);
         // Only a non-null first lookup sets the email. Otherwise userEmail keeps whatever it
         // already held.
-        if (FirebaseAuth.getInstance().a() != null) {
-            String email = Objects.requireNonNull(FirebaseAuth.getInstance().a()).a();
-            viewModel.userEmail.b(email);
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            String email = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid();
+            viewModel.userEmail.setValue(email);
         }
         // onPostsChanged appends to the adapter that setupList builds, so both must have run
         // before posts are delivered.
@@ -63,18 +63,18 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     private void observeCommonUser() {
         CommonVM commonVM =
                 ViewModelProviders
-                        .of(q())
+                        .of(getActivity())
                         .get(CommonVM.class);
-        commonVM.currentUser.a(this, this::onAuthChanged);
+        commonVM.currentUser.observe(this, this::onAuthChanged);
     }
 
-    private void onAuthChanged(r firebaseUser) {
+    private void onAuthChanged(FirebaseUser firebaseUser) {
         // Only a non-null user triggers onLoggedIn. Emissions with a null user do nothing here.
         if (firebaseUser != null) viewModel.onLoggedIn();
     }
 
     private void setupList() {
-        LinearLayoutManager manager = new LinearLayoutManager(o(),
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         binding.recyclerView.setLayoutManager(manager);
@@ -83,7 +83,7 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     }
 
     private void observePosts() {
-        viewModel.posts.a(this, this::onPostsChanged);
+        viewModel.posts.observe(this, this::onPostsChanged);
     }
 
     private void onPostsChanged(List<Post> list) {
@@ -104,14 +104,14 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     public void onEvent(UiEvent event) {
         // The cast runs for every event, so a host that is not a MainActivity throws
         // ClassCastException even for NAVIGATE_UP.
-        final MainActivity activity = (MainActivity) q();
+        final MainActivity activity = (MainActivity) getActivity();
         switch (event) {
             case NAVIGATE_UP:
                 navigateUp();
                 break;
 
             case NAVIGATE_LOG_IN:
-                activity.signIn();
+                activity.startLogin();
                 break;
 
             case NAVIGATE_USER_SETTING_FRAG:

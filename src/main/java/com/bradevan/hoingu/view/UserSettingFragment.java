@@ -47,18 +47,18 @@ public class UserSettingFragment
      * therefore dismisses the most recently created dialog.
      */
     private void showColorPicker(final int colorType) {
-        GridView gridView = new GridView(o());
-        ColorPickerAdapter adapter = new ColorPickerAdapter(o());
+        GridView gridView = new GridView(getContext());
+        ColorPickerAdapter adapter = new ColorPickerAdapter(getContext());
         adapter.setOnColorClickListener(color -> {
-            // Color type 1 is the intro text color, anything else the intro background
+            // Color type 1 is the intro background color, anything else the intro text
             (colorType == 1 ?
-                    viewModel.introTextColor :
-                    viewModel.introBgColor).b(color);
+                    viewModel.introBgColor :
+                    viewModel.introTextColor).setValue(color);
             colorDialog.dismiss();
         });
         gridView.setAdapter(adapter);
         gridView.setNumColumns(4);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(o());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         dialog.setView(gridView);
         dialog.setTitle(R.string.select_color);
         colorDialog = dialog.create();
@@ -66,17 +66,17 @@ public class UserSettingFragment
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         activity.hideNavBar();
         CommonVM commonVM =
-                ViewModelProviders.of(q()).get(CommonVM.class);
-        // Without user info the avatar is not loaded. A null o() also skips the load, and either
+                ViewModelProviders.of(getActivity()).get(CommonVM.class);
+        // Without user info the avatar is not loaded. A null context also skips the load, and either
         // way the image view keeps what it showed.
-        if (commonVM.userInfo.a() == null) return;
-        String ava = commonVM.userInfo.a().getAva();
-        if (o() != null)
-            com.a.a.c_2.b(o()).a(ava).a(binding.avatarImage);
+        if (commonVM.userInfo.getValue() == null) return;
+        String ava = commonVM.userInfo.getValue().getAva();
+        if (getContext() != null)
+            com.bumptech.glide.Glide.with(getContext()).load(ava).into(binding.avatarImage);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class UserSettingFragment
                         // Objects.requireNonNull throws NullPointerException, which the
                         // IOException catch below does not handle.
                         bitmap = MediaStore.Images.Media.getBitmap(Objects
-                                        .requireNonNull(q())
+                                        .requireNonNull(getActivity())
                                         .getContentResolver(),
                                 intentUri);
-                        viewModel.avatarBitmap.b(bitmap);
+                        viewModel.avatarBitmap.setValue(bitmap);
                     } catch (IOException e) {
                         // On IOException, avatarBitmap is left unchanged.
                         e.printStackTrace();
@@ -143,13 +143,13 @@ public class UserSettingFragment
     public void onEvent(UiEvent event, Bundle data) {
         switch (event) {
             case SHOW_SELECT_COLOR_DIALOG:
-                // getInt returns 0 for a missing "colorType", which selects the intro background.
+                // getInt returns 0 for a missing "colorType", which selects the intro text color.
                 showColorPicker(data.getInt("colorType"));
                 break;
         }
     }
 
     private void dismissDialog(DialogInterface dialog, int which) {
-        viewModel.uploadAvatar(o());
+        viewModel.uploadAvatar(getContext());
     }
 }

@@ -2,7 +2,7 @@ package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -20,13 +20,13 @@ import com.bradevan.hoingu.util.Prefs;
  */
 public class AddFeedViewModel extends BaseViewModel {
 
-    public final m<String> postContent = new m<String>();
-    public final m<Integer> bgColor = new m<Integer>();
-    public final m<Integer> colorOptions = new m<Integer>();
-    public final m<Bitmap> image = new m<Bitmap>();
-    public final m<Boolean> loading = new m<Boolean>();
-    public final m<Boolean> sensitive = new m<Boolean>();
-    public final m<Boolean> useSensitive = new m<Boolean>();
+    public final MutableLiveData<String> postContent = new MutableLiveData<String>();
+    public final MutableLiveData<Integer> bgColor = new MutableLiveData<Integer>();
+    public final MutableLiveData<Integer> colorOptions = new MutableLiveData<Integer>();
+    public final MutableLiveData<Bitmap> image = new MutableLiveData<Bitmap>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> sensitive = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> useSensitive = new MutableLiveData<Boolean>();
     private CommonVM commonVm;
 
     public AddFeedViewModel(Application app) {
@@ -38,8 +38,8 @@ public class AddFeedViewModel extends BaseViewModel {
     }
 
     public void onClearImage(View view) {
-        if (image.a() != null) {
-            image.b(null);
+        if (image.getValue() != null) {
+            image.setValue(null);
         }
     }
 
@@ -54,18 +54,18 @@ public class AddFeedViewModel extends BaseViewModel {
     @Override
     protected void onStop() {
         super.onStop();
-        loading.b(false);
-        sensitive.b(false);
+        loading.setValue(false);
+        sensitive.setValue(false);
 
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
 
         // useSensitive follows the stored "useSensitive" preference only when
-        // commonVm.userInfo.a() is non-null. Otherwise it is forced to false.
-        if (commonVm.userInfo.a() != null) {
-            useSensitive.b(Prefs.getBoolean2("useSensitive"));
+        // commonVm.userInfo.getValue() is non-null. Otherwise it is forced to false.
+        if (commonVm.userInfo.getValue() != null) {
+            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
         } else {
-            useSensitive.b(false);
+            useSensitive.setValue(false);
         }
     }
 
@@ -75,8 +75,8 @@ public class AddFeedViewModel extends BaseViewModel {
      * text only.
      */
     public void onSubmit(View view) {
-        if (postContent.a() == null) {
-            if (image.a() != null) {
+        if (postContent.getValue() == null) {
+            if (image.getValue() != null) {
                 callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
             } else {
                 callback.onEvent(UiEvent.SHOW_ERR_DIALOG);
@@ -84,12 +84,12 @@ public class AddFeedViewModel extends BaseViewModel {
             return;
         }
 
-        if (postContent.a().isEmpty()) {
+        if (postContent.getValue().isEmpty()) {
             callback.onEvent(UiEvent.SHOW_ERR_DIALOG);
             return;
         }
 
-        if (MediaUtils.containsBlockedWord(postContent.a())) {
+        if (MediaUtils.containsBlockedWord(postContent.getValue())) {
             callback.onEvent(UiEvent.CHECK_BAD_WORDS);
             return;
         }
@@ -98,49 +98,49 @@ public class AddFeedViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns before addPost when there is no signed-in auth user or commonVm.userInfo.a() is
+     * Returns before createPost when there is no signed-in auth user or commonVm.userInfo.getValue() is
      * null.
      */
     public void publishPost() {
-        loading.b(true);
+        loading.setValue(true);
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        if (auth.a() == null) {
+        if (auth.getCurrentUser() == null) {
             return;
         }
 
-        if (commonVm.userInfo.a() == null) {
+        if (commonVm.userInfo.getValue() == null) {
             return;
         }
 
-        String uid = auth.a().a();
-        String userName = commonVm.userInfo.a().getName();
-        String ava = commonVm.userInfo.a().getAva();
+        String uid = auth.getCurrentUser().getUid();
+        String userName = commonVm.userInfo.getValue().getName();
+        String ava = commonVm.userInfo.getValue().getAva();
         Post post = new Post();
         post.setUserId(uid);
         post.setUserName(userName);
         post.setAva(ava);
         // sensitive and bgColor are copied only when non-null. Otherwise Post keeps its own value.
-        if (sensitive.a() != null) {
-            post.setSensitive(sensitive.a());
+        if (sensitive.getValue() != null) {
+            post.setSensitive(sensitive.getValue());
         }
-        post.setPostContent(postContent.a());
-        if (bgColor.a() != null) {
-            post.setBgColor(bgColor.a());
+        post.setPostContent(postContent.getValue());
+        if (bgColor.getValue() != null) {
+            post.setBgColor(bgColor.getValue());
         }
 
-        // image.a() is passed as it stands and may be null for text-only posts. Both outcomes
+        // image.getValue() is passed as it stands and may be null for text-only posts. Both outcomes
         // reset loading before notifying the screen.
-        PostRepository.getInstance().addPost(post, image.a(), new PostRepository.Callback() {
+        PostRepository.getInstance().createPost(post, image.getValue(), new PostRepository.Callback() {
             @Override
             public void onSuccess() {
-                loading.b(false);
+                loading.setValue(false);
                 callback.onEvent(UiEvent.ON_ADD_POST_SUCCESS);
             }
 
             @Override
-            public void onFailure() {
-                loading.b(false);
+            public void onError() {
+                loading.setValue(false);
                 callback.onEvent(UiEvent.ON_ADD_POST_FAILED);
             }
         });

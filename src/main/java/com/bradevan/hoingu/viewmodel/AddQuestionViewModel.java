@@ -2,7 +2,7 @@ package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.bradevan.hoingu.base.BaseViewModel;
@@ -20,17 +20,17 @@ import java.util.Objects;
  */
 public class AddQuestionViewModel extends BaseViewModel {
 
-    public final m<QuestionStep> action = new m<QuestionStep>();
-    public final m<String> question = new m<String>();
-    public final m<String> optionA = new m<String>();
-    public final m<String> optionB = new m<String>();
-    public final m<String> optionC = new m<String>();
-    public final m<String> optionD = new m<String>();
-    public final m<String> explanation = new m<String>();
-    public final m<Integer> emoTrc = new m<Integer>();
-    public final m<Integer> emoSau = new m<Integer>();
-    public final m<Boolean> sensitive = new m<Boolean>();
-    public final m<Boolean> useSensitive = new m<Boolean>();
+    public final MutableLiveData<QuestionStep> action = new MutableLiveData<QuestionStep>();
+    public final MutableLiveData<String> question = new MutableLiveData<String>();
+    public final MutableLiveData<String> optionA = new MutableLiveData<String>();
+    public final MutableLiveData<String> optionB = new MutableLiveData<String>();
+    public final MutableLiveData<String> optionC = new MutableLiveData<String>();
+    public final MutableLiveData<String> optionD = new MutableLiveData<String>();
+    public final MutableLiveData<String> explanation = new MutableLiveData<String>();
+    public final MutableLiveData<Integer> emoTrc = new MutableLiveData<Integer>();
+    public final MutableLiveData<Integer> emoSau = new MutableLiveData<Integer>();
+    public final MutableLiveData<Boolean> sensitive = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> useSensitive = new MutableLiveData<Boolean>();
     private CommonVM commonVm;
 
     public AddQuestionViewModel(Application app) {
@@ -42,17 +42,17 @@ public class AddQuestionViewModel extends BaseViewModel {
      * and not checked here.
      */
     private boolean isFormFilled() {
-        if (question.a() == null) return false;
-        if (optionA.a() == null) return false;
-        if (optionB.a() == null) return false;
-        if (optionC.a() == null) return false;
-        if (optionD.a() == null) return false;
+        if (question.getValue() == null) return false;
+        if (optionA.getValue() == null) return false;
+        if (optionB.getValue() == null) return false;
+        if (optionC.getValue() == null) return false;
+        if (optionD.getValue() == null) return false;
 
-        if (question.a().isEmpty()) return false;
-        if (optionA.a().isEmpty()) return false;
-        if (optionB.a().isEmpty()) return false;
-        if (optionC.a().isEmpty()) return false;
-        if (optionD.a().isEmpty()) return false;
+        if (question.getValue().isEmpty()) return false;
+        if (optionA.getValue().isEmpty()) return false;
+        if (optionB.getValue().isEmpty()) return false;
+        if (optionC.getValue().isEmpty()) return false;
+        if (optionD.getValue().isEmpty()) return false;
 
         return true;
     }
@@ -62,14 +62,14 @@ public class AddQuestionViewModel extends BaseViewModel {
      * containsBlockedWord without null checks. explanation is checked only when non-null.
      */
     private boolean hasBadWords() {
-        final boolean hasBadQuestion = MediaUtils.containsBlockedWord(question.a());
-        final boolean hasBadOptionA = MediaUtils.containsBlockedWord(optionA.a());
-        final boolean hasBadOptionB = MediaUtils.containsBlockedWord(optionB.a());
-        final boolean hasBadOptionC = MediaUtils.containsBlockedWord(optionC.a());
-        final boolean hasBadOptionD = MediaUtils.containsBlockedWord(optionD.a());
+        final boolean hasBadQuestion = MediaUtils.containsBlockedWord(question.getValue());
+        final boolean hasBadOptionA = MediaUtils.containsBlockedWord(optionA.getValue());
+        final boolean hasBadOptionB = MediaUtils.containsBlockedWord(optionB.getValue());
+        final boolean hasBadOptionC = MediaUtils.containsBlockedWord(optionC.getValue());
+        final boolean hasBadOptionD = MediaUtils.containsBlockedWord(optionD.getValue());
         boolean hasBadExplanation = false;
-        if (explanation.a() != null) {
-            hasBadExplanation = MediaUtils.containsBlockedWord(explanation.a());
+        if (explanation.getValue() != null) {
+            hasBadExplanation = MediaUtils.containsBlockedWord(explanation.getValue());
         }
 
         return hasBadQuestion || hasBadOptionA || hasBadOptionB
@@ -77,19 +77,19 @@ public class AddQuestionViewModel extends BaseViewModel {
     }
 
     public void onPickEmoTrc(View view) {
-        action.b(QuestionStep.SELECT_EMO_TRC);
+        action.setValue(QuestionStep.SELECT_EMO_TRC);
     }
 
     public void onPickEmoSau(View view) {
-        action.b(QuestionStep.SELECT_EMO_SAU);
+        action.setValue(QuestionStep.SELECT_EMO_SAU);
     }
 
     public void onCancel(View view) {
-        action.b(QuestionStep.CANCEL);
+        action.setValue(QuestionStep.CANCEL);
     }
 
     public void clearAction() {
-        action.b(null);
+        action.setValue(null);
     }
 
     /**
@@ -102,13 +102,13 @@ public class AddQuestionViewModel extends BaseViewModel {
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
 
-        emoTrc.b(-1);
-        emoSau.b(-1);
+        emoTrc.setValue(-1);
+        emoSau.setValue(-1);
 
-        if (commonVm.userInfo.a() != null) {
-            useSensitive.b(Prefs.getBoolean2("useSensitive"));
+        if (commonVm.userInfo.getValue() != null) {
+            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
         } else {
-            useSensitive.b(false);
+            useSensitive.setValue(false);
         }
     }
 
@@ -121,47 +121,47 @@ public class AddQuestionViewModel extends BaseViewModel {
             if (hasBadWords()) {
                 callback.onEvent(UiEvent.CHECK_BAD_WORDS);
             } else {
-                action.b(QuestionStep.CONFIRM_CREATE_QUESTION);
+                action.setValue(QuestionStep.CONFIRM_CREATE_QUESTION);
             }
         } else {
-            action.b(QuestionStep.CHECK_CONTENT);
+            action.setValue(QuestionStep.CHECK_CONTENT);
         }
     }
 
     /**
-     * Throws NullPointerException when commonVm.currentUser.a() is null. commonVm must already be
+     * Throws NullPointerException when commonVm.currentUser.getValue() is null. commonVm must already be
      * set by onStop.
      */
     public void publishQuestion() {
-        final String uid = Objects.requireNonNull(commonVm.currentUser.a()).a();
+        final String uid = Objects.requireNonNull(commonVm.currentUser.getValue()).getUid();
 
         Question newQuestion = new Question();
         newQuestion.setUserId(uid);
-        newQuestion.setNick(commonVm.userInfo.a().getName());
-        newQuestion.setCauhoi(question.a());
-        newQuestion.setA(optionA.a());
-        newQuestion.setB(optionB.a());
-        newQuestion.setC(optionC.a());
-        newQuestion.setD(optionD.a());
-        newQuestion.setDapan(optionA.a());
-        newQuestion.setEmoTrc(emoTrc.a());
-        newQuestion.setEmoSau(emoSau.a());
+        newQuestion.setNick(commonVm.userInfo.getValue().getName());
+        newQuestion.setCauhoi(question.getValue());
+        newQuestion.setA(optionA.getValue());
+        newQuestion.setB(optionB.getValue());
+        newQuestion.setC(optionC.getValue());
+        newQuestion.setD(optionD.getValue());
+        newQuestion.setDapan("a");
+        newQuestion.setEmoTrc(emoTrc.getValue());
+        newQuestion.setEmoSau(emoSau.getValue());
         // explanation may be null and is passed as it stands.
-        newQuestion.setGiaiThich(explanation.a());
-        if (sensitive.a() != null) {
-            newQuestion.setSensitive(sensitive.a());
+        newQuestion.setGiaiThich(explanation.getValue());
+        if (sensitive.getValue() != null) {
+            newQuestion.setSensitive(sensitive.getValue());
         }
 
         // The result arrives in action as ADD_SUCCESS or ADD_FAILED.
-        PostRepository.getInstance().addQuestion(newQuestion, new PostRepository.Callback() {
+        PostRepository.getInstance().submitQuestion(newQuestion, new PostRepository.Callback() {
             @Override
             public void onSuccess() {
-                action.b(QuestionStep.ADD_SUCCESS);
+                action.setValue(QuestionStep.ADD_SUCCESS);
             }
 
             @Override
-            public void onFailure() {
-                action.b(QuestionStep.ADD_FAILED);
+            public void onError() {
+                action.setValue(QuestionStep.ADD_FAILED);
             }
         });
     }

@@ -1,12 +1,12 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.google.android.gms.e.g;
-import com.google.firebase.auth.r;
-import com.google.firebase.e.d_2;
-import com.google.firebase.firestore.h;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.bradevan.hoingu.HoiNguApp;
 import com.bradevan.hoingu.base.BaseViewModel;
 import com.bradevan.hoingu.data.AppExecutors;
@@ -31,11 +31,11 @@ public class CommonVM extends BaseViewModel {
      * Static, so every CommonVM instance shares this one AppExecutors.
      */
     private static final AppExecutors fileStore = new AppExecutors();
-    public m<RemoteConfig> remoteConfig = new m<>();
-    public final m<Boolean> dbReady = new m<Boolean>();
-    public final m<r> currentUser = new m<r>();
-    public final m<UserInfo> userInfo = new m<UserInfo>();
-    private final m<Boolean> loading = new m<Boolean>();
+    public MutableLiveData<RemoteConfig> remoteConfig = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> dbReady = new MutableLiveData<Boolean>();
+    public final MutableLiveData<FirebaseUser> currentUser = new MutableLiveData<FirebaseUser>();
+    public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<UserInfo>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
 
     public CommonVM(Application app) {
         super(app);
@@ -45,10 +45,10 @@ public class CommonVM extends BaseViewModel {
      * Success handler of fetchConfig. The database is fetched only while the "isReady" preference
      * is false, so once it is set, later configs skip the download.
      */
-    private void setHost(h document) {
+    private void setHost(DocumentSnapshot document) {
         Logger.debug("getConfig success");
 
-        remoteConfig.b(document.a(RemoteConfig.class));
+        remoteConfig.setValue(document.toObject(RemoteConfig.class));
 
         if (!Prefs.getBoolean2("isReady")) {
             try {
@@ -74,9 +74,9 @@ public class CommonVM extends BaseViewModel {
      * Opens the downloaded file with the password from remoteConfig, so remoteConfig must still be
      * set. Copying the questions runs on the disk IO executor.
      */
-    private void downloadDatabase(final File file, d_2.a_2 taskSnapshot) {
+    private void downloadDatabase(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
         final QuestionDatabase db = new QuestionDatabase(HoiNguApp.getContext());
-        db.openDatabase(file.getPath(), remoteConfig.a().getPwd());
+        db.openDatabase(file.getPath(), remoteConfig.getValue().getPwd());
         fileStore.getDiskIO().execute(() -> cacheDatabase(db));
     }
 
@@ -90,14 +90,14 @@ public class CommonVM extends BaseViewModel {
      */
     private void onUserInfoLoaded(Object o) {
         if (o instanceof UserInfo) {
-            loading.b(false);
-            userInfo.b((UserInfo) o);
-            Logger.debug("Get user info done: data null = " + (userInfo.a() == null));
+            loading.setValue(false);
+            userInfo.setValue((UserInfo) o);
+            Logger.debug("Get user info done: data null = " + (userInfo.getValue() == null));
 
-            if (userInfo.a() != null) {
-                Prefs.saveMaxScore(userInfo.a().getBestScore());
-                Prefs.saveTotalScore(userInfo.a().getTotalScore(), true);
-                Prefs.saveBoolean("useSensitive", userInfo.a().isUseSensitive());
+            if (userInfo.getValue() != null) {
+                Prefs.saveMaxScore(userInfo.getValue().getBestScore());
+                Prefs.saveTotalScore(userInfo.getValue().getTotalScore(), true);
+                Prefs.saveBoolean("useSensitive", userInfo.getValue().isUseSensitive());
             }
         } else {
             Logger.debug("Error: data not instance of UserInfo");
@@ -109,7 +109,7 @@ public class CommonVM extends BaseViewModel {
      * follows.
      */
     private void onConfigError(Exception e) {
-        remoteConfig.b(RemoteConfig.getDefaultConfig());
+        remoteConfig.setValue(RemoteConfig.getDefaultConfig());
     }
 
     /**
@@ -117,15 +117,15 @@ public class CommonVM extends BaseViewModel {
      */
     private void fetchDatabase() throws IOException {
         Logger.debug("Init db");
-        if (remoteConfig.a() == null) {
+        if (remoteConfig.getValue() == null) {
             return;
         }
 
-        if (remoteConfig.a().getName() == null) {
+        if (remoteConfig.getValue().getName() == null) {
             return;
         }
 
-        final String questionPath = remoteConfig.a().getName();
+        final String questionPath = remoteConfig.getValue().getName();
         if (questionPath == null) {
             return;
         }
@@ -133,35 +133,35 @@ public class CommonVM extends BaseViewModel {
         // The temp file suffix is the last two characters of the remote name, e.g. "q.db" gives
         // "db".
         final File file = File.createTempFile("abc", questionPath.substring(questionPath.length() - 2));
-        com.google.firebase.e.e_2.a()
-                .e()
-                .a(questionPath)
-                .a(file)
-                .b((g<d_2.a_2>) task -> downloadDatabase(file, task))
-                .b(CommonVM::onDatabaseError);
+        com.google.firebase.storage.FirebaseStorage.getInstance()
+                .getReference()
+                .child(questionPath)
+                .getFile(file)
+                .addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) task -> downloadDatabase(file, task))
+                .addOnFailureListener(CommonVM::onDatabaseError);
     }
 
     private void fetchUserInfo() {
-        loading.b(true);
-        PostRepository.getInstance().getUserInfo(this::onUserInfoLoaded);
+        loading.setValue(true);
+        PostRepository.getInstance().loadCurrentUser(this::onUserInfoLoaded);
     }
 
     /**
-     * currentUser is set first. fetchUserInfo runs right away and again once createUser succeeds.
-     * A createUser failure is ignored.
+     * currentUser is set first. fetchUserInfo runs right away and again once ensureUserExists succeeds.
+     * An ensureUserExists failure is ignored.
      */
-    public void onLogin(r userLoggedIn) {
+    public void onLogin(FirebaseUser userLoggedIn) {
         Logger.debug("onLoginResult userLoggedIn = " + userLoggedIn);
-        currentUser.b(userLoggedIn);
+        currentUser.setValue(userLoggedIn);
 
-        PostRepository.getInstance().createUser(new PostRepository.Callback() {
+        PostRepository.getInstance().ensureUserExists(new PostRepository.Callback() {
             @Override
             public void onSuccess() {
                 fetchUserInfo();
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
 
             }
         });
@@ -177,7 +177,7 @@ public class CommonVM extends BaseViewModel {
     @Override
     protected void onStop() {
         super.onStop();
-        loading.b(false);
+        loading.setValue(false);
     }
 
     /**
@@ -186,11 +186,11 @@ public class CommonVM extends BaseViewModel {
      */
     public void fetchConfig() {
         Logger.debug("getConfig");
-        com.google.firebase.firestore.m.a()
-                .a("settings")
-                .a("game_settings")
-                .c()
-                .a(this::setHost)
-                .a(this::onConfigError);
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("settings")
+                .document("game_settings")
+                .get()
+                .addOnSuccessListener(this::setHost)
+                .addOnFailureListener(this::onConfigError);
     }
 }

@@ -2,7 +2,7 @@ package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,10 +21,10 @@ import java.util.Objects;
  */
 public class FeedDetailViewModel extends BaseViewModel {
 
-    public final m<Post> post = new m<Post>();
-    public final m<String> postId = new m<String>();
-    public final m<String> commentText = new m<String>();
-    public final m<Comment> latestComment = new m<Comment>();
+    public final MutableLiveData<Post> post = new MutableLiveData<Post>();
+    public final MutableLiveData<String> postId = new MutableLiveData<String>();
+    public final MutableLiveData<String> commentText = new MutableLiveData<String>();
+    public final MutableLiveData<Comment> latestComment = new MutableLiveData<Comment>();
     private CommonVM commonVm;
 
     public FeedDetailViewModel(Application app) {
@@ -32,10 +32,10 @@ public class FeedDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Each result is cast to Comment, so loadComments must deliver Comment objects.
+     * Each result is cast to Comment, so listenComments must deliver Comment objects.
      */
     private void onCommentLoaded(Object o) {
-        latestComment.b((Comment) o);
+        latestComment.setValue((Comment) o);
     }
 
     private void onPostIdChanged(String id) {
@@ -43,8 +43,8 @@ public class FeedDetailViewModel extends BaseViewModel {
     }
 
     private void loadPost() {
-        if (postId.a() == null) return;
-        PostRepository.getInstance().loadComments(postId.a(), this::onCommentLoaded);
+        if (postId.getValue() == null) return;
+        PostRepository.getInstance().listenComments(postId.getValue(), this::onCommentLoaded);
     }
 
     /**
@@ -52,17 +52,17 @@ public class FeedDetailViewModel extends BaseViewModel {
      * text. Empty text is dropped silently. Blocked text is kept for editing.
      */
     public void onSendComment(View view) {
-        if (commonVm.userInfo.a() == null || FirebaseAuth.getInstance().a() == null) {
+        if (commonVm.userInfo.getValue() == null || FirebaseAuth.getInstance().getCurrentUser() == null) {
             callback.onEvent(UiEvent.SHOW_ERR_DIALOG);
-            commentText.b("");
+            commentText.setValue("");
             return;
         }
 
-        if (commentText.a() == null || commentText.a().isEmpty()) {
+        if (commentText.getValue() == null || commentText.getValue().isEmpty()) {
             return;
         }
 
-        if (MediaUtils.containsBlockedWord(commentText.a())) {
+        if (MediaUtils.containsBlockedWord(commentText.getValue())) {
             callback.onEvent(UiEvent.CHECK_BAD_WORDS);
             return;
         }
@@ -70,23 +70,23 @@ public class FeedDetailViewModel extends BaseViewModel {
         logNavigation("sendComment");
 
         Comment comment = new Comment();
-        // Throws when commonVm.currentUser.a() is null, even if FirebaseAuth has a user.
-        comment.setUid(Objects.requireNonNull(commonVm.currentUser.a()).a());
-        comment.setUserName(commonVm.userInfo.a().getName());
-        comment.setAva(commonVm.userInfo.a().getAva());
-        comment.setComment(commentText.a());
+        // Throws when commonVm.currentUser.getValue() is null, even if FirebaseAuth has a user.
+        comment.setUid(Objects.requireNonNull(commonVm.currentUser.getValue()).getUid());
+        comment.setUserName(commonVm.userInfo.getValue().getName());
+        comment.setAva(commonVm.userInfo.getValue().getAva());
+        comment.setComment(commentText.getValue());
 
         // The text is cleared on both outcomes. The keyboard is hidden only on success.
-        PostRepository.getInstance().addComment(postId.a(), comment, new PostRepository.Callback() {
+        PostRepository.getInstance().addComment(postId.getValue(), comment, new PostRepository.Callback() {
             @Override
             public void onSuccess() {
-                commentText.b("");
+                commentText.setValue("");
                 callback.onEvent(UiEvent.HIDE_KEYBOARD);
             }
 
             @Override
-            public void onFailure() {
-                commentText.b("");
+            public void onError() {
+                commentText.setValue("");
                 Logger.debug("Add comment failed");
             }
         });
@@ -108,7 +108,7 @@ public class FeedDetailViewModel extends BaseViewModel {
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
 
-        postId.a(getHost(), this::onPostIdChanged);
+        postId.observe(getHost(), this::onPostIdChanged);
     }
 
     public void navigateUp(View view) {

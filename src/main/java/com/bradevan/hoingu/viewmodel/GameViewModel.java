@@ -2,7 +2,7 @@ package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.bradevan.hoingu.base.BaseViewModel;
@@ -26,14 +26,14 @@ import java.util.Random;
 public class GameViewModel extends BaseViewModel {
 
     private final Random random = new Random();
-    public final m<Boolean> soundOn = new m<Boolean>();
-    public final m<Integer> score = new m<Integer>();
-    public final m<Integer> lives = new m<Integer>();
-    public final m<Question> currentQuestion = new m<Question>();
-    public final m<List<AnswerOption>> options = new m<List<AnswerOption>>();
-    public final m<Boolean> answered = new m<Boolean>();
-    public final m<Boolean> bonusUnlocked = new m<Boolean>();
-    public final m<Integer> answeredCount = new m<Integer>();
+    public final MutableLiveData<Boolean> soundOn = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Integer> score = new MutableLiveData<Integer>();
+    public final MutableLiveData<Integer> lives = new MutableLiveData<Integer>();
+    public final MutableLiveData<Question> currentQuestion = new MutableLiveData<Question>();
+    public final MutableLiveData<List<AnswerOption>> options = new MutableLiveData<List<AnswerOption>>();
+    public final MutableLiveData<Boolean> answered = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> bonusUnlocked = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Integer> answeredCount = new MutableLiveData<Integer>();
     private CommonVM commonVm;
     private String currentQuestionId;
     private List<Question> localQuestions;
@@ -91,36 +91,36 @@ public class GameViewModel extends BaseViewModel {
      * answer reshuffles the options and takes a life. lives is not kept above zero here.
      */
     private void selectOption(int index) {
-        if (options.a() == null) {
+        if (options.getValue() == null) {
             return;
         }
 
-        if (options.a().get(index) == null) {
+        if (options.getValue().get(index) == null) {
             return;
         }
 
-        if (options.a().get(index).isCorrect()) {
-            answered.b(true);
+        if (options.getValue().get(index).isCorrect()) {
+            answered.setValue(true);
 
             // A null score counts as 1, so the first correct answer makes it 2.
-            if (score.a() == null) {
-                score.b(1);
+            if (score.getValue() == null) {
+                score.setValue(1);
             }
 
-            score.b(score.a() + 1);
-            QuizRepository.getInstance().markPassed(currentQuestion.a());
+            score.setValue(score.getValue() + 1);
+            QuizRepository.getInstance().markPassed(currentQuestion.getValue());
         } else {
             // The same list is shuffled and set again, so the buttons show a new order after a
             // miss.
-            List<AnswerOption> list = options.a();
+            List<AnswerOption> list = options.getValue();
             Collections.shuffle(list);
-            options.b(list);
+            options.setValue(list);
 
-            if (lives.a() == null) {
-                lives.b(1);
+            if (lives.getValue() == null) {
+                lives.setValue(1);
             }
 
-            lives.b(lives.a() - 1);
+            lives.setValue(lives.getValue() - 1);
         }
     }
 
@@ -150,12 +150,12 @@ public class GameViewModel extends BaseViewModel {
      * getFilteredQuestions.
      */
     private void loadQuestions() {
-        answeredCount.b(0);
-        score.b(1);
-        lives.b(3);
+        answeredCount.setValue(0);
+        score.setValue(1);
+        lives.setValue(3);
         passedQuestions = QuizRepository.getInstance().getAllQuestions();
         localQuestions = QuizRepository.getInstance().getFilteredQuestions();
-        PostRepository.getInstance().getOnlineQuestions(GameViewModel::saveOnlineQuestions);
+        PostRepository.getInstance().loadApprovedQuestions(GameViewModel::saveOnlineQuestions);
     }
 
     /**
@@ -182,20 +182,20 @@ public class GameViewModel extends BaseViewModel {
 
         if (rand < percent && oldSize > 0) {
             Question question = pickRandom(passedQuestions);
-            currentQuestion.b(question);
+            currentQuestion.setValue(question);
 
             Logger.debug("mListPassedQuestions size = " + passedQuestions.size());
         } else {
             Question question = pickRandom(localQuestions);
-            currentQuestion.b(question);
+            currentQuestion.setValue(question);
         }
 
         Logger.debug("mListLocalQuestions size = " + localQuestions.size());
 
-        if (currentQuestion.a() == null) {
+        if (currentQuestion.getValue() == null) {
             nextQuestion();
         } else {
-            options.b(shuffleOptions(currentQuestion.a()));
+            options.setValue(shuffleOptions(currentQuestion.getValue()));
         }
     }
 
@@ -205,18 +205,18 @@ public class GameViewModel extends BaseViewModel {
     private void loadSoundSettings() {
         final boolean bgSound = Prefs.getBoolean2("bgSound");
         final boolean fxSound = Prefs.getBoolean2("fxSound");
-        soundOn.b(bgSound || fxSound);
+        soundOn.setValue(bgSound || fxSound);
     }
 
     public void toggleSound(View view) {
-        if (soundOn.a() == null) {
+        if (soundOn.getValue() == null) {
             return;
         }
 
-        final boolean isSoundOn = !soundOn.a();
+        final boolean isSoundOn = !soundOn.getValue();
         Prefs.saveBoolean("fxSound", isSoundOn);
         Prefs.saveBoolean("bgSound", isSoundOn);
-        soundOn.b(isSoundOn);
+        soundOn.setValue(isSoundOn);
     }
 
     public void onClickOptionA(View view) {
@@ -264,9 +264,9 @@ public class GameViewModel extends BaseViewModel {
      * Keeps score and lives. Only the per-round state is reset before the next question.
      */
     public void onRetry(View view) {
-        answeredCount.b(0);
-        bonusUnlocked.b(false);
-        answered.b(false);
+        answeredCount.setValue(0);
+        bonusUnlocked.setValue(false);
+        answered.setValue(false);
         nextQuestion();
     }
 
@@ -274,13 +274,13 @@ public class GameViewModel extends BaseViewModel {
      * The bonus unlocks only when the count equals exactly 30, and only while bonusLeft > 0.
      */
     public void onQuestionDone(View view) {
-        if (answeredCount.a() == null) {
-            answeredCount.b(0);
+        if (answeredCount.getValue() == null) {
+            answeredCount.setValue(0);
         }
 
-        answeredCount.b(answeredCount.a() + 1);
-        if (answeredCount.a() == 30 && bonusLeft > 0) {
-            bonusUnlocked.b(true);
+        answeredCount.setValue(answeredCount.getValue() + 1);
+        if (answeredCount.getValue() == 30 && bonusLeft > 0) {
+            bonusUnlocked.setValue(true);
             bonusLeft -= 1;
         }
     }
@@ -289,11 +289,11 @@ public class GameViewModel extends BaseViewModel {
      * Returns "" when there are no options or none is marked correct.
      */
     public String getCorrectAnswer() {
-        if (options.a() == null) {
+        if (options.getValue() == null) {
             return "";
         }
 
-        for (AnswerOption option : options.a()) {
+        for (AnswerOption option : options.getValue()) {
             if (option.isCorrect()) {
                 return option.getText();
             }
@@ -303,11 +303,11 @@ public class GameViewModel extends BaseViewModel {
     }
 
     public void onReportClicked(View view) {
-        if (currentQuestion.a() == null) return;
+        if (currentQuestion.getValue() == null) return;
 
         // The id is kept so that reportQuestion, called after the confirm dialog, reports the
         // question shown at the click.
-        currentQuestionId = currentQuestion.a().getQuestionId();
+        currentQuestionId = currentQuestion.getValue().getQuestionId();
         callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
     }
 
@@ -325,22 +325,22 @@ public class GameViewModel extends BaseViewModel {
      * total read back from Prefs, not this game's score.
      */
     public void saveScore() {
-        if (score.a() == null) {
-            score.b(1);
+        if (score.getValue() == null) {
+            score.setValue(1);
         }
 
-        Prefs.saveScore(score.a() - 1);
-        Prefs.saveMaxScore(score.a() - 1);
-        Prefs.saveTotalScore(score.a() - 1, false);
+        Prefs.saveScore(score.getValue() - 1);
+        Prefs.saveMaxScore(score.getValue() - 1);
+        Prefs.saveTotalScore(score.getValue() - 1, false);
 
-        if (commonVm.userInfo.a() == null) {
+        if (commonVm.userInfo.getValue() == null) {
             return;
         }
 
-        UserInfo userInfo = commonVm.userInfo.a();
+        UserInfo userInfo = commonVm.userInfo.getValue();
         userInfo.setBestScore(Prefs.getMaxScore());
         userInfo.setTotalScore(Prefs.getTotalScore());
-        commonVm.userInfo.b(userInfo);
+        commonVm.userInfo.setValue(userInfo);
     }
 
     public class AnswerOption {

@@ -1,7 +1,7 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.bradevan.hoingu.base.BaseViewModel;
@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class LeaderboardViewModel extends BaseViewModel {
 
-    public final m<List<Ldb>> rankings = new m<List<Ldb>>();
-    public final m<LeaderboardTab> selectedTab = new m<LeaderboardTab>();
+    public final MutableLiveData<List<Ldb>> rankings = new MutableLiveData<List<Ldb>>();
+    public final MutableLiveData<LeaderboardTab> selectedTab = new MutableLiveData<LeaderboardTab>();
     private List<LeaderboardTab> tabs;
 
     public LeaderboardViewModel(Application app) {
@@ -26,14 +26,14 @@ public class LeaderboardViewModel extends BaseViewModel {
     }
 
     /**
-     * Unchecked cast, so getRankings must deliver a List<Ldb>.
+     * Unchecked cast, so loadLeaderboard must deliver a List<Ldb>.
      */
     private void onRankingsLoaded(Object o) {
-        rankings.b((List<Ldb>) o);
+        rankings.setValue((List<Ldb>) o);
     }
 
     private void loadRankings() {
-        PostRepository.getInstance().getRankings(selectedTab.a(), this::onRankingsLoaded);
+        PostRepository.getInstance().loadLeaderboard(selectedTab.getValue(), this::onRankingsLoaded);
     }
 
     /**
@@ -43,7 +43,7 @@ public class LeaderboardViewModel extends BaseViewModel {
     public void onTabClicked(View view) {
         String temp = (String) view.getTag();
         final int index = Integer.parseInt(temp);
-        selectedTab.b(tabs.get(index));
+        selectedTab.setValue(tabs.get(index));
         loadRankings();
     }
 
@@ -58,7 +58,7 @@ public class LeaderboardViewModel extends BaseViewModel {
         tabs.add(new LeaderboardTab(2, Ldb.TYPE.QUESTIONS, "BXH: Số câu hỏi", "numOfPost", "lastUpdateQuestions"));
         tabs.add(new LeaderboardTab(3, Ldb.TYPE.LIKES, "BXH: Lượt thích", "numOfLike", "lastUpdateLikes"));
 
-        selectedTab.b(tabs.get(0));
+        selectedTab.setValue(tabs.get(0));
         loadRankings();
     }
 

@@ -1,14 +1,14 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.h;
+import com.google.firebase.Timestamp;
 import com.bradevan.hoingu.base.BaseViewModel;
 import com.bradevan.hoingu.base.UiEvent;
 import com.bradevan.hoingu.data.firestore.PostRepository;
@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
-    public final m<List<Post>> posts = new m<>();
-    public final m<Boolean> loggedIn = new m<>();
-    public final m<Boolean> loading = new m<>();
-    public final m<Boolean> refreshing = new m<>();
+    public final MutableLiveData<List<Post>> posts = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
     /**
      * Set once a page returns fewer than 10 posts. While it is true, reaching the list end loads
@@ -49,7 +49,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     private void setCurrentUser(FirebaseUser firebaseUser) {
 
         this.currentUser = firebaseUser;
-        loggedIn.b(firebaseUser != null);
+        loggedIn.setValue(firebaseUser != null);
     }
 
 
@@ -67,12 +67,12 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         logNavigation("createPost");
 
         // While the shared user info has no value, the click does nothing.
-        if (sharedViewModel.userInfo.a() == null) {
+        if (sharedViewModel.userInfo.getValue() == null) {
             return;
         }
         // user is banned
-        if (sharedViewModel.userInfo.a().getBanTill() != null
-                && h.a().a(sharedViewModel.userInfo.a().getBanTill()) == -1) {
+        if (sharedViewModel.userInfo.getValue().getBanTill() != null
+                && Timestamp.now().compareTo(sharedViewModel.userInfo.getValue().getBanTill()) == -1) {
             // With a ban date set and the check returning -1, the banned screen is shown instead
             // of the add-post screen.
             callback.onEvent(UiEvent.NAVIGATE_USER_BANNED);
@@ -112,26 +112,26 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
             }
         });
     }
 
     public void loadPosts(boolean refresh) {
 
-        refreshing.b(refresh);
-        loading.b(true);
+        refreshing.setValue(refresh);
+        loading.setValue(true);
 
         // The report limit comes from shared remote config when it has a value, with 5 as the
         // fallback. The page size is always 10, matching the out-of-data check in onPostsLoaded.
         int limit =
-                sharedViewModel.remoteConfig.a() != null ? sharedViewModel.remoteConfig.a().getReportLimit() : 5;
-        PostRepository.getInstance().fetchPosts(10, limit, refresh, this::onPostsLoaded);
+                sharedViewModel.remoteConfig.getValue() != null ? sharedViewModel.remoteConfig.getValue().getReportLimit() : 5;
+        PostRepository.getInstance().getFeed(10, limit, refresh, this::onPostsLoaded);
     }
 
     public void deletePost() {
 
-        PostRepository.getInstance().deletePost(pendingDeletePostId);
+        PostRepository.getInstance().reportPost(pendingDeletePostId);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     protected void onStart() {
         super.onStart();
 
-        currentUser = FirebaseAuth.getInstance().a();
-        loggedIn.b(currentUser != null);
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        loggedIn.setValue(currentUser != null);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         super.onStop();
         // Assigned before loadPosts, which reads its remoteConfig, and before the currentUser
         // observer is attached.
-        sharedViewModel = t.a(this.getActivity()).a(CommonVM.class);
+        sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
         loadPosts(false);
-        sharedViewModel.currentUser.a(getHost(), this::setCurrentUser);
+        sharedViewModel.currentUser.observe(getHost(), this::setCurrentUser);
     }
 
     private void onPostsLoaded(final Object o) {
@@ -179,8 +179,8 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
             outOfData = false;
         }
 
-        posts.b(result);
-        loading.b(false);
+        posts.setValue(result);
+        loading.setValue(false);
 
         Logger.debug("Data size: " + result.size());
     }
@@ -190,14 +190,14 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         // Changes loggedIn only if a user was captured earlier. With no current user, this and
         // onSignedIn do nothing.
         if (currentUser != null) {
-            loggedIn.b(false);
+            loggedIn.setValue(false);
         }
     }
 
     public void onSignedIn() {
 
         if (currentUser != null) {
-            loggedIn.b(true);
+            loggedIn.setValue(true);
         }
     }
 }

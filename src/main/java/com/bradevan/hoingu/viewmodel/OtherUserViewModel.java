@@ -1,8 +1,8 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,10 +25,10 @@ import java.util.Objects;
  */
 public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
-    public final m<List<Post>> posts;
-    public final m<UserInfo> userInfo = new m<>();
-    public final m<String> userId = new m<>();
-    public final m<Boolean> liked = new m<>();
+    public final MutableLiveData<List<Post>> posts;
+    public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public final MutableLiveData<String> userId = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> liked = new MutableLiveData<>();
     private CommonVM sharedViewModel;
     /**
      * True once a page of fewer than 10 posts arrives. It stops further loads from onEndReached.
@@ -39,7 +39,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     public OtherUserViewModel(Application application) {
         super(application);
 
-        posts = new m<>();
+        posts = new MutableLiveData<>();
     }
 
     @Override
@@ -57,14 +57,14 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      */
     public void onLikeClick(View view) {
 
-        if (FirebaseAuth.getInstance().a() == null) return;
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
 
         SoundManager.getInstance().playEffect(SoundManager.Sound.FX_POP);
-        liked.b(!liked.a());
+        liked.setValue(!liked.getValue());
 
         // update local likes
-        boolean isLiked = liked.a();
-        UserInfo currentUserInfo = userInfo.a();
+        boolean isLiked = liked.getValue();
+        UserInfo currentUserInfo = userInfo.getValue();
         int numOfLike = currentUserInfo.getNumOfLike();
         if (isLiked) {
             numOfLike++;
@@ -72,11 +72,11 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
             numOfLike--;
         }
         currentUserInfo.setNumOfLike(numOfLike);
-        userInfo.b(currentUserInfo);
+        userInfo.setValue(currentUserInfo);
 
         // The toggle is sent with no callback, so nothing here reconciles the local count with the
         // stored one.
-        PostRepository.getInstance().toggleLike(userId.a());
+        PostRepository.getInstance().likeUser(userId.getValue());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
             }
         });
     }
@@ -116,7 +116,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     }
 
     public void confirmDelete() {
-        PostRepository.getInstance().deletePost(pendingDeleteId);
+        PostRepository.getInstance().reportPost(pendingDeleteId);
     }
 
     public void onBackClick(View view) {
@@ -138,11 +138,11 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
         super.onStop();
         Logger.debug("clearOtherUserLastPost");
         // The repository's last post is cleared both on stop and in onCleared.
-        PostRepository.getInstance().clearLastPost();
+        PostRepository.getInstance().resetUserPagination();
 
         // Assigned here. updateLikeState reads it to get the signed-in uid, so it must be set
         // before user info finishes loading.
-        sharedViewModel = t.a(this.getActivity()).a(CommonVM.class);
+        sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
         super.onCleared();
 
         Logger.debug("clearOtherUserLastPost");
-        PostRepository.getInstance().clearLastPost();
+        PostRepository.getInstance().resetUserPagination();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      */
     private void observeUserInfo() {
 
-        PostRepository.getInstance().fetchUserInfo(userId.a(), this::onUserInfoLoaded);
+        PostRepository.getInstance().getUser(userId.getValue(), this::onUserInfoLoaded);
     }
 
     /**
@@ -177,15 +177,15 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      */
     private void loadPosts() {
 
-        Logger.debug("Userid =  " + userId.a());
-        PostRepository.getInstance().fetchUserPosts(10, userId.a(), this::onPostsLoaded);
+        Logger.debug("Userid =  " + userId.getValue());
+        PostRepository.getInstance().getUserPosts(10, userId.getValue(), this::onPostsLoaded);
     }
 
     private void onUserInfoLoaded(final Object data) {
 
         if (data instanceof UserInfo) {
             // userInfo successfully loaded.
-            userInfo.b((UserInfo) data);
+            userInfo.setValue((UserInfo) data);
         }
         // Runs whether or not data was a UserInfo, so it uses whatever userInfo already holds.
         updateLikeState();
@@ -194,7 +194,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     private void onPostsLoaded(final Object o) {
 
         List<Post> result = (List<Post>) o;
-        // The threshold 10 matches the page size passed to fetchUserPosts. A full page of 10 means
+        // The threshold 10 matches the page size passed to getUserPosts. A full page of 10 means
         // more may exist.
         if (result.size() < 10) {
             outOfData = true;
@@ -202,7 +202,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
         } else {
             outOfData = false;
         }
-        posts.b(result);
+        posts.setValue(result);
 
         Logger.debug("Data size: " + result.size());
     }
@@ -213,23 +213,23 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      */
     private void updateLikeState() {
 
-        if (userInfo.a().getLikes() != null) {
-            Logger.debug("setUpIsLiked getLikes = " + Objects.requireNonNull(userInfo.a()).getLikes().size());
+        if (userInfo.getValue().getLikes() != null) {
+            Logger.debug("setUpIsLiked getLikes = " + Objects.requireNonNull(userInfo.getValue()).getLikes().size());
         }
 
-        if (FirebaseAuth.getInstance().a() == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return;
         }
 
         // The likes key is taken from the shared current user, not from FirebaseAuth.
-        String uid = sharedViewModel.currentUser.a().a();
-        if (userInfo.a().getLikes() == null) {
-            liked.b(false);
+        String uid = sharedViewModel.currentUser.getValue().getUid();
+        if (userInfo.getValue().getLikes() == null) {
+            liked.setValue(false);
             Logger.debug("setUpIsLiked = false");
         } else {
-            liked.b(userInfo.a().getLikes().containsKey(uid));
-            Logger.debug("setUpIsLiked = " + liked.a());
-            Logger.debug("Contains key = " + userInfo.a().getLikes().containsKey(uid));
+            liked.setValue(userInfo.getValue().getLikes().containsKey(uid));
+            Logger.debug("setUpIsLiked = " + liked.getValue());
+            Logger.debug("Contains key = " + userInfo.getValue().getLikes().containsKey(uid));
         }
     }
 }

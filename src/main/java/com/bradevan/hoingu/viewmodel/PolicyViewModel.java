@@ -1,7 +1,7 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.bradevan.hoingu.base.BaseViewModel;
@@ -15,10 +15,10 @@ import java.util.Calendar;
  */
 public class PolicyViewModel extends BaseViewModel {
 
-    public final m<Boolean> policyAccepted = new m<>();
-    public final m<Boolean> isQuestionPolicy = new m<>();
-    public final m<Boolean> readQuestionPolicy = new m<>();
-    public final m<Boolean> readPostPolicy = new m<>();
+    public final MutableLiveData<Boolean> policyAccepted = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isQuestionPolicy = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> readQuestionPolicy = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> readPostPolicy = new MutableLiveData<>();
 
     /**
      * Creation time of this view model. Continue is refused within 10 seconds of it; a click 8000
@@ -44,15 +44,15 @@ public class PolicyViewModel extends BaseViewModel {
             return;
         }
         // Nothing happens until the screen has set which policy is shown.
-        if (isQuestionPolicy.a() == null) {
+        if (isQuestionPolicy.getValue() == null) {
             return;
         }
         // Each branch saves its own read flag under its own pref key before navigating.
-        if (isQuestionPolicy.a()) {
-            Prefs.saveBoolean("readPolicyQuestion", readQuestionPolicy.a());
+        if (isQuestionPolicy.getValue()) {
+            Prefs.saveBoolean("readPolicyQuestion", readQuestionPolicy.getValue());
             callback.onEvent(UiEvent.NAVIGATE_ADD_QUESTION_FRAG);
         } else {
-            Prefs.saveBoolean("readPolicyPost", readPostPolicy.a());
+            Prefs.saveBoolean("readPolicyPost", readPostPolicy.getValue());
             callback.onEvent(UiEvent.NAVIGATE_ADD_POST_FRAG); // always isQuestionPolicy = false
         }
     }
@@ -62,7 +62,7 @@ public class PolicyViewModel extends BaseViewModel {
         super.onStop();
 
         // Both read flags are reset on stop, so a later visit starts unread.
-        readPostPolicy.b(false);
-        readQuestionPolicy.b(false);
+        readPostPolicy.setValue(false);
+        readQuestionPolicy.setValue(false);
     }
 }

@@ -1,14 +1,14 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.h;
+import com.google.firebase.Timestamp;
 import com.bradevan.hoingu.HoiNguApp;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.base.BaseViewModel;
@@ -28,7 +28,7 @@ import java.util.Objects;
  */
 public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.OnSettingChangedListener {
 
-    public final m<List<Setting>> settings = new m<>();
+    public final MutableLiveData<List<Setting>> settings = new MutableLiveData<>();
     private CommonVM sharedViewModel;
     private FirebaseAnalytics analytics;
     /**
@@ -78,7 +78,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
         temp.add(new Setting(null, R.string.setting_share_app, SettingAction.SHARE_APP, false, false));
         temp.add(new Setting(null, R.string.setting_other_app, SettingAction.VIEW_OTHER_APP, false, false));
 
-        settings.b(temp);
+        settings.setValue(temp);
     }
 
     public SettingsViewModel(Application application) {
@@ -99,7 +99,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
             Prefs.saveBoolean(setting.getPrefKey(), setting.isOn());
             Bundle data = new Bundle();
             data.putString("Theme", setting.isOn() ? "Dark" : "Light");
-            analytics.a("change_theme", data);
+            analytics.logEvent("change_theme", data);
             callback.onEvent(UiEvent.EXIT_GAME);
             return;
         }
@@ -139,16 +139,16 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
 
                 // Adding a question needs loaded user info, no active ban, and a total score of at
                 // least 100. A score of 99 shows the error dialog.
-                if (sharedViewModel.userInfo.a() == null) {
+                if (sharedViewModel.userInfo.getValue() == null) {
                     return;
                 }
                 // user is banned
-                if (sharedViewModel.userInfo.a().getBanTill() != null
-                        && h.a().a(sharedViewModel.userInfo.a().getBanTill()) == -1) {
+                if (sharedViewModel.userInfo.getValue().getBanTill() != null
+                        && Timestamp.now().compareTo(sharedViewModel.userInfo.getValue().getBanTill()) == -1) {
                     callback.onEvent(UiEvent.NAVIGATE_USER_BANNED);
                     return;
                 }
-                if (Objects.requireNonNull(sharedViewModel.userInfo.a()).getTotalScore() < 100) {
+                if (Objects.requireNonNull(sharedViewModel.userInfo.getValue()).getTotalScore() < 100) {
                     callback.onEvent(UiEvent.SHOW_ERR_DIALOG);
                     return;
                 }
@@ -163,8 +163,8 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
     @Override
     protected void onStop() {
         // The list is built here, so isAdmin must be assigned before loadSettings.
-        sharedViewModel = t.a(this.getActivity()).a(CommonVM.class);
-        isAdmin = FirebaseAuth.getInstance().a() != null;
+        sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
+        isAdmin = FirebaseAuth.getInstance().getCurrentUser() != null;
         loadSettings();
         // onSettingChanged needs analytics for the dark-theme event, so it must be set before that
         // toggle is used.

@@ -1,8 +1,8 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -20,13 +20,13 @@ import com.bradevan.hoingu.data.model.UserInfo;
  */
 public class UserSettingViewModel extends BaseViewModel {
 
-    public final m<String> intro = new m<>();
-    public final m<String> name = new m<>();
-    public final m<String> avatar = new m<>();
-    public final m<Bitmap> avatarBitmap = new m<>();
-    public final m<Integer> introBgColor = new m<>();
-    public final m<Integer> introTextColor = new m<>();
-    public final m<Boolean> saving = new m<>();
+    public final MutableLiveData<String> intro = new MutableLiveData<>();
+    public final MutableLiveData<String> name = new MutableLiveData<>();
+    public final MutableLiveData<String> avatar = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> avatarBitmap = new MutableLiveData<>();
+    public final MutableLiveData<Integer> introBgColor = new MutableLiveData<>();
+    public final MutableLiveData<Integer> introTextColor = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> saving = new MutableLiveData<>();
     private CommonVM sharedViewModel;
 
     public UserSettingViewModel(Application application) {
@@ -51,9 +51,9 @@ public class UserSettingViewModel extends BaseViewModel {
      */
     public void uploadAvatar(Context context) {
 
-        AuthUI.b()
-                .b(context)
-                .a(this::onUploadCompleted);
+        AuthUI.getInstance()
+                .signOut(context)
+                .addOnSuccessListener(this::onUploadCompleted);
     }
 
     public void onIntroBgColorClick(View view) {
@@ -75,36 +75,36 @@ public class UserSettingViewModel extends BaseViewModel {
         logNavigation("changeUserSetting");
 
         // A null or empty name shows the error dialog and saves nothing.
-        if (name.a() == null || name.a().isEmpty()) {
+        if (name.getValue() == null || name.getValue().isEmpty()) {
             callback.onEvent(UiEvent.SHOW_ERR_DIALOG);
             return;
         }
 
         // Without shared user info, the save is dropped silently and saving stays unchanged.
-        if (sharedViewModel.userInfo.a() == null) {
+        if (sharedViewModel.userInfo.getValue() == null) {
             return;
         }
-        saving.b(true);
-        UserInfo info = sharedViewModel.userInfo.a();
-        info.setName(name.a());
-        info.setIntro(intro.a());
-        info.setIntroBgColor(introBgColor.a());
-        info.setIntroTextColor(introTextColor.a());
+        saving.setValue(true);
+        UserInfo info = sharedViewModel.userInfo.getValue();
+        info.setName(name.getValue());
+        info.setIntro(intro.getValue());
+        info.setIntroBgColor(introBgColor.getValue());
+        info.setIntroTextColor(introTextColor.getValue());
         // The bitmap may be whatever avatarBitmap holds, including no value. On success the edited
         // info is set back on the shared user info. On failure the screen only stops saving and
         // navigates up.
-        PostRepository.getInstance().updateUserInfo(info, avatarBitmap.a(), new PostRepository.Callback() {
+        PostRepository.getInstance().updateUser(info, avatarBitmap.getValue(), new PostRepository.Callback() {
             @Override
             public void onSuccess() {
                 callback.onEvent(UiEvent.NAVIGATE_UP);
-                saving.b(false);
-                sharedViewModel.userInfo.b(info);
+                saving.setValue(false);
+                sharedViewModel.userInfo.setValue(info);
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 callback.onEvent(UiEvent.NAVIGATE_UP);
-                saving.b(false);
+                saving.setValue(false);
             }
         });
     }
@@ -112,19 +112,19 @@ public class UserSettingViewModel extends BaseViewModel {
     // Lifecycle
     @Override
     protected void onStop() {
-        sharedViewModel = t.a(this.getActivity()).a(CommonVM.class);
+        sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
 
         // With no shared user info, the fields keep their previous values.
-        if (sharedViewModel.userInfo.a() == null) return;
+        if (sharedViewModel.userInfo.getValue() == null) return;
 
         // A null intro leaves the current intro value in place rather than clearing it.
-        if (sharedViewModel.userInfo.a().getIntro() != null) {
-            intro.b(sharedViewModel.userInfo.a().getIntro());
+        if (sharedViewModel.userInfo.getValue().getIntro() != null) {
+            intro.setValue(sharedViewModel.userInfo.getValue().getIntro());
         }
-        name.b(sharedViewModel.userInfo.a().getName());
-        avatar.b(sharedViewModel.userInfo.a().getAva());
-        introBgColor.b(sharedViewModel.userInfo.a().getIntroBgColor());
-        introTextColor.b(sharedViewModel.userInfo.a().getIntroTextColor());
+        name.setValue(sharedViewModel.userInfo.getValue().getName());
+        avatar.setValue(sharedViewModel.userInfo.getValue().getAva());
+        introBgColor.setValue(sharedViewModel.userInfo.getValue().getIntroBgColor());
+        introTextColor.setValue(sharedViewModel.userInfo.getValue().getIntroTextColor());
     }
 
     // Event handlers
@@ -132,8 +132,8 @@ public class UserSettingViewModel extends BaseViewModel {
 
         // Clears both the shared user and the shared info once the auth action completes, then
         // leaves the screen.
-        sharedViewModel.currentUser.b(null);
-        sharedViewModel.userInfo.b(null);
+        sharedViewModel.currentUser.setValue(null);
+        sharedViewModel.userInfo.setValue(null);
         callback.onEvent(UiEvent.NAVIGATE_UP);
     }
 }

@@ -1,12 +1,12 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.firebase.auth.r;
+import com.google.firebase.auth.FirebaseUser;
 import com.bradevan.hoingu.base.BaseViewModel;
 import com.bradevan.hoingu.base.UiEvent;
 import com.bradevan.hoingu.data.firestore.PostRepository;
@@ -19,28 +19,28 @@ import java.util.List;
 
 public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
-    public final m<UserInfo> userInfo = new m<>();
-    public final m<String> userEmail = new m<>();
-    public final m<Boolean> loggedOut = new m<>();
+    public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public final MutableLiveData<String> userEmail = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loggedOut = new MutableLiveData<>();
 
     private boolean isOutOfData = false;
-    public final m<List<Post>> posts = new m<>();
+    public final MutableLiveData<List<Post>> posts = new MutableLiveData<>();
 
     public UserViewModel(Application application) {
         super(application);
     }
 
-    private void updateUser(r firebaseUser) {
+    private void updateUser(FirebaseUser firebaseUser) {
         // A null user means signed out, and the email becomes an empty string.
-        loggedOut.b(firebaseUser == null);
-        if (firebaseUser == null) userEmail.b("");
-        else userEmail.b(firebaseUser.a());
+        loggedOut.setValue(firebaseUser == null);
+        if (firebaseUser == null) userEmail.setValue("");
+        else userEmail.setValue(firebaseUser.getUid());
     }
 
     private void onUserInfoResult(Object data) {
         // Results that are not a UserInfo are dropped, leaving the current value in place.
         if (data instanceof UserInfo) {
-            userInfo.b((UserInfo) data);
+            userInfo.setValue((UserInfo) data);
         }
     }
 
@@ -59,7 +59,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
             isOutOfData = false;
         }
 
-        posts.b(result);
+        posts.setValue(result);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
         b.putParcelable("post", post);
         b.putBoolean("isshowkeyboard", false);
 
-        callback.navigate(UiEvent.NAVIGATE_FEED_DETAIL_FRAG, b);
+        callback.onEvent(UiEvent.NAVIGATE_FEED_DETAIL_FRAG, b);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
 
             }
         });
@@ -100,7 +100,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
         // This differs from a post click only in showing the keyboard on the same detail screen.
         b.putBoolean("isshowkeyboard", true);
 
-        callback.navigate(UiEvent.NAVIGATE_FEED_DETAIL_FRAG, b);
+        callback.onEvent(UiEvent.NAVIGATE_FEED_DETAIL_FRAG, b);
     }
 
     @Override
@@ -118,16 +118,16 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     public void onSettingsClicked(View view){
-        if (userEmail.a() == null) return;
-        callback.navigate(UiEvent.NAVIGATE_USER_SETTING_FRAG);
+        if (userEmail.getValue() == null) return;
+        callback.onEvent(UiEvent.NAVIGATE_USER_SETTING_FRAG);
     }
 
     private void onUserInfoReceived(Object data){
-        userInfo.b((UserInfo) data);
+        userInfo.setValue((UserInfo) data);
     }
 
     private void observeUser(){
-        PostRepository.getInstance().getCurrentUserInfo(this::onUserInfoReceived);
+        PostRepository.getInstance().listenToUser(this::onUserInfoReceived);
     }
 
     private void fetchPosts(){
@@ -136,18 +136,18 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
         // The page size of 10 must match the threshold in onPostsLoaded. Requesting 10 and
         // receiving 7 marks the list as finished.
         PostRepository.getInstance().getUserPosts(10,
-                userEmail.a(),
+                userEmail.getValue(),
                 this::onPostsLoaded);
     }
 
     private void fetchUserInfo(){
-        PostRepository.getInstance().getUserInfo(
-                userEmail.a(),
+        PostRepository.getInstance().getUser(
+                userEmail.getValue(),
                 this::onUserInfoResult);
     }
 
     public void onLoginClicked(View view){
-        callback.navigate(UiEvent.NAVIGATE_LOG_IN);
+        callback.onEvent(UiEvent.NAVIGATE_LOG_IN);
     }
 
 
@@ -161,12 +161,12 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     protected void onStop() {
         super.onStop();
 
-        loggedOut.b(true);
+        loggedOut.setValue(true);
 
-        final CommonVM commonVM = t.a(getActivity()).a(CommonVM.class);
+        final CommonVM commonVM = ViewModelProviders.of(getActivity()).get(CommonVM.class);
 
-        commonVM.userInfo.a(getHost(), userInfo::b);
-        commonVM.currentUser.a(getHost(), this::updateUser);
+        commonVM.userInfo.observe(getHost(), userInfo::setValue);
+        commonVM.currentUser.observe(getHost(), this::updateUser);
     }
 
     /**

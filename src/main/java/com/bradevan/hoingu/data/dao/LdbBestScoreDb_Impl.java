@@ -90,6 +90,11 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
     }
 
     @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LdbBestScore`");
+    }
+
+    @Override
     public LdbBestScoreDao getBestScoreDao() {
         // Lazy creation with double checking. The volatile field gives a lock-free fast path, and
         // the lock ensures concurrent first calls still create just one DAO.

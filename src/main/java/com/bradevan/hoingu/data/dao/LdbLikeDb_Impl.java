@@ -89,6 +89,11 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
     }
 
     @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LdbLike`");
+    }
+
+    @Override
     public LdbLikeDao getLikeDao() {
         // Double-checked lazy creation. The volatile read avoids the lock once the DAO exists, and
         // the lock keeps it to a single instance.

@@ -90,6 +90,11 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
     }
 
     @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LdbQuestion`");
+    }
+
+    @Override
     public LdbQuestionDao getLdbQuestionDao() {
         // Double-checked lazy creation. The volatile field serves later calls without locking, and
         // the synchronized block ensures just one DAO.

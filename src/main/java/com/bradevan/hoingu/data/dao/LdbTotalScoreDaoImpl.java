@@ -11,15 +11,15 @@ import java.util.List;
  * Stores and reads LdbTotalScore rows with four fields: uid, name, ava and score.
  */
 public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
-  private final android.arch.b.b.e_2 __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  private final android.arch.b.b.b_2 __insertionAdapterOfLdbTotalScore;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfLdbTotalScore;
 
-  public LdbTotalScoreDaoImpl(android.arch.b.b.e_2 __db) {
+  public LdbTotalScoreDaoImpl(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLdbTotalScore = new android.arch.b.b.b_2<LdbTotalScore>(__db) {
+    this.__insertionAdapterOfLdbTotalScore = new android.arch.persistence.room.EntityInsertionAdapter<LdbTotalScore>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With OR REPLACE, a row that conflicts with an existing key replaces it instead of
         // failing. The placeholder order fixes indices 1 to 4 used below.
         return "INSERT OR REPLACE INTO `LdbTotalScore`(`uid`,`name`,`ava`,`score`) VALUES (?,?,?,?)";
@@ -27,26 +27,26 @@ public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
 
       // Binds each column, or null when the value is missing
       @Override
-      public void a(android.arch.b.a.f stmt, LdbTotalScore value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LdbTotalScore value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getAva() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAva());
+          stmt.bindString(3, value.getAva());
         }
         if (value.getScore() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getScore());
+          stmt.bindString(4, value.getScore());
         }
       }
     };
@@ -55,13 +55,13 @@ public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
   @Override
   public void insertLdbTotalScores(List<LdbTotalScore> s) {
     // Inserts all rows in a single transaction
-    __db.f();
-    // h() is reached only if the batch does not throw. g() runs either way.
+    __db.beginTransaction();
+    // setTransactionSuccessful() is reached only if the batch does not throw. endTransaction() runs either way.
     try {
-      __insertionAdapterOfLdbTotalScore.a(s);
-      __db.h();
+      __insertionAdapterOfLdbTotalScore.insert(s);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -69,8 +69,8 @@ public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
   public List<LdbTotalScore> getLdbTotalScores() {
     // An empty table yields an empty list, never null.
     final String _sql = "SELECT * FROM LdbTotalScore ORDER BY score DESC LIMIT 100";
-    final android.arch.b.b.h _statement = android.arch.b.b.h.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Indices are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws IllegalArgumentException.
@@ -96,7 +96,7 @@ public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
     } finally {
       // The cursor and statement are released even when reading throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

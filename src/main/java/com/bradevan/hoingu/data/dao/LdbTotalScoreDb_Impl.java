@@ -89,6 +89,11 @@ public class LdbTotalScoreDb_Impl extends LdbTotalScoreDb {
     }
 
     @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LdbTotalScore`");
+    }
+
+    @Override
     public LdbTotalScoreDao getTotalScoreDao() {
         // Double-checked lazy creation. The volatile read skips the lock after the first call, and
         // the lock stops concurrent first calls from building two DAOs.

@@ -88,11 +88,11 @@ public class PostRepository {
             if (isUseSensitive) {
                 query = firestore.collection("posts")
                         .orderBy("timeStamp", Query.Direction.DESCENDING)
-                        .a(lastFeedSnapshot);
+                        .startAfter(lastFeedSnapshot);
             } else {
                 query = firestore.collection("posts")
                         .orderBy("timeStamp", Query.Direction.DESCENDING)
-                        .a("sensitive", false).a(lastFeedSnapshot);
+                        .whereEqualTo("sensitive", false).startAfter(lastFeedSnapshot);
             }
         } else {
 
@@ -102,11 +102,11 @@ public class PostRepository {
             } else {
                 query = firestore.collection("posts")
                         .orderBy("timeStamp", Query.Direction.DESCENDING)
-                        .a("sensitive", false);
+                        .whereEqualTo("sensitive", false);
             }
         }
 
-        query.a(numPost).get()
+        query.limit(numPost).get()
                 .addOnSuccessListener(snapshots -> onFeedFetched(data, listener, snapshots))
                 .addOnFailureListener(PostRepository::onFeedError);
     }
@@ -122,15 +122,15 @@ public class PostRepository {
 
         if (lastUserSnapshot == null) {
             Logger.debug("First query");
-            query = firestore.collection("posts").a("userId", userId)
+            query = firestore.collection("posts").whereEqualTo("userId", userId)
                     .orderBy("timeStamp", Query.Direction.DESCENDING);
         } else {
             Logger.debug("Second query");
-            query = firestore.collection("posts").a("userId", userId)
-                    .orderBy("timeStamp", Query.Direction.DESCENDING).a(lastUserSnapshot);
+            query = firestore.collection("posts").whereEqualTo("userId", userId)
+                    .orderBy("timeStamp", Query.Direction.DESCENDING).startAfter(lastUserSnapshot);
         }
 
-        query.a(numPost).get()
+        query.limit(numPost).get()
                 .addOnSuccessListener(snapshots -> onUserPostsFetched(data, listener, snapshots))
                 .addOnFailureListener(PostRepository::onUserPostsError);
     }
@@ -245,7 +245,7 @@ public class PostRepository {
         }
     }
 
-    public void loadLeaderboard(LeaderboardViewModel.LeaderboardConfig type, DataListener listener) {
+    public void loadLeaderboard(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
 
         long crrTime = Calendar.getInstance().getTimeInMillis();
         // A stored 0 means never fetched. One day is 24 * 3600 * 1000 = 86,400,000 ms, which fits
@@ -389,7 +389,7 @@ public class PostRepository {
         } else {
             query = firestore.collection("approved_questions")
                     .orderBy("createdAt")
-                    .a(lastQuestionId);
+                    .startAfter(lastQuestionId);
         }
 
         query.get()
@@ -455,14 +455,14 @@ public class PostRepository {
      * Fetches the top 100 users by the config's sort field. The results are stored locally and
      * then read back, so both paths return the same sorted local list.
      */
-    private void fetchLeaderboardFromFirestore(LeaderboardViewModel.LeaderboardConfig type, DataListener listener) {
+    private void fetchLeaderboardFromFirestore(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
         Logger.debug("Get from firestore");
-        firestore.collection("users").orderBy(type.getSortField(), Query.Direction.DESCENDING).a(100).get()
+        firestore.collection("users").orderBy(type.getSortField(), Query.Direction.DESCENDING).limit(100).get()
                 .addOnSuccessListener(snapshots -> onLeaderboardFetched(type, listener, snapshots))
                 .addOnFailureListener(PostRepository::onLeaderboardError);
     }
 
-    private void loadLeaderboardFromLocal(LeaderboardViewModel.LeaderboardConfig type, DataListener listener) {
+    private void loadLeaderboardFromLocal(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
         Logger.debug("Get from local");
         List<Ldb> leaderboard = QuizRepository.getInstance().getLeaderboard(type);
         Logger.debug("local size = " + leaderboard.size());
@@ -543,7 +543,7 @@ public class PostRepository {
      * The refresh time is saved before the list is stored, so it is only recorded after a
      * successful fetch.
      */
-    private void onLeaderboardFetched(LeaderboardViewModel.LeaderboardConfig type,
+    private void onLeaderboardFetched(LeaderboardViewModel.LeaderboardTab type,
                                       DataListener listener,
                                       QuerySnapshot snapshots) {
 

@@ -36,15 +36,15 @@ public class QuizRepository {
      */
     private QuizRepository() {
         bestScoreDb = Room.databaseBuilder(HoiNguApp.getContext(),
-                LdbBestScoreDb.class, "LdbBestScore").a().build();
+                LdbBestScoreDb.class, "LdbBestScore").allowMainThreadQueries().build();
         likeDb = Room.databaseBuilder(HoiNguApp.getContext(),
-                LdbLikeDb.class, "LdbLike").a().build();
+                LdbLikeDb.class, "LdbLike").allowMainThreadQueries().build();
         ldbQuestionDb = Room.databaseBuilder(HoiNguApp.getContext(),
-                LdbQuestionDb.class, "LdbQuestion").a().build();
+                LdbQuestionDb.class, "LdbQuestion").allowMainThreadQueries().build();
         totalScoreDb = Room.databaseBuilder(HoiNguApp.getContext(),
-                LdbTotalScoreDb.class, "LdbTotalScore").a().build();
+                LdbTotalScoreDb.class, "LdbTotalScore").allowMainThreadQueries().build();
         questionDb = Room.databaseBuilder(HoiNguApp.getContext(),
-                QuestionDb.class, "Question").a().build();
+                QuestionDb.class, "Question").allowMainThreadQueries().build();
     }
 
     /**

@@ -150,7 +150,7 @@ public class Question {
     }
 
     public void setId(int id) {
-        this.id = 0;
+        this.id = id;
     }
 
     public void setNick(String nick) {

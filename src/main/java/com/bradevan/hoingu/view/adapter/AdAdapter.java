@@ -69,7 +69,7 @@ public class AdAdapter extends WrappedAdapter {
 	}
 
 	private AdAdapter(AdConfig config) {
-		super(config.adapter);
+		super((RecyclerView.Adapter<RecyclerView.ViewHolder>) config.adapter);
 		this.config = config;
 		// The first request starts before adCount is assigned. The listener reads adCount only
 		// when a load succeeds.
@@ -111,11 +111,11 @@ public class AdAdapter extends WrappedAdapter {
 				return;
 			}
 			NativeAd ad = ads.get(adPos);
-			holder.adTitle.setText(ad.n());
-			holder.body.setText(ad.p());
-			holder.socialContext.setText(ad.r());
-			holder.callToAction.setText(ad.q());
-			holder.sponsoredLabel.setText(ad.s());
+			holder.adTitle.setText(ad.getAdvertiserName());
+			holder.body.setText(ad.getAdBodyText());
+			holder.socialContext.setText(ad.getAdSocialContext());
+			holder.callToAction.setText(ad.getAdCallToAction());
+			holder.sponsoredLabel.setText(ad.getSponsoredTranslation());
 
 			AdChoicesView adChoicesView = new AdChoicesView(holder.getContext(), ad, true);
 			holder.choicesContainer.removeAllViews();
@@ -144,7 +144,7 @@ public class AdAdapter extends WrappedAdapter {
 		final  NativeAd nativeAd = new NativeAd(HoiNguApp.getContext(), config.placementId);
 		nativeAd.setAdListener(new NativeAdListener() {
 			@Override
-			public void a(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 				ads.add(nativeAd);
 				// Kiem tra xem co can load tiep ad ko
 				if (ads.size() < adCount) {
@@ -158,21 +158,21 @@ public class AdAdapter extends WrappedAdapter {
 			}
 
 			@Override
-			public void c(Ad ad) {
+			public void onLoggingImpression(Ad ad) {
 
 			}
 
 			@Override
-			public void d(Ad ad) {
+			public void onMediaDownloaded(Ad ad) {
 
 			}
 
 			@Override
-			public void b(Ad ad) {
+			public void onAdClicked(Ad ad) {
 
 			}
 		});
-		nativeAd.h();
+		nativeAd.loadAd();
 	}
 
 	private boolean isAdPosition(int position) {
@@ -220,7 +220,7 @@ public class AdAdapter extends WrappedAdapter {
 		// inserted range on.
 		adCount = super.getItemCount() / config.interval;
 		loadAds();
-		a(positionStart, itemCount);
+		notifyItemRangeInserted(positionStart, itemCount);
 		Logger.debug("New ads count = " + adCount);
 	}
 

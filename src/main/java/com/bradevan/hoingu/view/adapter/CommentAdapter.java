@@ -1,6 +1,6 @@
 package com.bradevan.hoingu.view.adapter;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -67,9 +67,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 	}
 
 	public class CommentViewHolder extends RecyclerView.ViewHolder {
-		public final m<String> userName = new m<>();
-		public final m<String> avatar   = new m<>();
-		public final m<String> content  = new m<>();
+		public final MutableLiveData<String> userName = new MutableLiveData<>();
+		public final MutableLiveData<String> avatar   = new MutableLiveData<>();
+		public final MutableLiveData<String> content  = new MutableLiveData<>();
 
 		final AvatarBinding binding;
 
@@ -80,9 +80,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
 		private void bind(Comment comment) {
 			if (comment == null) return;
-			userName.b(comment.getUserName());
-			avatar.b(comment.getAva());
-			content.b(comment.getComment());
+			userName.setValue(comment.getUserName());
+			avatar.setValue(comment.getAva());
+			content.setValue(comment.getComment());
 			binding.setViewModel(this);
 		}
 

@@ -1,6 +1,6 @@
 package com.bradevan.hoingu.view.adapter;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +69,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
      * Todo: Chua xu ly truong hop neu unlike
      */
     private void handleFakeLike(FeedViewHolder holder, int pos) {
-        Logger.debug("Handle fake like: isLike = " + holder.liked.a());
+        Logger.debug("Handle fake like: isLike = " + holder.liked.getValue());
         // Without a signed-in user nothing changes locally, though onLikeClick still notifies the
         // listener.
         if (currentUid.isEmpty()) {
@@ -146,7 +146,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 		// 5 gives start 10 and count 5. posts must be non-null and modifiable.
 		int  lastPos = posts.size();
 		posts.addAll(newList);
-		a(lastPos, newList.size());
+		notifyItemRangeInserted(lastPos, newList.size());
 	}
 
 	public FeedViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -158,17 +158,17 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 	public void loadCurrentUserId() {
 		// Empty string when signed out, and liked is only set when this is non-empty. Rows already
 		// bound keep their state until rebound.
-		currentUid = FirebaseAuth.getInstance().a() != null ? FirebaseAuth.getInstance().a().a() : "";
+		currentUid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : "";
 	}
 
 	public class FeedViewHolder extends RecyclerView.ViewHolder {
-		public final m<String>  userName = new m<>();
-		public final m<String>  avatar   = new m<>();
-		public final m<String>  content  = new m<>();
-		public final m<String>  image    = new m<>();
-        public final m<Integer> bgColor  = new m<>();
-        public final m<String>  likeCount = new m<>();
-        public  final m<Boolean> liked = new m<>();
+		public final MutableLiveData<String>  userName = new MutableLiveData<>();
+		public final MutableLiveData<String>  avatar   = new MutableLiveData<>();
+		public final MutableLiveData<String>  content  = new MutableLiveData<>();
+		public final MutableLiveData<String>  image    = new MutableLiveData<>();
+        public final MutableLiveData<Integer> bgColor  = new MutableLiveData<>();
+        public final MutableLiveData<String>  likeCount = new MutableLiveData<>();
+        public  final MutableLiveData<Boolean> liked = new MutableLiveData<>();
 
 		final FeedItemBinding binding;
 
@@ -179,19 +179,19 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 		private void bind(Post post) {
 			if (post == null) return;;
-			userName.b(post.getUserName());
-			avatar.b(post.getAva());
-			content.b(post.getPostContent());
-			image.b(post.getImgUrl());
-			bgColor.b(post.getBgColor());
+			userName.setValue(post.getUserName());
+			avatar.setValue(post.getAva());
+			content.setValue(post.getPostContent());
+			image.setValue(post.getImgUrl());
+			bgColor.setValue(post.getBgColor());
             // A null likes map counts as 0.
-            likeCount.b(post.getLikes() == null ? "0" : String.valueOf(post.getLikes().size()));
+            likeCount.setValue(post.getLikes() == null ? "0" : String.valueOf(post.getLikes().size()));
 			// When signed out, liked is not reset, so a recycled holder keeps its previous value.
 			if (!currentUid.isEmpty()) {
 			    if (post.getLikes() != null) {
-                    liked.b(post.getLikes().containsKey(currentUid));
+                    liked.setValue(post.getLikes().containsKey(currentUid));
                 } else {
-			        liked.b(false);
+			        liked.setValue(false);
                 }
             }
 			binding.setViewModel(this);

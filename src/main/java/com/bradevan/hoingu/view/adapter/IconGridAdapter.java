@@ -47,10 +47,10 @@ public class IconGridAdapter extends BaseAdapter {
 		} else {
 			imgView = (ImageView) view;
 		}
-		return com.a.a.c_2
-			.b(parent.getContext())
-			.a(items.get(pos))
-			.a(imgView)
-			.a();
+		return com.bumptech.glide.Glide
+			.with(parent.getContext())
+			.load(items.get(pos))
+			.into(imgView)
+			.getView();
 	}
 }

@@ -1,6 +1,6 @@
 package com.bradevan.hoingu.view.adapter;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +43,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 		items.remove(0);
 
 		// Empty uid when signed out. bind then never marks a row as the current user.
-		currentUid = FirebaseAuth.getInstance().a() == null ? "" : FirebaseAuth.getInstance().a().a();
+		currentUid = FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getUid();
 	}
 
 	private void onItemClick(int pos, View view) {
@@ -69,10 +69,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 	}
 
 	public class LeaderboardViewHolder extends RecyclerView.ViewHolder {
-		public final m<Boolean> isCurrentUser = new m<>();
-		public final m<String>  rankLabel     = new m<>();
-		public final m<String>  avatar        = new m<>();
-		public final m<String>  score = new m<>();
+		public final MutableLiveData<Boolean> isCurrentUser = new MutableLiveData<>();
+		public final MutableLiveData<String>  rankLabel     = new MutableLiveData<>();
+		public final MutableLiveData<String>  avatar        = new MutableLiveData<>();
+		public final MutableLiveData<String>  score = new MutableLiveData<>();
 
 		final CommentItemBinding binding;
 
@@ -83,10 +83,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
 		private void bind(Ldb ldb, int rank) {
 			if (ldb == null) return;
-			isCurrentUser.b((!currentUid.isEmpty() && currentUid.equals(ldb.getUid())));
-			rankLabel.b(rank + ". " + ldb.getName());
-			avatar.b(ldb.getAva());
-			score.b(ldb.getScore());
+			isCurrentUser.setValue((!currentUid.isEmpty() && currentUid.equals(ldb.getUid())));
+			rankLabel.setValue(rank + ". " + ldb.getName());
+			avatar.setValue(ldb.getAva());
+			score.setValue(ldb.getScore());
 			Logger.debug("name: " + ldb.getName() + " score: " + ldb.getScore());
 			binding.setViewModel(this);
 		}

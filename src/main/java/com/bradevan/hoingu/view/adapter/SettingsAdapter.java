@@ -1,6 +1,6 @@
 package com.bradevan.hoingu.view.adapter;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -70,10 +70,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 	}
 
 	public class SettingViewHolder extends RecyclerView.ViewHolder {
-		public final m<String>                          title      = new m<>();
-		public final m<Boolean>                         showSwitch = new m<>();
-		private final m<SettingsViewModel.SettingAction> action     = new m<>();
-		public final m<Boolean>                         isOn       = new m<>();
+		public final MutableLiveData<String>                          title      = new MutableLiveData<>();
+		public final MutableLiveData<Boolean>                         showSwitch = new MutableLiveData<>();
+		private final MutableLiveData<SettingsViewModel.SettingAction> action     = new MutableLiveData<>();
+		public final MutableLiveData<Boolean>                         isOn       = new MutableLiveData<>();
 
 		final SwitchItemBinding binding;
 
@@ -84,10 +84,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 
 		private void bind(Setting setting) {
 			if (setting == null) return;
-			title.b(context.getString(setting.getResName()));
-			showSwitch.b(setting.isShowSwitch());
-			action.b(setting.getAction());
-			isOn.b(setting.isOn());
+			title.setValue(context.getString(setting.getResName()));
+			showSwitch.setValue(setting.isShowSwitch());
+			action.setValue(setting.getAction());
+			isOn.setValue(setting.isOn());
 			binding.setModel(this);
 		}
 	}

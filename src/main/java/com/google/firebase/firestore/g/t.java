@@ -1,7 +1,7 @@
 package com.google.firebase.firestore.g;
 
-import b.b.an;
-import b.b.ay;
+import io.grpc.Metadata;
+import io.grpc.Status;
 
 public interface t<RespT>
 {
@@ -12,7 +12,7 @@ public interface t<RespT>
 
     public abstract void a(RespT response);
 
-    public abstract void a(an headers);
+    public abstract void a(Metadata headers);
 
-    public abstract void a(ay status);
+    public abstract void a(Status status);
 }

@@ -1,0 +1,40 @@
+package com.bradevan.hoingu;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of Android under Robolectric, which creates the Application from the manifest but
+ * neither installs the manifest's content providers nor grants its permissions: this does both
+ * before HoiNguApp.onCreate, as Android does when it starts the app's process. Each Application is
+ * a fresh process, so the app's own singletons start empty too.
+ */
+public class RobolectricHost extends HoiNguApp {
+
+    @Override
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+            shadowOf(this).grantPermissions(info.requestedPermissions);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                        .create(provider);
+            }
+            for (String singleton : new String[]{"data.firestore.PostRepository", "data.firestore.QuizRepository",
+                    "util.AdManager", "util.SoundManager"}) {
+                java.lang.reflect.Field field = Class.forName("com.bradevan.hoingu." + singleton).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

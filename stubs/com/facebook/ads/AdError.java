@@ -1,0 +1,20 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads, an ad service; plain stand-in): AdError, the
+// error NativeAdListener.onError gets. The stand-in only ever reports NO_FILL.
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError(1001, "No Fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError " + errorCode + ": " + errorMessage;
+    }
+}

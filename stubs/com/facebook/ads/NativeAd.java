@@ -1,0 +1,66 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads, an ad service; plain stand-in): NativeAd.
+// loadAd never fills: onError(ad, AdError.NO_FILL) follows on the main thread, so the ad never has texts
+// (the getters give null) and no test hook makes it fill.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private final String placementId;
+    private NativeAdListener adListener;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public String getAdvertiserName() {
+        return null;
+    }
+
+    public String getAdBodyText() {
+        return null;
+    }
+
+    public String getAdCallToAction() {
+        return null;
+    }
+
+    public String getAdSocialContext() {
+        return null;
+    }
+
+    public String getSponsoredTranslation() {
+        return null;
+    }
+
+    /**
+     * A click on one of the clickable views is reported to the listener as onAdClicked.
+     */
+    public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView,
+                                           List<View> clickableViews) {
+        for (View clickable : clickableViews) {
+            clickable.setOnClickListener(v -> {
+                if (adListener != null) {
+                    adListener.onAdClicked(this);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob (play-services-ads, an ad service; plain stand-in): RewardItem, the reward handed to
+// RewardedVideoAdListener.onRewarded. The stand-in never grants one.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

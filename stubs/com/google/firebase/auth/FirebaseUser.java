@@ -1,0 +1,29 @@
+// Stand-in for Firebase Auth (firebase-auth 16, not served here): FirebaseUser, a signed-in local user.
+// Local users have no photo, so getPhotoUrl() gives null.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String displayName;
+    private final Uri photoUrl;
+
+    FirebaseUser(String uid, String displayName, Uri photoUrl) {
+        this.uid = uid;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+}

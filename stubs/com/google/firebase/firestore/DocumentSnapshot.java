@@ -1,0 +1,57 @@
+// Stand-in for Cloud Firestore (firebase-firestore 17, not served here): DocumentSnapshot, a document of the
+// in-process store as it was when read: its id, a copy of its fields (null when it does not exist) and
+// toObject, which maps the fields onto a bean (see CustomClassMapper).
+package com.google.firebase.firestore;
+
+import com.google.firebase.Timestamp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DocumentSnapshot {
+    final FirebaseFirestore firestore;
+    private final String id;
+    final Map<String, Object> data;
+
+    DocumentSnapshot(FirebaseFirestore firestore, String id, Map<String, Object> data) {
+        this.firestore = firestore;
+        this.id = id;
+        this.data = data;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getData() {
+        return data == null ? null : (Map<String, Object>) copy(data);
+    }
+
+    public <T> T toObject(Class<T> valueType) {
+        return data == null ? null : valueType.cast(CustomClassMapper.deserialize(data, valueType));
+    }
+
+    private Object copy(Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> map = new HashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                map.put((String) entry.getKey(), copy(entry.getValue()));
+            }
+            return map;
+        }
+        if (value instanceof List) {
+            List<Object> list = new ArrayList<>();
+            for (Object item : (List<?>) value) {
+                list.add(copy(item));
+            }
+            return list;
+        }
+        if (value instanceof Timestamp && !firestore.settings.timestampsInSnapshotsEnabled) {
+            return ((Timestamp) value).toDate();
+        }
+        return value;
+    }
+}
