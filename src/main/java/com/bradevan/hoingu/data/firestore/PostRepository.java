@@ -695,15 +695,15 @@ public class PostRepository {
     }
 
     /**
-     * getData() is null only when the document does not exist. user.getPhotoUrl() must be
-     * non-null, or requireNonNull throws.
+     * getData() is null only when the document does not exist. A user signed in by e-mail has no
+     * photo, and then no avatar.
      */
     private void createUserIfMissing(FirebaseUser user, Callback callback, DocumentSnapshot snapshot) {
         if (snapshot.getData() == null) {
             UserInfo userInfo = new UserInfo();
             userInfo.setInitData();
             userInfo.setName(user.getDisplayName());
-            userInfo.setAva(Objects.requireNonNull(user.getPhotoUrl()).toString() + "?type=large");
+            userInfo.setAva(user.getPhotoUrl() == null ? null : user.getPhotoUrl() + "?type=large");
 
             firestore.collection("users")
                     .document(currentUid)
