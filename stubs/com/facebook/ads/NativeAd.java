@@ -11,11 +11,9 @@ import android.view.View;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private final String placementId;
     private NativeAdListener adListener;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener adListener) {
@@ -51,16 +49,9 @@ public class NativeAd implements Ad {
     }
 
     /**
-     * A click on one of the clickable views is reported to the listener as onAdClicked.
+     * Never reached: only a loaded ad is registered, and none loads.
      */
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView,
                                            List<View> clickableViews) {
-        for (View clickable : clickableViews) {
-            clickable.setOnClickListener(v -> {
-                if (adListener != null) {
-                    adListener.onAdClicked(this);
-                }
-            });
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob (play-services-ads, an ad service; plain stand-in): AdView, a banner View usable in a
 // layout. It shows nothing: loadAd never fills and onAdFailedToLoad(ERROR_CODE_NO_FILL) follows on the
-// main thread. Only MobileAds.setFillForTest(true), called by a test, makes it report onAdLoaded.
+// main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import java.util.function.Supplier;
 
 public class AdView extends FrameLayout {
     private AdListener adListener;
@@ -25,15 +27,14 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final boolean fill = MobileAds.isFillForTest();
+        failToLoad(() -> adListener);
+    }
+
+    /** Tells the listener set at that time, on the main thread, that no ad filled. */
+    static void failToLoad(Supplier<AdListener> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener == null) {
-                return;
-            }
-            if (fill) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            if (listener.get() != null) {
+                listener.get().onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

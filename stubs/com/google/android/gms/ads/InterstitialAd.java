@@ -1,22 +1,17 @@
 // Stand-in for AdMob (play-services-ads, an ad service; plain stand-in): InterstitialAd. loadAd never
-// fills: onAdFailedToLoad(ERROR_CODE_NO_FILL) follows on the main thread, and isLoaded() stays false.
-// Only MobileAds.setFillForTest(true), called by a test, makes it load and show.
+// fills: onAdFailedToLoad(ERROR_CODE_NO_FILL) follows on the main thread, isLoaded() stays false and
+// show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -24,34 +19,13 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        final boolean fill = MobileAds.isFillForTest();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = fill;
-            if (adListener == null) {
-                return;
-            }
-            if (fill) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdView.failToLoad(() -> adListener);
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdOpened();
-                adListener.onAdClosed();
-            }
-        });
     }
 }

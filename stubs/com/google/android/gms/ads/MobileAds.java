@@ -23,9 +23,8 @@ public class MobileAds {
     }
 
     /**
-     * Test hook of the stand-in (no such method in AdMob); only tests call it. While on, loads succeed
-     * and show() runs the opened and closed callbacks (opened, started and closed for rewarded video).
-     * Off by default.
+     * Test hook of the stand-in (no such method in AdMob); only tests call it. While on, rewarded videos
+     * load and show() runs their opened, started and closed callbacks. Off by default.
      */
     public static void setFillForTest(boolean fill) {
         fillForTest = fill;
