@@ -56,7 +56,22 @@ public class StartApp {
             System.out.println(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!isCovered((ViewGroup) view, i)) printTexts(((ViewGroup) view).getChildAt(i));
+            }
         }
+    }
+
+    /** True when an opaque sibling drawn above the child hides all of it (screens stacked in one container). */
+    private static boolean isCovered(ViewGroup group, int index) {
+        View child = group.getChildAt(index);
+        for (int i = index + 1; i < group.getChildCount(); i++) {
+            View above = group.getChildAt(i);
+            if (above.isShown() && above.isOpaque() && above.getLeft() <= child.getLeft() && above.getTop() <= child.getTop()
+                    && above.getRight() >= child.getRight() && above.getBottom() >= child.getBottom()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

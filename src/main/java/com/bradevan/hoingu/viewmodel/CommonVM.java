@@ -47,6 +47,11 @@ public class CommonVM extends BaseViewModel {
      */
     private void setHost(DocumentSnapshot document) {
         Logger.debug("getConfig success");
+        // A missing settings document is read successfully with no data: it gets the defaults too.
+        if (document.getData() == null) {
+            onConfigError(null);
+            return;
+        }
 
         remoteConfig.setValue(document.toObject(RemoteConfig.class));
 

@@ -1,6 +1,17 @@
 package com.bradevan.hoingu.view;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
 import com.bradevan.hoingu.AppScreens;
+import com.bradevan.hoingu.R;
+import com.bradevan.hoingu.util.Prefs;
+import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -8,21 +19,123 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** Start-up: the main menu and its theme, signing in, and the update offer. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Test
-    public void signingInCreatesTheUserProfile() {
+    public void launchShowsTheMainMenuAboveTheBottomBar() {
+        MainActivity activity = AppScreens.start();
+        ViewGroup container = activity.findViewById(R.id.container);
+        View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
+        assertSame(menu, container.getChildAt(container.getChildCount() - 1));
+        assertNotNull(shownText(menu, "Chơi ngay"));
+        assertTrue(activity.findViewById(R.id.bottom_nav).isShown());
+        assertEquals(R.drawable.ic_home_selected, shadowOf(((ImageButton) activity.findViewById(R.id.btnHome)).getDrawable()).getCreatedFromResId());
+        assertEquals(0xFFFFFFFF, barColour(activity));
+    }
+
+    @Test
+    public void useDarkThemePreferenceGivesTheDarkTheme() {
+        Prefs.saveBoolean("useDarkTheme", true);
+        assertEquals(0xFF212121, barColour(AppScreens.start()));
+    }
+
+    @Test
+    public void signingInCreatesTheProfileUnderThatName() {
+        MainActivity activity = AppScreens.start();
+        Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(SignInActivity.class.getName(), request.getComponent().getClassName());
+        AppScreens.signIn(activity, "Lan");
+        assertEquals("Lan", profile(FirebaseAuth.getInstance().getCurrentUser().getUid()).get("name"));
+        assertNotNull(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan"));
+    }
+
+    @Test
+    public void anExistingProfileIsKeptAndItsScoresGoIntoThePreferences() {
+        String uid = FirebaseAuth.getInstance().signInLocalUser("Lan").getUid();
+        FirebaseAuth.getInstance().signOut();
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("name", "Lan Anh");
+        saved.put("bestScore", 42);
+        saved.put("totalScore", 300);
+        saved.put("useSensitive", true);
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(saved);
         MainActivity activity = AppScreens.startSignedIn("Lan");
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        final Object[] name = new Object[1];
-        FirebaseFirestore.getInstance().collection("users").document(uid).get()
-                .addOnSuccessListener(doc -> name[0] = doc.getData().get("name"));
+        assertEquals("Lan Anh", profile(uid).get("name"));
+        assertEquals(42, Prefs.getMaxScore());
+        assertEquals(300, Prefs.getTotalScore());
+        assertTrue(Prefs.getBoolean2("useSensitive"));
+        assertNotNull(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan Anh"));
+    }
+
+    @Test
+    public void cancelledSignInLeavesTheUserSignedOut() {
+        MainActivity activity = AppScreens.start();
+        AppScreens.signIn(activity, "");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
+        assertNotNull(shownText(menu, "Bảng xếp hạng"));
+        shownText(menu, "Đăng nhập").performClick();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionInTheConfigOffersTheStorePage() {
+        FirebaseFirestore.getInstance().collection("settings").document("game_settings")
+                .update("versionCode", 2L, "updateContent", "Thêm 50 câu hỏi mới");
+        MainActivity activity = AppScreens.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AlertDialog dialog = AppScreens.latestDialog();
+        assertEquals(activity.getString(R.string.update), shadowOf(dialog).getTitle());
+        assertTrue(shadowOf(dialog).getMessage().toString().endsWith("\nThêm 50 câu hỏi mới"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppScreens.idle();
-        assertEquals("Lan", name[0]);
-        assertNotNull(activity);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("http://play.google.com/store/apps/details?id=com.bradevan.hoingu", store.getDataString());
+    }
+
+    @Test
+    public void theSameVersionIsNotOfferedAnUpdate() {
+        AppScreens.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(AppScreens.latestDialog());
+    }
+
+    private static int barColour(MainActivity activity) {
+        return ((ColorDrawable) activity.findViewById(R.id.bottom_nav).getBackground()).getColor();
+    }
+
+    /** The shown view under root whose text contains this text, or null. */
+    private static View shownText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> profile(String uid) {
+        final Map<String, Object> data = new HashMap<>();
+        FirebaseFirestore.getInstance().collection("users").document(uid).get()
+                .addOnSuccessListener(doc -> data.putAll(doc.getData()));
+        AppScreens.idle();
+        return data;
     }
 }

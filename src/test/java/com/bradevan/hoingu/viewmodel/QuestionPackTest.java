@@ -1,0 +1,104 @@
+package com.bradevan.hoingu.viewmodel;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.view.View;
+
+import com.bradevan.hoingu.AppScreens;
+import com.bradevan.hoingu.R;
+import com.bradevan.hoingu.data.AppExecutors;
+import com.bradevan.hoingu.data.firestore.QuizRepository;
+import com.bradevan.hoingu.data.model.Question;
+import com.bradevan.hoingu.data.model.RemoteConfig;
+import com.bradevan.hoingu.util.Prefs;
+import com.bradevan.hoingu.view.MainActivity;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The question pack: settings/game_settings names it in Storage, the first run saves it into Room. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionPackTest {
+
+    @Test
+    public void firstRunSavesTheConfiguredPackIntoRoom() throws Exception {
+        AppScreens.start();
+        awaitDiskWork();
+        assertTrue(Prefs.getBoolean2("isReady"));
+        List<String> questions = questionTexts();
+        assertEquals(14, questions.size());
+        assertTrue(questions.contains("Thủ đô của Việt Nam là thành phố nào?"));
+    }
+
+    @Test
+    public void playFetchesAMissingPackAgainAndAReadyAppNeverFetchesIt() throws Exception {
+        config().update("name", "packs/missing.db");
+        MainActivity activity = AppScreens.start();
+        awaitDiskWork();
+        assertFalse(Prefs.getBoolean2("isReady"));
+        assertEquals(0, questionTexts().size());
+
+        config().update("name", "packs/questions.db");
+        ArrayList<View> play = new ArrayList<>();
+        AppScreens.fragment(activity, "MAIN_MENU").getView().findViewsWithText(play, "Chơi ngay", View.FIND_VIEWS_WITH_TEXT);
+        play.get(0).performClick();
+        assertEquals(activity.getString(R.string.init_question), shadowOf(AppScreens.latestDialog()).getMessage());
+        AppScreens.idle();
+        awaitDiskWork();
+        assertEquals(14, questionTexts().size());
+
+        AppScreens.start();
+        awaitDiskWork();
+        assertEquals(14, questionTexts().size());
+    }
+
+    @Test
+    public void missingConfigFallsBackToTheDefaults() throws Exception {
+        Field documents = FirebaseFirestore.class.getDeclaredField("documents");
+        documents.setAccessible(true);
+        ((Map<?, ?>) documents.get(FirebaseFirestore.getInstance())).remove("settings/game_settings");
+        MainActivity activity = AppScreens.start();
+        awaitDiskWork();
+        RemoteConfig config = ViewModelProviders.of(activity).get(CommonVM.class).remoteConfig.getValue();
+        assertEquals(180000, config.getInterstitialDelayMillis());
+        assertEquals(5, config.getNativeAdsCount());
+        assertEquals(5, config.getReportLimit());
+        assertFalse(Prefs.getBoolean2("isReady"));
+    }
+
+    private static com.google.firebase.firestore.DocumentReference config() {
+        return FirebaseFirestore.getInstance().collection("settings").document("game_settings");
+    }
+
+    /** Every unplayed question in Room. */
+    private static List<String> questionTexts() {
+        Prefs.saveBoolean("useSensitive", true);
+        Prefs.saveBoolean("useHoiKhon", true);
+        List<String> texts = new ArrayList<>();
+        for (Question question : QuizRepository.getInstance().getFilteredQuestions()) texts.add(question.getCauhoi());
+        return texts;
+    }
+
+    /** Waits until CommonVM's disk thread has done what it was given (saving a downloaded pack). */
+    private static void awaitDiskWork() throws Exception {
+        AppScreens.idle();
+        Field field = CommonVM.class.getDeclaredField("fileStore");
+        field.setAccessible(true);
+        CountDownLatch done = new CountDownLatch(1);
+        ((AppExecutors) field.get(null)).getDiskIO().execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+}
