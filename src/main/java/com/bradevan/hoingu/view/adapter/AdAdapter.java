@@ -133,7 +133,7 @@ public class AdAdapter extends WrappedAdapter {
 	// Maps a position in this adapter to the wrapped adapter's position, skipping the ad cells.
 	private int getDataPosition(int position) {
 		// With interval 3, position 2 maps to 2, position 4 to 3 and position 8 to 6.
-		return position - (position + 1) / (config.interval + 1);
+		return position - Math.min((position + 1) / (config.interval + 1), ads.size());
 	}
 
 	/**
@@ -176,15 +176,15 @@ public class AdAdapter extends WrappedAdapter {
 	}
 
 	private boolean isAdPosition(int position) {
-		return (position + 1) % (config.interval + 1) == 0;
+		return (position + 1) % (config.interval + 1) == 0 && (position + 1) / (config.interval + 1) <= ads.size();
 	}
 
 	@Override
 	public int getItemCount() {
 		int count = super.getItemCount();
-		// Adds one extra row per full interval and none for a partial tail. For example, 7 items
-		// at interval 3 give 7 + 2.
-		return count + (count / config.interval);
+		// Adds one extra row per full interval that has a loaded ad and none for a partial tail.
+		// For example, 7 items at interval 3 give 7 + 2 once two ads are loaded.
+		return count + Math.min(count / config.interval, ads.size());
 	}
 
 	@Override
