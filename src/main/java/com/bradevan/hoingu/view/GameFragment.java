@@ -154,7 +154,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
             // that case the score is restored and lives is set to 1. A fresh start has no
             // arguments and keeps the ViewModel's values.
             int level = args.getInt("score");
-            viewModel.score.setValue(level);
+            viewModel.score.setValue(level + 1);
             viewModel.lives.setValue(1);
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for AdMob (play-services-ads, an ad service; plain stand-in): RewardedVideoAd. loadAd never
-// fills: onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL) follows on the main thread and isLoaded()
+// fills: as a load over the network takes a while, onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL)
+// follows LOAD_MILLIS (one second) later on the main thread, to the listener set by then, and isLoaded()
 // stays false. Only MobileAds.setFillForTest(true), called by a test, makes it load; show() then runs the
 // opened, started and closed callbacks.
 package com.google.android.gms.ads.reward;
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
 public class RewardedVideoAd {
+    private static final long LOAD_MILLIS = 1000;
     private RewardedVideoAdListener listener;
     private boolean loaded;
 
@@ -24,7 +26,7 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest adRequest) {
         final boolean fill = MobileAds.isFillForTest();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             loaded = fill;
             if (listener == null) {
                 return;
@@ -34,7 +36,7 @@ public class RewardedVideoAd {
             } else {
                 listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {

@@ -1,0 +1,545 @@
+package com.bradevan.hoingu.game;
+
+import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bradevan.hoingu.AppScreens;
+import com.bradevan.hoingu.R;
+import com.bradevan.hoingu.data.firestore.QuizRepository;
+import com.bradevan.hoingu.data.model.Question;
+import com.bradevan.hoingu.data.model.UserInfo;
+import com.bradevan.hoingu.util.MediaUtils;
+import com.bradevan.hoingu.util.Prefs;
+import com.bradevan.hoingu.view.MainActivity;
+import com.bradevan.hoingu.viewmodel.CommonVM;
+import com.bradevan.hoingu.viewmodel.GameViewModel;
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.NativeAppCallAttachmentStore;
+import com.firebase.ui.auth.SignInActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The quiz game, played from the main menu's Play button as a user plays it. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private int soundsLoaded;
+
+    @Before
+    public void hostPlaysSounds() {
+        // Robolectric plays no media: each asset counts as a ten-minute sound; the test sees every player
+        // and counts the sounds loaded into them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource.setFileDescriptorTransform((fd, offset) -> fd + "+" + offset + "#" + ++soundsLoaded);
+    }
+
+    @Test
+    public void playOpensTheGameWithAQuestionItsOptionsTheNumberAndTheLives() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+
+        Question question = question();
+        assertNotNull(find("GAME", question.getCauhoi()));
+        assertEquals(new HashSet<>(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD())),
+                new HashSet<>(optionTexts()));
+        assertNotNull(find("GAME", "Câu 1"));
+        assertNotNull(find("GAME", "Mạng: 3"));
+    }
+
+    @Test
+    public void signedOutPlayAsksToLogInAndItsOkStartsSignIn() throws Exception {
+        start();
+        AppScreens.signIn(activity, "");
+        waitForPack();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+
+        assertEquals(activity.getString(R.string.log_in_to_play), message(dialog()));
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        Intent signIn = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        AppScreens.signIn(activity, "Lan");
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        assertNotNull(AppScreens.fragment(activity, "GAME"));
+    }
+
+    @Test
+    public void playBeforeThePackIsReadyShowsTheErrorAndFetchesTheConfigAgain() throws Exception {
+        DocumentReference settings = FirebaseFirestore.getInstance().collection("settings").document("game_settings");
+        settings.update("name", "packs/not-yet.db");
+        startSignedIn();
+        settings.update("name", "packs/questions.db");
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+
+        assertEquals(activity.getString(R.string.init_question), message(dialog()));
+        assertNull(AppScreens.fragment(activity, "GAME"));
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitForPack();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        assertNotNull(AppScreens.fragment(activity, "GAME"));
+    }
+
+    @Test
+    public void aRightAnswerScoresAndIsPassedAWrongOneCostsALife() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        Question first = question();
+        assertEquals(MediaUtils.emojiUrl(first.getEmoTrc()), emoji());
+        tap("GAME", rightOption(first));
+
+        assertNotNull(find("GAME", "Câu 2"));
+        assertNotNull(find("GAME", first.getGiaiThich()));
+        assertEquals(MediaUtils.emojiUrl(first.getEmoSau()), emoji());
+        assertTrue(optionTexts().isEmpty());
+        assertTrue(ids(QuizRepository.getInstance().getAllQuestions()).contains(first.getQuestionId()));
+
+        tap("GAME", activity.getString(R.string.layout_next));
+        Question second = question();
+        assertNotEquals(first.getQuestionId(), second.getQuestionId());
+        assertNotNull(find("GAME", second.getCauhoi()));
+        tap("GAME", wrongOption(second));
+        assertNotNull(find("GAME", "Mạng: 2"));
+        assertNotNull(find("GAME", "Câu 2"));
+        assertNotNull(find("GAME", second.getCauhoi()));
+        assertEquals(4, new HashSet<>(optionTexts()).size());
+    }
+
+    @Test
+    public void unplayedQuestionsFollowThePreferencesThenPassedAndApprovedOnesComeIn() throws Exception {
+        approve("meo");
+        Prefs.saveBoolean("useHoiKhon", false);
+        startToPlay();
+
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        Set<String> passed = new HashSet<>();
+        boolean shuffled = false;
+        for (int i = 0; i < 7; i++) {
+            Question question = question();
+            assertFalse(question.isSensitive() || question.isHoiKhon());
+            shuffled |= !optionTexts().equals(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD()));
+            passed.add(playRight(i < 6));
+        }
+        assertEquals(7, passed.size());
+        assertTrue(shuffled);
+        assertTrue(ids(QuizRepository.getInstance().getFilteredQuestions()).contains("meo"));
+        activity.onBackPressed();
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        Set<String> second = new HashSet<>();
+        for (int i = 0; i < 8; i++) second.add(playRight(i < 7));
+        passed.add("meo");
+        assertEquals(passed, second);
+    }
+
+    @Test
+    public void punchesOnThePictureCountAndTheThirtiethGivesTheBonusThreeTimes() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        for (int bonus = 0; bonus < 3; bonus++) {
+            punch(5);
+            assertEquals(MediaUtils.emojiUrl(17), emoji());
+            punch(24);
+            assertEquals(4, optionTexts().size());
+            punch(1);
+            assertNotNull(find("GAME", activity.getString(R.string.surrender)));
+            assertEquals(MediaUtils.emojiUrl(2), emoji());
+            assertTrue(optionTexts().isEmpty());
+            String skipped = question().getQuestionId();
+            tap("GAME", activity.getString(R.string.layout_next));
+            assertNotEquals(skipped, question().getQuestionId());
+            assertNotNull(find("GAME", "Câu 1"));
+        }
+        punch(30);
+        assertNull(find("GAME", activity.getString(R.string.surrender)));
+        assertEquals(4, optionTexts().size());
+    }
+
+    @Test
+    public void theSoundButtonSwitchesTheMusicAndTheEffects() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        assertTrue(musicPlaying());
+
+        fab(R.string.layout_sound).performClick();
+        AppScreens.idle();
+        assertFalse(musicPlaying());
+        assertFalse(Prefs.getBoolean2("bgSound") || Prefs.getBoolean2("fxSound"));
+        assertEquals(R.drawable.ic_sound_off, shadowOf(fab(R.string.layout_sound).getDrawable()).getCreatedFromResId());
+        int sounds = soundsLoaded;
+        playRight(true);
+        assertEquals(sounds, soundsLoaded);
+
+        fab(R.string.layout_sound).performClick();
+        AppScreens.idle();
+        assertTrue(musicPlaying());
+        assertTrue(Prefs.getBoolean2("bgSound") && Prefs.getBoolean2("fxSound"));
+        sounds = soundsLoaded;
+        playRight(false);
+        assertEquals(sounds + 1, soundsLoaded);
+    }
+
+    @Test
+    public void reportingAnApprovedQuestionCountsTheReportAfterTheConfirm() throws Exception {
+        approve("meo");
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        activity.onBackPressed();
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        while (!question().getQuestionId().equals("meo")) playRight(true);
+
+        fab(R.string.layout_report).performClick();
+        AppScreens.idle();
+        assertEquals(activity.getString(R.string.confirm_report_post), message(dialog()));
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1L, ((Number) document("approved_questions", "meo").get("report")).longValue());
+    }
+
+    @Test
+    public void shareOpensFacebooksShareDialogWithAScreenshotOfTheGame() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        // A Facebook user is logged in on this device: with no Facebook app here, the dialog shares through the web.
+        AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "fan", null, null,
+                null, null, null, null));
+        try {
+            fab(R.string.layout_share).performClick();
+            AppScreens.idle();
+        } finally {
+            AccessToken.setCurrentAccessToken(null);
+        }
+
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), dialog.getComponent().getClassName());
+        Bundle args = dialog.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS");
+        assertEquals("share", args.getString("action"));
+        List<String> photo = Uri.parse(args.getBundle("params").getStringArray("media")[0]).getPathSegments();
+        BufferedImage screenshot = ImageIO.read(NativeAppCallAttachmentStore.openAttachment(UUID.fromString(photo.get(0)), photo.get(1)));
+        View game = activity.findViewById(R.id.layoutGame);
+        assertEquals(game.getWidth(), screenshot.getWidth());
+        assertEquals(game.getHeight(), screenshot.getHeight());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layoutInfo).getVisibility());
+    }
+
+    @Test
+    public void losingTheLastLifeSavesTheScoreAndShowsItWithTheRightAnswer() throws Exception {
+        Prefs.saveBoolean("showCorrectAnswer", true);
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        playRight(true);
+        playRight(true);
+        String right = rightOption(question());
+        loseAllLives();
+
+        assertNull(AppScreens.fragment(activity, "GAME"));
+        assertNotNull(find("GAME_OVER", "Điểm: 2"));
+        assertNotNull(find("GAME_OVER", "Cao nhất: 2"));
+        assertNotNull(find("GAME_OVER", "Đáp án: " + right));
+        assertEquals(Arrays.asList(2, 2, 2), Arrays.asList(Prefs.getScore(), Prefs.getMaxScore(), Prefs.getTotalScore()));
+        UserInfo profile = ViewModelProviders.of(activity).get(CommonVM.class).userInfo.getValue();
+        assertEquals(Arrays.asList(2, 2), Arrays.asList(profile.getBestScore(), profile.getTotalScore()));
+
+        controller.pause();
+        Map<String, Object> user = document("users", FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals(Arrays.asList(2L, 2L), Arrays.asList(((Number) user.get("bestScore")).longValue(),
+                ((Number) user.get("totalScore")).longValue()));
+    }
+
+    @Test
+    public void theGameOverButtonsOpenTheLeaderboardGoHomeAndPlayAgainWithTheBestKept() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        playRight(true);
+        loseAllLives();
+        tap("GAME_OVER", activity.getString(R.string.layout_leaderboard));
+        assertNotNull(AppScreens.fragment(activity, "LEADERBOARD"));
+        activity.onBackPressed();
+        AppScreens.idle();
+        assertNull(AppScreens.fragment(activity, "LEADERBOARD"));
+
+        tap("GAME_OVER", activity.getString(R.string.layout_play_again));
+        assertNotNull(find("GAME", "Câu 1"));
+        assertNotNull(find("GAME", "Mạng: 3"));
+        loseAllLives();
+        assertNotNull(find("GAME_OVER", "Điểm: 0"));
+        assertNotNull(find("GAME_OVER", "Cao nhất: 1"));
+        assertEquals(1, Prefs.getTotalScore());
+
+        tap("GAME_OVER", activity.getString(R.string.layout_home));
+        assertNull(AppScreens.fragment(activity, "GAME_OVER"));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(musicPlaying());
+    }
+
+    @Test
+    public void keepPlayingShowsTheErrorWhenNoVideoFillsAndContinuesWithTheScoreAfterOne() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        playRight(true);
+        loseAllLives();
+        tap("GAME_OVER", activity.getString(R.string.layout_keep_playing));
+        assertEquals(activity.getString(R.string.confirm_keep_playing), message(dialog()));
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.error_cannot_load_video), message(dialog()));
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        MobileAds.setFillForTest(true);
+        try {
+            tap("GAME_OVER", activity.getString(R.string.layout_play_again));
+            playRight(true);
+            playRight(true);
+            loseAllLives();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            tap("GAME_OVER", activity.getString(R.string.layout_keep_playing));
+            answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } finally {
+            MobileAds.setFillForTest(false);
+        }
+        assertNotNull(find("GAME", "Câu 3"));
+        assertNotNull(find("GAME", "Mạng: 1"));
+        tap("GAME", wrongOption(question()));
+        assertNotNull(find("GAME_OVER", "Điểm: 2"));
+    }
+
+    @Test
+    public void backDuringAGameAsksWhetherToLeaveAndYesLeaves() throws Exception {
+        startToPlay();
+        tap("MAIN_MENU", activity.getString(R.string.layout_play));
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.confirm_exit_game), message(dialog()));
+        answer(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertNotNull(AppScreens.fragment(activity, "GAME"));
+
+        activity.onBackPressed();
+        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(AppScreens.fragment(activity, "GAME"));
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(musicPlaying());
+    }
+
+    private void startSignedIn() throws InterruptedException {
+        start();
+        AppScreens.signIn(activity, "Lan");
+        AppScreens.idle();
+    }
+
+    private void startToPlay() throws InterruptedException {
+        startSignedIn();
+        waitForPack();
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        AppScreens.idle();
+    }
+
+    /** CommonVM copies the question pack into Room on a background thread, then sets isReady. */
+    private static void waitForPack() throws InterruptedException {
+        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
+            AppScreens.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(Prefs.getBoolean2("isReady"));
+    }
+
+    private View find(String screen, String text) {
+        return find(AppScreens.fragment(activity, screen).getView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this text, or the clickable row it sits in. */
+    private void tap(String screen, String text) {
+        View view = find(screen, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        AppScreens.idle();
+    }
+
+    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    private List<String> optionTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Button button : views(AppScreens.fragment(activity, "GAME").getView(), Button.class, new ArrayList<>())) {
+            if (button.isShown() && !button.getText().toString().equals(activity.getString(R.string.layout_next))) {
+                texts.add(button.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The question the game shows now, as the game holds it. */
+    private Question question() {
+        return ViewModelProviders.of(AppScreens.fragment(activity, "GAME")).get(GameViewModel.class).currentQuestion.getValue();
+    }
+
+    private void loseAllLives() {
+        while (AppScreens.fragment(activity, "GAME") != null) tap("GAME", wrongOption(question()));
+    }
+
+    /** Punches the game's picture this many times. */
+    private void punch(int times) {
+        for (int i = 0; i < times; i++) {
+            picture().performClick();
+            AppScreens.idle();
+        }
+    }
+
+    private FloatingActionButton fab(int description) {
+        for (FloatingActionButton fab : views(AppScreens.fragment(activity, "GAME").getView(), FloatingActionButton.class, new ArrayList<>())) {
+            if (activity.getString(description).contentEquals(fab.getContentDescription())) return fab;
+        }
+        return null;
+    }
+
+    private boolean musicPlaying() {
+        for (MediaPlayer player : players) if (player.isLooping() && player.isPlaying()) return true;
+        return false;
+    }
+
+    /** Answers the shown question right and, if asked, goes on to the next; gives the answered question's id. */
+    private String playRight(boolean next) {
+        Question question = question();
+        tap("GAME", rightOption(question));
+        if (next) tap("GAME", activity.getString(R.string.layout_next));
+        return question.getQuestionId();
+    }
+
+    private static String rightOption(Question question) {
+        List<String> options = Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD());
+        return options.get("abcd".indexOf(question.getDapan().toLowerCase()));
+    }
+
+    private static String wrongOption(Question question) {
+        return rightOption(question).equals(question.getA()) ? question.getB() : question.getA();
+    }
+
+    private ImageView picture() {
+        ImageView picture = null;
+        for (ImageView view : views(AppScreens.fragment(activity, "GAME").getView(), ImageView.class, new ArrayList<>())) {
+            if (view.isShown() && !(view instanceof FloatingActionButton)) picture = view;
+        }
+        return picture;
+    }
+
+    /** The address of the emoji the game's picture loads. */
+    private String emoji() throws ReflectiveOperationException {
+        Object request = picture().getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
+    }
+
+    /** An approved question in the stand-in Firestore: a plain one whose answer is A. */
+    private static void approve(String id) {
+        Map<String, Object> approved = new HashMap<>();
+        approved.put("cauhoi", "Con gì kêu meo meo?");
+        approved.put("a", "Con mèo");
+        approved.put("b", "Con chó");
+        approved.put("c", "Con gà");
+        approved.put("d", "Con vịt");
+        approved.put("dapan", "a");
+        approved.put("createdAt", new Timestamp(1500000000, 0));
+        FirebaseFirestore.getInstance().collection("approved_questions").document(id).set(approved);
+    }
+
+    private static Map<String, Object> document(String collection, String id) {
+        Map<String, Object> data = new HashMap<>();
+        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(doc -> data.putAll(doc.getData()));
+        AppScreens.idle();
+        return data;
+    }
+
+    private static List<String> ids(List<Question> questions) {
+        List<String> ids = new ArrayList<>();
+        for (Question question : questions) ids.add(question.getQuestionId());
+        return ids;
+    }
+
+    private AlertDialog dialog() {
+        AlertDialog dialog = AppScreens.latestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        AppScreens.idle();
+    }
+}
