@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AuthUI {
@@ -50,7 +49,6 @@ public class AuthUI {
     }
 
     public class SignInIntentBuilder {
-        private final List<IdpConfig> providers = new ArrayList<>();
         private int logo;
         private int theme;
 
@@ -61,8 +59,6 @@ public class AuthUI {
          * The stand-in sign-in screen has one way in (a display name) whatever the providers.
          */
         public SignInIntentBuilder setAvailableProviders(List<IdpConfig> idpConfigs) {
-            providers.clear();
-            providers.addAll(idpConfigs);
             return this;
         }
 
@@ -84,21 +80,16 @@ public class AuthUI {
     }
 
     public static class IdpConfig {
-        private final String providerId;
-
-        private IdpConfig(String providerId) {
-            this.providerId = providerId;
-        }
 
         public static class GoogleBuilder {
             public IdpConfig build() {
-                return new IdpConfig("google.com");
+                return new IdpConfig();
             }
         }
 
         public static class EmailBuilder {
             public IdpConfig build() {
-                return new IdpConfig("password");
+                return new IdpConfig();
             }
         }
     }

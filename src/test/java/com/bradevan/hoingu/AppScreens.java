@@ -5,18 +5,31 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.firebase.ui.auth.SignInActivity;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +94,122 @@ public final class AppScreens {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(MainActivity activity, String tag) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Robolectric plays no media: every sound asset the app opens counts as a short sound. */
+    public static void playSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Waits (up to 5 s) while CommonVM copies the question pack into Room; gives whether it is ready. */
+    public static boolean waitForPack() throws InterruptedException {
+        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return Prefs.getBoolean2("isReady");
+    }
+
+    /** The shown view whose text (or hint; for other views, content description) is the given text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView ? text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint()))
+                : text.equals(String.valueOf(view.getContentDescription()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view of this type, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Taps the shown view with this text, or the clickable view it sits in, and lets the app settle. */
+    public static void tap(View screen, String text) {
+        View view = find(screen, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the activity's view with this id and lets the app settle. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /**
+     * Pulls the list down as a finger does; Robolectric draws no frames, so the spinner's settle animation is
+     * ended as its last frame would. Gives whether the pull started a refresh.
+     */
+    public static boolean pullToRefresh(SwipeRefreshLayout swipe) {
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, 2010, 0));
+        boolean refreshing = swipe.isRefreshing();
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(1) : swipe.getChildAt(0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        return refreshing;
+    }
+
+    /** The dialog's message. */
+    public static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Taps the dialog's button and lets the app settle. */
+    public static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    /** The data of a document in the stand-in Firestore (null if there is none). */
+    public static Map<String, Object> document(String collection, String id) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        FirebaseFirestore.getInstance().collection(collection).document(id).get()
+                .addOnSuccessListener(snapshot -> data.add(snapshot.getData()));
+        idle();
+        return data.get(0);
+    }
+
+    /** The data of every document in a collection of the stand-in Firestore. */
+    public static List<Map<String, Object>> documents(String collection) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        FirebaseFirestore.getInstance().collection(collection).get()
+                .addOnSuccessListener(snapshot -> snapshot.getDocuments().forEach(doc -> data.add(doc.getData())));
+        idle();
+        return data;
     }
 }

@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
@@ -36,13 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import static com.bradevan.hoingu.AppScreens.documents;
+import static com.bradevan.hoingu.AppScreens.find;
+import static com.bradevan.hoingu.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,20 +130,19 @@ public class NewPostTest {
         find(screen, SwitchCompat.class).performClick();
         button(screen, activity.getString(R.string.layout_post)).performClick();
         AppScreens.idle();
-        AppScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
+        AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.add_post_success), shadowOf(AppScreens.latestDialog()).getMessage());
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
 
         Map<String, Object> post = null;
-        for (Map<String, Object> p : docs("posts")) if ("Xin chào".equals(p.get("postContent"))) post = p;
+        for (Map<String, Object> p : documents("posts")) if ("Xin chào".equals(p.get("postContent"))) post = p;
         assertEquals(uid, post.get("userId"));
         assertEquals((long) red, post.get("bgColor"));
         assertEquals(true, post.get("sensitive"));
         File image = new File(Uri.parse((String) post.get("imgUrl")).getPath());
         assertTrue(image.getName().matches("[0-9a-f-]{36}\\.jpg") && image.isFile());
         assertEquals(new File(activity.getFilesDir(), "firebase-storage/img"), image.getParentFile());
-        assertEquals(3L, docs("users").get(0).get("numOfPost"));
+        assertEquals(3L, documents("users").get(0).get("numOfPost"));
 
         RecyclerView list = pullToRefresh(activity);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -166,7 +164,7 @@ public class NewPostTest {
         post.performClick();
         AppScreens.idle();
         assertEquals(activity.getString(R.string.check_bad_words), shadowOf(AppScreens.latestDialog()).getMessage());
-        assertTrue(docs("posts").isEmpty());
+        assertTrue(documents("posts").isEmpty());
         assertNotNull(AppScreens.fragment(activity, "ADD_FEED"));
     }
 
@@ -176,18 +174,9 @@ public class NewPostTest {
         return user;
     }
 
-    private static List<Map<String, Object>> docs(String collection) {
-        List<Map<String, Object>> docs = new ArrayList<>();
-        FirebaseFirestore.getInstance().collection(collection).get()
-                .addOnSuccessListener(snapshots -> snapshots.getDocuments().forEach(doc -> docs.add(doc.getData())));
-        AppScreens.idle();
-        return docs;
-    }
-
     /** Opens the feed tab, taps its create-post button and gives the screen that opens. */
     private static View tapCreatePost(MainActivity activity, String expectedTag) {
-        activity.findViewById(R.id.btnFeed).performClick();
-        AppScreens.idle();
+        AppScreens.tap(activity, R.id.btnFeed);
         find(AppScreens.fragment(activity, "NEWS_FEED").getView(), FloatingActionButton.class).performClick();
         AppScreens.idle();
         return AppScreens.fragment(activity, expectedTag).getView();
@@ -219,21 +208,9 @@ public class NewPostTest {
         return find(screen, EditText.class).getCurrentTextColor();
     }
 
-    /** The pull-down gesture; Robolectric draws no frames, so the spinner's settle animation is ended as its last frame would. */
     private static RecyclerView pullToRefresh(MainActivity activity) {
         SwipeRefreshLayout swipe = AppScreens.fragment(activity, "NEWS_FEED").getView().findViewById(R.id.swipeRefresh);
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, 2010, 0));
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(1) : swipe.getChildAt(0));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppScreens.idle();
+        AppScreens.pullToRefresh(swipe);
         return swipe.findViewById(R.id.recyclerView);
     }
 
@@ -254,29 +231,6 @@ public class NewPostTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    /** The first view of this type the user can see. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.bradevan.hoingu.AppScreens.answer;
+import static com.bradevan.hoingu.AppScreens.document;
+import static com.bradevan.hoingu.AppScreens.find;
+import static com.bradevan.hoingu.AppScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,12 +91,12 @@ public class NewsFeedTest {
 
         row(list, 0).findViewById(R.id.btnLike).performClick();
         AppScreens.idle();
-        assertEquals(Collections.singletonMap(uid, true), doc("posts", "p0").get("likes"));
+        assertEquals(Collections.singletonMap(uid, true), document("posts", "p0").get("likes"));
         assertEquals("1", texts(row(list, 0)).get(2));
 
         row(list, 0).findViewById(R.id.btnLike).performClick();
         AppScreens.idle();
-        assertEquals(Collections.emptyMap(), doc("posts", "p0").get("likes"));
+        assertEquals(Collections.emptyMap(), document("posts", "p0").get("likes"));
         assertEquals("0", texts(row(list, 0)).get(2));
     }
 
@@ -108,15 +109,13 @@ public class NewsFeedTest {
         row(list, 0).findViewById(R.id.btnReport).performClick();
         AppScreens.idle();
         assertEquals(activity.getString(R.string.confirm_report_post), shadowOf(AppScreens.latestDialog()).getMessage());
-        AppScreens.latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppScreens.idle();
-        assertEquals(0L, doc("posts", "p0").get("report"));
+        answer(AppScreens.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(0L, document("posts", "p0").get("report"));
 
         row(list, 0).findViewById(R.id.btnReport).performClick();
         AppScreens.idle();
-        AppScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
-        assertEquals(1L, doc("posts", "p0").get("report"));
+        answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1L, document("posts", "p0").get("report"));
         assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -173,8 +172,7 @@ public class NewsFeedTest {
         sendButton(detail).performClick();
         AppScreens.idle();
         assertEquals(activity.getString(R.string.please_log_in), shadowOf(AppScreens.latestDialog()).getMessage());
-        AppScreens.latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
+        answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
         AppScreens.signIn(activity, "Lan");
         AlertDialog loginDialog = AppScreens.latestDialog();
@@ -221,18 +219,8 @@ public class NewsFeedTest {
         AppScreens.idle();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> doc(String collection, String id) {
-        final Object[] data = new Object[1];
-        FirebaseFirestore.getInstance().collection(collection).document(id).get()
-                .addOnSuccessListener(snapshot -> data[0] = snapshot.getData());
-        AppScreens.idle();
-        return (Map<String, Object>) data[0];
-    }
-
     private static RecyclerView openFeed(MainActivity activity) {
-        activity.findViewById(R.id.btnFeed).performClick();
-        AppScreens.idle();
+        AppScreens.tap(activity, R.id.btnFeed);
         return AppScreens.fragment(activity, "NEWS_FEED").getView().findViewById(R.id.recyclerView);
     }
 
@@ -261,43 +249,9 @@ public class NewsFeedTest {
         return contents;
     }
 
-    /** The pull-down gesture; Robolectric draws no frames, so the spinner's settle animation is ended as its last frame would. */
     private static void pullToRefresh(MainActivity activity) {
         SwipeRefreshLayout swipe = AppScreens.fragment(activity, "NEWS_FEED").getView().findViewById(R.id.swipeRefresh);
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, 2010, 0));
-        assertTrue(swipe.isRefreshing());
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(1) : swipe.getChildAt(0));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        AppScreens.idle();
+        assertTrue(AppScreens.pullToRefresh(swipe));
         assertFalse(swipe.isRefreshing());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
@@ -60,6 +59,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import static com.bradevan.hoingu.AppScreens.answer;
+import static com.bradevan.hoingu.AppScreens.document;
+import static com.bradevan.hoingu.AppScreens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -103,7 +105,7 @@ public class GameTest {
     public void signedOutPlayAsksToLogInAndItsOkStartsSignIn() throws Exception {
         start();
         AppScreens.signIn(activity, "");
-        waitForPack();
+        assertTrue(AppScreens.waitForPack());
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
 
         assertEquals(activity.getString(R.string.log_in_to_play), message(dialog()));
@@ -126,7 +128,7 @@ public class GameTest {
         assertEquals(activity.getString(R.string.init_question), message(dialog()));
         assertNull(AppScreens.fragment(activity, "GAME"));
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitForPack();
+        assertTrue(AppScreens.waitForPack());
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         assertNotNull(AppScreens.fragment(activity, "GAME"));
     }
@@ -381,7 +383,7 @@ public class GameTest {
 
     private void startToPlay() throws InterruptedException {
         startSignedIn();
-        waitForPack();
+        assertTrue(AppScreens.waitForPack());
     }
 
     private void start() {
@@ -390,37 +392,12 @@ public class GameTest {
         AppScreens.idle();
     }
 
-    /** CommonVM copies the question pack into Room on a background thread, then sets isReady. */
-    private static void waitForPack() throws InterruptedException {
-        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
-            AppScreens.idle();
-            Thread.sleep(10);
-        }
-        assertTrue(Prefs.getBoolean2("isReady"));
-    }
-
     private View find(String screen, String text) {
-        return find(AppScreens.fragment(activity, screen).getView(), text);
+        return AppScreens.find(AppScreens.fragment(activity, screen).getView(), text);
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown view with this text, or the clickable row it sits in. */
     private void tap(String screen, String text) {
-        View view = find(screen, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        AppScreens.idle();
+        AppScreens.tap(AppScreens.fragment(activity, screen).getView(), text);
     }
 
     private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
@@ -516,13 +493,6 @@ public class GameTest {
         FirebaseFirestore.getInstance().collection("approved_questions").document(id).set(approved);
     }
 
-    private static Map<String, Object> document(String collection, String id) {
-        Map<String, Object> data = new HashMap<>();
-        FirebaseFirestore.getInstance().collection(collection).document(id).get().addOnSuccessListener(doc -> data.putAll(doc.getData()));
-        AppScreens.idle();
-        return data;
-    }
-
     private static List<String> ids(List<Question> questions) {
         List<String> ids = new ArrayList<>();
         for (Question question : questions) ids.add(question.getQuestionId());
@@ -532,14 +502,5 @@ public class GameTest {
     private AlertDialog dialog() {
         AlertDialog dialog = AppScreens.latestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        AppScreens.idle();
     }
 }

@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -63,6 +62,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import static com.bradevan.hoingu.AppScreens.find;
+import static com.bradevan.hoingu.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +80,7 @@ public class LeaderboardTest {
 
     @Before
     public void hostPlaysSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AppScreens.playSounds();
     }
 
     @Test
@@ -246,6 +247,7 @@ public class LeaderboardTest {
     /** The last player signs out; the app starts again for a visitor who declines to sign in. */
     private void visitor() {
         AuthUI.getInstance().signOut(activity);
+        AppScreens.idle();
         activity = AppScreens.start();
         AppScreens.signIn(activity, "");
     }
@@ -256,10 +258,7 @@ public class LeaderboardTest {
 
     /** The signed-in player plays a game, loses its three lives and opens the leaderboard from game over. */
     private void openFromGameOver() throws InterruptedException {
-        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
-            AppScreens.idle();
-            Thread.sleep(10);
-        }
+        AppScreens.waitForPack();
         tap(AppScreens.fragment(activity, "MAIN_MENU").getView(), activity.getString(R.string.layout_play));
         for (int life = 0; life < 3; life++) {
             Question question = ViewModelProviders.of(AppScreens.fragment(activity, "GAME")).get(GameViewModel.class)
@@ -332,22 +331,6 @@ public class LeaderboardTest {
 
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View screen, String text) {
-        find(screen, text).performClick();
-        AppScreens.idle();
     }
 
     /**

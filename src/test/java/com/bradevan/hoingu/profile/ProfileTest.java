@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +45,9 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static com.bradevan.hoingu.AppScreens.document;
+import static com.bradevan.hoingu.AppScreens.find;
+import static com.bradevan.hoingu.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +63,7 @@ public class ProfileTest {
 
     @Before
     public void hostPlaysSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AppScreens.playSounds();
     }
 
     @Test
@@ -81,7 +83,7 @@ public class ProfileTest {
         profile.put("numOfLike", 3);
         profile.put("numOfPost", 12);
         FirebaseFirestore.getInstance().collection("users").document(lan).update(profile);
-        tab(R.id.btnUser);
+        tap(activity, R.id.btnUser);
 
         View screen = screen("USER");
         assertNotNull(find(screen, "Lan"));
@@ -108,7 +110,7 @@ public class ProfileTest {
         activity = AppScreens.startSignedIn("Lan");
         String lan = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseFirestore.getInstance().collection("users").document(chi).set(user("Chi", 9));
-        tab(R.id.btnFeed);
+        tap(activity, R.id.btnFeed);
         tapAuthor(screen("NEWS_FEED"), "Chi");
 
         Fragment profile = AppScreens.fragment(activity, "OTHER_USER");
@@ -119,22 +121,22 @@ public class ProfileTest {
         assertEquals(written, postTexts(screen));
 
         tap(screen, activity.getString(R.string.like_this_user));
-        assertEquals(Collections.singletonMap(lan, true), doc("users/" + chi).get("likes"));
-        assertEquals(1L, ((Number) doc("users/" + chi).get("numOfLike")).longValue());
+        assertEquals(Collections.singletonMap(lan, true), document("users", chi).get("likes"));
+        assertEquals(1L, ((Number) document("users", chi).get("numOfLike")).longValue());
         assertNotNull(find(screen, "1"));
         tap(screen, activity.getString(R.string.liked_this_user));
-        assertEquals(Collections.emptyMap(), doc("users/" + chi).get("likes"));
+        assertEquals(Collections.emptyMap(), document("users", chi).get("likes"));
         assertNotNull(find(screen, activity.getString(R.string.like_this_user)));
         assertNull(find(screen, "1"));
 
         String first = postId(chi, "bài 10");
         row(screen, 0).findViewById(R.id.btnLike).performClick();
         AppScreens.idle();
-        assertEquals(Collections.singletonMap(lan, true), doc("posts/" + first).get("likes"));
+        assertEquals(Collections.singletonMap(lan, true), document("posts", first).get("likes"));
         row(screen, 0).findViewById(R.id.btnReport).performClick();
         AppScreens.idle();
         answer(activity.getString(R.string.confirm_report_post), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1L, ((Number) doc("posts/" + first).get("report")).longValue());
+        assertEquals(1L, ((Number) document("posts", first).get("report")).longValue());
         assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
         row(screen, 0).findViewById(R.id.layoutTop).performClick();
         AppScreens.idle();
@@ -148,12 +150,12 @@ public class ProfileTest {
         FirebaseFirestore.getInstance().collection("users").document(chi).set(user("Chi", 9));
         activity = AppScreens.start();
         AppScreens.signIn(activity, "");
-        tab(R.id.btnFeed);
+        tap(activity, R.id.btnFeed);
         tapAuthor(screen("NEWS_FEED"), "Chi");
 
         View screen = layOut(screen("OTHER_USER"));
         tap(screen, activity.getString(R.string.like_this_user));
-        assertNull(doc("users/" + chi).get("likes"));
+        assertNull(document("users", chi).get("likes"));
         assertNotNull(find(screen, activity.getString(R.string.like_this_user)));
         assertNotNull(find(screen, "0"));
     }
@@ -189,7 +191,7 @@ public class ProfileTest {
 
         tap(settings, activity.getString(R.string.layout_save));
         assertNull(AppScreens.fragment(activity, "USER_SETTING"));
-        Map<String, Object> saved = doc("users/" + lan);
+        Map<String, Object> saved = document("users", lan);
         assertEquals("Lan Anh", saved.get("name"));
         assertEquals("Xin chào", saved.get("intro"));
         assertEquals((long) activity.getResources().getColor(R.color.md_red_500), ((Number) saved.get("introBgColor")).longValue());
@@ -213,7 +215,7 @@ public class ProfileTest {
         tap(settings, activity.getString(R.string.layout_save));
 
         answer(activity.getString(R.string.check_name), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Lan", doc("users/" + lan).get("name"));
+        assertEquals("Lan", document("users", lan).get("name"));
         assertNotNull(AppScreens.fragment(activity, "USER_SETTING"));
     }
 
@@ -282,15 +284,6 @@ public class ProfileTest {
         return id[0];
     }
 
-    private static Map<String, Object> doc(String path) {
-        final List<Map<String, Object>> data = new ArrayList<>();
-        String[] parts = path.split("/");
-        FirebaseFirestore.getInstance().collection(parts[0]).document(parts[1]).get()
-                .addOnSuccessListener(snapshot -> data.add(snapshot.getData()));
-        AppScreens.idle();
-        return data.get(0);
-    }
-
     private File storedAvatar(String uid) {
         final List<Uri> url = new ArrayList<>();
         FirebaseStorage.getInstance().getReference().child("ava").child(uid + ".jpg").getDownloadUrl()
@@ -299,13 +292,8 @@ public class ProfileTest {
         return new File(url.get(0).getPath());
     }
 
-    private void tab(int button) {
-        activity.findViewById(button).performClick();
-        AppScreens.idle();
-    }
-
     private View openSettings() {
-        tab(R.id.btnUser);
+        tap(activity, R.id.btnUser);
         fab(screen("USER")).performClick();
         AppScreens.idle();
         return screen("USER_SETTING");
@@ -323,9 +311,8 @@ public class ProfileTest {
 
     private void answer(String message, int button) {
         AlertDialog dialog = AppScreens.latestDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(button).performClick();
-        AppScreens.idle();
+        assertEquals(message, AppScreens.message(dialog));
+        AppScreens.answer(dialog, button);
     }
 
     private View screen(String tag) {
@@ -367,25 +354,6 @@ public class ProfileTest {
     private static void tapAuthor(View feed, String name) {
         View author = find(feed, name);
         ((ViewGroup) author.getParent()).getChildAt(0).performClick();
-        AppScreens.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View screen, String text) {
-        View view = find(screen, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
         AppScreens.idle();
     }
 }

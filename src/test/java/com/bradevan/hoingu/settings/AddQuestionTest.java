@@ -14,7 +14,6 @@ import com.bradevan.hoingu.view.MainActivity;
 import com.bradevan.hoingu.view.SelectEmoActivity;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -26,13 +25,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.bradevan.hoingu.settings.SettingsTest.find;
+import static com.bradevan.hoingu.AppScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +58,11 @@ public class AddQuestionTest {
 
         find(form, activity.getString(R.string.layout_send)).performClick();
         AppScreens.idle();
-        AppScreens.latestDialog().getButton(BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
+        AppScreens.answer(AppScreens.latestDialog(), BUTTON_POSITIVE);
 
         assertEquals(activity.getString(R.string.create_question_success), message());
         assertNull(AppScreens.fragment(activity, "ADD_QUESTION"));
-        List<Map<String, Object>> sent = tempQuestions();
+        List<Map<String, Object>> sent = AppScreens.documents("temp_questions");
         assertEquals(1, sent.size());
         Map<String, Object> question = sent.get(0);
         assertEquals("Con gì có bốn chân?", question.get("cauhoi"));
@@ -125,7 +122,7 @@ public class AddQuestionTest {
         AppScreens.idle();
         assertEquals(activity.getString(R.string.check_bad_words), message());
         assertNotNull(AppScreens.fragment(activity, "ADD_QUESTION"));
-        assertEquals(0, tempQuestions().size());
+        assertEquals(0, AppScreens.documents("temp_questions").size());
     }
 
     /** Signs "Lan" in with the given profile already on the server, starts the app and opens the settings. */
@@ -147,8 +144,7 @@ public class AddQuestionTest {
     }
 
     private static void tapAddQuestion(MainActivity activity) {
-        find(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings));
         View settings = AppScreens.fragment(activity, "SETTINGS").getView();
         ((View) find(settings, activity.getString(R.string.menu_add_question)).getParent().getParent()).performClick();
         AppScreens.idle();
@@ -182,16 +178,6 @@ public class AddQuestionTest {
     }
 
     private static String message() {
-        return shadowOf(AppScreens.latestDialog()).getMessage().toString();
-    }
-
-    private static List<Map<String, Object>> tempQuestions() {
-        List<Map<String, Object>> found = new ArrayList<>();
-        FirebaseFirestore.getInstance().collection("temp_questions").get()
-                .addOnSuccessListener(snapshot -> {
-                    for (DocumentSnapshot doc : snapshot.getDocuments()) found.add(doc.getData());
-                });
-        AppScreens.idle();
-        return found;
+        return AppScreens.message(AppScreens.latestDialog());
     }
 }

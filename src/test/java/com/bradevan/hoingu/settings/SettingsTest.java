@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
@@ -15,7 +14,6 @@ import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.bradevan.hoingu.view.WebviewActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static com.bradevan.hoingu.AppScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -136,8 +135,7 @@ public class SettingsTest {
     }
 
     private static void openSettings(MainActivity activity) {
-        find(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings));
     }
 
     private static ViewGroup row(MainActivity activity, int title) {
@@ -161,26 +159,6 @@ public class SettingsTest {
     }
 
     private static Object userField(String field) {
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        Object[] value = new Object[1];
-        FirebaseFirestore.getInstance().collection("users").document(uid).get()
-                .addOnSuccessListener(doc -> value[0] = doc.getData().get(field));
-        AppScreens.idle();
-        return value[0];
-    }
-
-    /** The shown view whose text (or hint; for other views, content description) is the given text. */
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView ? text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint()))
-                : text.equals(String.valueOf(view.getContentDescription()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppScreens.document("users", FirebaseAuth.getInstance().getCurrentUser().getUid()).get(field);
     }
 }

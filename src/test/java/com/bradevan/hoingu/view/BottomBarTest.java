@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.bradevan.hoingu.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,8 +55,7 @@ public class BottomBarTest {
         activity.onBackPressed();
         AlertDialog dialog = AppScreens.latestDialog();
         assertEquals(activity.getString(R.string.confirm_exit_game), shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
+        AppScreens.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -109,8 +109,7 @@ public class BottomBarTest {
         assertTrue(activity.findViewById(R.id.bottom_nav).isShown());
         activity.onBackPressed();
         AlertDialog dialog = AppScreens.latestDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        AppScreens.idle();
+        AppScreens.answer(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
     }
@@ -142,11 +141,6 @@ public class BottomBarTest {
         setNetwork(activity, null);
         assertFalse(dialog.isShowing());
         assertSame(dialog, AppScreens.latestDialog());
-    }
-
-    private static void tap(MainActivity activity, int button) {
-        activity.findViewById(button).performClick();
-        AppScreens.idle();
     }
 
     private static void assertOnlyShown(MainActivity activity, String screen) {

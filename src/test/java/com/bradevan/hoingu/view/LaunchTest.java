@@ -59,7 +59,7 @@ public class LaunchTest {
         Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(SignInActivity.class.getName(), request.getComponent().getClassName());
         AppScreens.signIn(activity, "Lan");
-        assertEquals("Lan", profile(FirebaseAuth.getInstance().getCurrentUser().getUid()).get("name"));
+        assertEquals("Lan", AppScreens.document("users", FirebaseAuth.getInstance().getCurrentUser().getUid()).get("name"));
         assertNotNull(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan"));
     }
 
@@ -74,7 +74,7 @@ public class LaunchTest {
         saved.put("useSensitive", true);
         FirebaseFirestore.getInstance().collection("users").document(uid).set(saved);
         MainActivity activity = AppScreens.startSignedIn("Lan");
-        assertEquals("Lan Anh", profile(uid).get("name"));
+        assertEquals("Lan Anh", AppScreens.document("users", uid).get("name"));
         assertEquals(42, Prefs.getMaxScore());
         assertEquals(300, Prefs.getTotalScore());
         assertTrue(Prefs.getBoolean2("useSensitive"));
@@ -103,8 +103,7 @@ public class LaunchTest {
         AlertDialog dialog = AppScreens.latestDialog();
         assertEquals(activity.getString(R.string.update), shadowOf(dialog).getTitle());
         assertTrue(shadowOf(dialog).getMessage().toString().endsWith("\nThêm 50 câu hỏi mới"));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppScreens.idle();
+        AppScreens.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=com.bradevan.hoingu", store.getDataString());
@@ -129,13 +128,5 @@ public class LaunchTest {
             if (view.isShown()) return view;
         }
         return null;
-    }
-
-    private static Map<String, Object> profile(String uid) {
-        final Map<String, Object> data = new HashMap<>();
-        FirebaseFirestore.getInstance().collection("users").document(uid).get()
-                .addOnSuccessListener(doc -> data.putAll(doc.getData()));
-        AppScreens.idle();
-        return data;
     }
 }
