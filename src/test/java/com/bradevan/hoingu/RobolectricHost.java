@@ -32,6 +32,8 @@ public class RobolectricHost extends HoiNguApp {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            // The image loader of the last process stops too, so none of its work lands in this one.
+            com.bumptech.glide.Glide.tearDown();
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
