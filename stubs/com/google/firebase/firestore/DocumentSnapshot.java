@@ -3,20 +3,16 @@
 // toObject, which maps the fields onto a bean (see CustomClassMapper).
 package com.google.firebase.firestore;
 
-import com.google.firebase.Timestamp;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class DocumentSnapshot {
-    final FirebaseFirestore firestore;
     private final String id;
     final Map<String, Object> data;
 
-    DocumentSnapshot(FirebaseFirestore firestore, String id, Map<String, Object> data) {
-        this.firestore = firestore;
+    DocumentSnapshot(String id, Map<String, Object> data) {
         this.id = id;
         this.data = data;
     }
@@ -34,7 +30,7 @@ public class DocumentSnapshot {
         return data == null ? null : valueType.cast(CustomClassMapper.deserialize(data, valueType));
     }
 
-    private Object copy(Object value) {
+    private static Object copy(Object value) {
         if (value instanceof Map) {
             Map<String, Object> map = new HashMap<>();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
@@ -48,9 +44,6 @@ public class DocumentSnapshot {
                 list.add(copy(item));
             }
             return list;
-        }
-        if (value instanceof Timestamp && !firestore.settings.timestampsInSnapshotsEnabled) {
-            return ((Timestamp) value).toDate();
         }
         return value;
     }

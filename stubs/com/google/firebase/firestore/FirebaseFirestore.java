@@ -42,7 +42,6 @@ public class FirebaseFirestore {
     // Document path -> fields. A stored map is never changed: a write puts a new one.
     final Map<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Runnable> watchers = new ArrayList<>();
-    FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
 
     private FirebaseFirestore(FirebaseApp app) {
         this.app = app;
@@ -57,8 +56,10 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    /**
+     * Timestamps always come back as Timestamps here, as the app's settings ask; nothing else is set.
+     */
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        this.settings = settings;
     }
 
     public CollectionReference collection(String collectionPath) {
@@ -80,7 +81,7 @@ public class FirebaseFirestore {
     }
 
     synchronized DocumentSnapshot read(String path) {
-        return new DocumentSnapshot(this, path.substring(path.lastIndexOf('/') + 1), documents.get(path));
+        return new DocumentSnapshot(path.substring(path.lastIndexOf('/') + 1), documents.get(path));
     }
 
     synchronized <T> Task<T> commit(Map<String, Map<String, Object>> writes, T result) {

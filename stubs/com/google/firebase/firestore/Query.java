@@ -118,7 +118,7 @@ public class Query {
             for (Map.Entry<String, Map<String, Object>> document : firestore.documents.entrySet()) {
                 int slash = document.getKey().lastIndexOf('/');
                 if (document.getKey().substring(0, slash).equals(path) && matches(document.getValue())) {
-                    matches.add(new QueryDocumentSnapshot(firestore, document.getKey().substring(slash + 1),
+                    matches.add(new QueryDocumentSnapshot(document.getKey().substring(slash + 1),
                             document.getValue()));
                 }
             }
