@@ -3,7 +3,7 @@
 // Timestamp, List, Map) and back onto beans. Beans are written through public getters (getX, isX) and
 // public fields; they are read through void setters and public fields, and for a property that has a
 // getter but no setter, through the field of that name (private ones too). Numbers are narrowed or
-// widened to the bean's int, long, float or double; enums travel as their names.
+// widened to the bean's int, long or double.
 package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
@@ -39,9 +39,6 @@ final class CustomClassMapper {
         }
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
         }
         Map<String, Object> map = new HashMap<>();
         if (value instanceof Map) {
@@ -94,14 +91,8 @@ final class CustomClassMapper {
         if (target == double.class || target == Double.class) {
             return ((Number) value).doubleValue();
         }
-        if (target == float.class || target == Float.class) {
-            return ((Number) value).floatValue();
-        }
         if (target == boolean.class) {
             return (Boolean) value;
-        }
-        if (target.isEnum()) {
-            return enumValue(target, (String) value);
         }
         if (value instanceof Map && (target == Object.class || Map.class.isAssignableFrom(target))) {
             return toMap(value, Object.class);
@@ -113,11 +104,6 @@ final class CustomClassMapper {
             return value;
         }
         return toBean(value, target);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object enumValue(Class<?> type, String name) {
-        return Enum.valueOf((Class) type, name);
     }
 
     private static Map<String, Object> toMap(Object value, Type valueType) {
