@@ -3,9 +3,6 @@
 // toObject, which maps the fields onto a bean (see CustomClassMapper).
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -23,28 +20,10 @@ public class DocumentSnapshot {
 
     @SuppressWarnings("unchecked")
     public Map<String, Object> getData() {
-        return data == null ? null : (Map<String, Object>) copy(data);
+        return data == null ? null : (Map<String, Object>) CustomClassMapper.serialize(data);
     }
 
     public <T> T toObject(Class<T> valueType) {
         return data == null ? null : valueType.cast(CustomClassMapper.deserialize(data, valueType));
-    }
-
-    private static Object copy(Object value) {
-        if (value instanceof Map) {
-            Map<String, Object> map = new HashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put((String) entry.getKey(), copy(entry.getValue()));
-            }
-            return map;
-        }
-        if (value instanceof List) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (List<?>) value) {
-                list.add(copy(item));
-            }
-            return list;
-        }
-        return value;
     }
 }
