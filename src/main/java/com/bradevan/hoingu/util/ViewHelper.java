@@ -73,7 +73,7 @@ public class ViewHelper {
     public static void tintBackground(View backgroundView, int color) {
         // Wrapping lets DrawableCompat tint the background on all API levels. The wrapped drawable
         // is set back so that the tint shows.
-        Drawable background = DrawableCompat.wrap(backgroundView.getBackground());
+        Drawable background = DrawableCompat.wrap(backgroundView.getBackground().mutate());
         DrawableCompat.setTint(background, color);
         backgroundView.setBackground(background);
     }

@@ -2,6 +2,8 @@ package com.bradevan.hoingu.view;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +54,28 @@ public class LaunchTest {
     public void useDarkThemePreferenceGivesTheDarkTheme() {
         Prefs.saveBoolean("useDarkTheme", true);
         assertEquals(0xFF212121, barColour(AppScreens.start()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMenuBubbleStaysWhiteWhileEachIntroBoxTakesItsUsersColour() {
+        Prefs.saveBoolean("useDarkTheme", true);
+        AppScreens.start();
+        MainActivity activity = AppScreens.start();
+        AppScreens.signIn(activity, "Lan");
+        FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .update("intro", "Chào cả nhà", "introBgColor", 0xFFF44336);
+        AppScreens.tap(activity, R.id.btnUser);
+        assertEquals(0xFFF44336, boxColour(AppScreens.find(AppScreens.fragment(activity, "USER").getView(), "Chào cả nhà")));
+        AppScreens.tap(activity, R.id.btnHome);
+        assertEquals(0xFFFFFFFF, boxColour(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Hỏi gì khó thế!")));
+    }
+
+    /** The colour the view's background shows in its top padding, as the screen draws it. */
+    private static int boxColour(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, 2);
     }
 
     @Test
