@@ -167,13 +167,13 @@ public class GameTest {
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         Set<String> passed = new HashSet<>();
         boolean shuffled = false;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 83; i++) {
             Question question = question();
             assertFalse(question.isSensitive() || question.isHoiKhon());
             shuffled |= !optionTexts().equals(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD()));
-            passed.add(playRight(i < 6));
+            passed.add(playRight(i < 82));
         }
-        assertEquals(7, passed.size());
+        assertEquals(83, passed.size());
         assertTrue(shuffled);
         assertTrue(ids(QuizRepository.getInstance().getFilteredQuestions()).contains("meo"));
         activity.onBackPressed();
@@ -181,7 +181,7 @@ public class GameTest {
 
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         Set<String> second = new HashSet<>();
-        for (int i = 0; i < 8; i++) second.add(playRight(i < 7));
+        for (int i = 0; i < 84; i++) second.add(playRight(i < 83));
         passed.add("meo");
         assertEquals(passed, second);
     }

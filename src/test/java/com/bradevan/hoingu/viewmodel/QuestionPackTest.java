@@ -39,7 +39,7 @@ public class QuestionPackTest {
         awaitDiskWork();
         assertTrue(Prefs.getBoolean2("isReady"));
         List<String> questions = questionTexts();
-        assertEquals(14, questions.size());
+        assertEquals(104, questions.size());
         assertTrue(questions.contains("Thủ đô của Việt Nam là thành phố nào?"));
     }
 
@@ -58,11 +58,11 @@ public class QuestionPackTest {
         assertEquals(activity.getString(R.string.init_question), shadowOf(AppScreens.latestDialog()).getMessage());
         AppScreens.idle();
         awaitDiskWork();
-        assertEquals(14, questionTexts().size());
+        assertEquals(104, questionTexts().size());
 
         AppScreens.start();
         awaitDiskWork();
-        assertEquals(14, questionTexts().size());
+        assertEquals(104, questionTexts().size());
     }
 
     @Test
