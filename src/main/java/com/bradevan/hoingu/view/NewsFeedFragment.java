@@ -186,7 +186,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
                 return;
             }
 
-            // Confirming runs dismissDialog, which deletes the post through the view model and
+            // Confirming runs dismissDialog, which reports the post through the view model and
             // then shows the report-success toast.
             case SHOW_CONFIRM_DIALOG:
                 showMessageDialog2(

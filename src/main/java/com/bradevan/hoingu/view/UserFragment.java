@@ -13,7 +13,6 @@ import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.base.BaseFragment;
 import com.bradevan.hoingu.base.UiEvent;
 import com.bradevan.hoingu.binding.UserBindingBase;
-import com.bradevan.hoingu.data.firestore.PostRepository;
 import com.bradevan.hoingu.data.model.Post;
 import com.bradevan.hoingu.util.Logger;
 import com.bradevan.hoingu.view.adapter.FeedAdapter;
@@ -70,12 +69,11 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     }
 
     private void onAuthChanged(FirebaseUser firebaseUser) {
-        // Signing in or out starts the post list and its paging afresh, so no one else's posts stay.
+        // Signing in or out starts the post list afresh, so no one else's posts stay.
         posts.clear();
         adapter.notifyDataSetChanged();
         binding.emptyPlaceholder.setVisibility(View.VISIBLE);
-        PostRepository.getInstance().resetUserPagination();
-        // Only a non-null user triggers onLoggedIn. Emissions with a null user do nothing here.
+        // Only a non-null user triggers onLoggedIn, which loads that user's posts from the first page.
         if (firebaseUser != null) viewModel.onLoggedIn();
     }
 

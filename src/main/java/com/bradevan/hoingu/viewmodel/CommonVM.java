@@ -110,8 +110,8 @@ public class CommonVM extends BaseViewModel {
     }
 
     /**
-     * On failure the default config is used. setHost is not reached, so no database download
-     * follows.
+     * On failure, and for a missing settings document, the default config is used. No database
+     * download follows.
      */
     private void onConfigError(Exception e) {
         remoteConfig.setValue(RemoteConfig.getDefaultConfig());

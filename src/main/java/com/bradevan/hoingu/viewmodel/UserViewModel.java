@@ -176,6 +176,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
         Logger.debug("On logged in");
         observeUser();
         fetchUserInfo();
+        PostRepository.getInstance().resetUserPagination();
         fetchPosts();
     }
 }

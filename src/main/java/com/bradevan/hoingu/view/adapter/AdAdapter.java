@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Inserts one ad cell after every interval data items. With interval 3, positions 3, 7 and 11 are
- * ads, and 7 data items become 9 rows.
+ * Inserts one ad cell after every interval data items, as far as ads have loaded. With interval 3,
+ * positions 3, 7 and 11 are ads, and 7 data items become 9 rows once two ads have loaded.
  */
 public class AdAdapter extends WrappedAdapter {
 	private static final int AD = 69; // Random view type for ads cells.
@@ -105,11 +105,6 @@ public class AdAdapter extends WrappedAdapter {
 			// position 7 gives 1.
 			int adPos = (position + 1) / (config.interval + 1) - 1;
 			Logger.debug("AdViewHolder itempos = " + position + "\t ad pos = " + adPos + "\t listGiaiThich ads size = " + ads.size());
-			// The ad is not loaded yet. adBound stays false so a later bind of this holder tries
-			// again, and the row is not animated.
-			if (ads.size() <= adPos) {
-				return;
-			}
 			NativeAd ad = ads.get(adPos);
 			holder.adTitle.setText(ad.getAdvertiserName());
 			holder.body.setText(ad.getAdBodyText());
