@@ -16,20 +16,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
 
 public class AuthUI {
-    private static AuthUI instance;
-
-    private final FirebaseApp app;
-
-    private AuthUI(FirebaseApp app) {
-        this.app = app;
+    private AuthUI() {
     }
 
-    public static synchronized AuthUI getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new AuthUI(app);
-        }
-        return instance;
+    /** Holds no state, so each call may make a new one. */
+    public static AuthUI getInstance() {
+        return new AuthUI();
     }
 
     public SignInIntentBuilder createSignInIntentBuilder() {
@@ -73,7 +65,7 @@ public class AuthUI {
         }
 
         public Intent build() {
-            return new Intent(app.getApplicationContext(), SignInActivity.class)
+            return new Intent(FirebaseApp.getInstance().getApplicationContext(), SignInActivity.class)
                     .putExtra(SignInActivity.EXTRA_LOGO, logo)
                     .putExtra(SignInActivity.EXTRA_THEME, theme);
         }

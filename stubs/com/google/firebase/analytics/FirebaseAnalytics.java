@@ -10,20 +10,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    private final Context applicationContext;
-
-    private FirebaseAnalytics(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.applicationContext != app) {
-            instance = new FirebaseAnalytics(app);
-        }
-        return instance;
+    /** logEvent keeps no state, so every context gets the one instance. */
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {

@@ -10,22 +10,14 @@ import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseAuth {
-    private static FirebaseAuth instance;
-
-    private final FirebaseApp app;
     private final Map<String, String> uidsByName = new HashMap<>();
     private FirebaseUser currentUser;
 
-    private FirebaseAuth(FirebaseApp app) {
-        this.app = app;
+    private FirebaseAuth() {
     }
 
-    public static synchronized FirebaseAuth getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseAuth(app);
-        }
-        return instance;
+    public static FirebaseAuth getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseAuth.class, app -> new FirebaseAuth());
     }
 
     public synchronized FirebaseUser getCurrentUser() {
@@ -46,7 +38,7 @@ public class FirebaseAuth {
             uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
             uidsByName.put(displayName, uid);
         }
-        currentUser = new FirebaseUser(uid, displayName, null);
+        currentUser = new FirebaseUser(uid, displayName);
         return currentUser;
     }
 }

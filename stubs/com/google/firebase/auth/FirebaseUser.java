@@ -7,12 +7,10 @@ import android.net.Uri;
 public class FirebaseUser {
     private final String uid;
     private final String displayName;
-    private final Uri photoUrl;
 
-    FirebaseUser(String uid, String displayName, Uri photoUrl) {
+    FirebaseUser(String uid, String displayName) {
         this.uid = uid;
         this.displayName = displayName;
-        this.photoUrl = photoUrl;
     }
 
     public String getUid() {
@@ -24,6 +22,6 @@ public class FirebaseUser {
     }
 
     public Uri getPhotoUrl() {
-        return photoUrl;
+        return null;
     }
 }

@@ -177,6 +177,9 @@ final class CustomClassMapper {
                 write.putIfAbsent(field.getName(), field);
             }
         }
+        if (getters) {
+            return read;
+        }
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
@@ -187,7 +190,7 @@ final class CustomClassMapper {
                 }
             }
         }
-        return getters ? read : write;
+        return write;
     }
 
     private static String propertyName(String name) {

@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -35,25 +34,17 @@ public class FirebaseFirestore {
     private static final String SEED = "seed/firestore/documents.json";
     private static final String AUTO_ID_CHARS =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-    private static FirebaseFirestore instance;
-
-    private final FirebaseApp app;
     private final Random random = new Random();
     // Document path -> fields. A stored map is never changed: a write puts a new one.
     final Map<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Runnable> watchers = new ArrayList<>();
 
-    private FirebaseFirestore(FirebaseApp app) {
-        this.app = app;
+    private FirebaseFirestore() {
         seed();
     }
 
-    public static synchronized FirebaseFirestore getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseFirestore(app);
-        }
-        return instance;
+    public static FirebaseFirestore getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseFirestore.class, app -> new FirebaseFirestore());
     }
 
     /**
@@ -145,12 +136,7 @@ public class FirebaseFirestore {
 
     private void seed() {
         try (InputStream in = FirebaseFirestore.class.getClassLoader().getResourceAsStream(SEED)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                bytes.write(buffer, 0, n);
-            }
-            JSONObject seed = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             for (Iterator<String> paths = seed.keys(); paths.hasNext(); ) {
                 String path = paths.next();
                 documents.put(path, CustomClassMapper.serializeDocument(fromJson(seed.get(path))));

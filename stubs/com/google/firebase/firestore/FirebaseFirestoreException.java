@@ -7,14 +7,8 @@ public class FirebaseFirestoreException extends Exception {
         NOT_FOUND
     }
 
-    private final Code code;
-
+    /** Nothing reads the code back, so it is not kept. */
     public FirebaseFirestoreException(String detailMessage, Code code) {
         super(detailMessage);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -12,23 +12,15 @@ import java.io.File;
 import java.io.InputStream;
 
 public class FirebaseStorage {
-    private static FirebaseStorage instance;
-
-    private final FirebaseApp app;
     private final File root;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseStorage(FirebaseApp app) {
-        this.app = app;
         this.root = new File(app.getApplicationContext().getFilesDir(), "firebase-storage");
     }
 
-    public static synchronized FirebaseStorage getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) {
-            instance = new FirebaseStorage(app);
-        }
-        return instance;
+    public static FirebaseStorage getInstance() {
+        return FirebaseApp.getInstance().component(FirebaseStorage.class, FirebaseStorage::new);
     }
 
     public StorageReference getReference() {
