@@ -12,22 +12,18 @@ public class DataBindingUtil {
     private DataBindingUtil() {
     }
 
+    /** The app always passes attachToParent false, so the inflated view is the layout's root. */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
                                                         boolean attachToParent) {
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attachToParent) {
-            view = parent.getChildAt(parent.getChildCount() - 1);
-        }
-        return bind(null, view, layoutId);
+        return bind(null, inflater.inflate(layoutId, parent, attachToParent), layoutId);
     }
 
-    /** The binding already made for this root view, or a new one from the mapper. */
+    /**
+     * A new binding from the mapper. Roots come here freshly inflated (an included layout's root is bound once,
+     * by the binding that includes it), so none has a binding yet.
+     */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        ViewDataBinding binding = ViewDataBinding.getBinding(root);
-        if (binding == null) {
-            binding = MAPPER.getDataBinder(bindingComponent, root, layoutId);
-        }
-        return (T) binding;
+        return (T) MAPPER.getDataBinder(bindingComponent, root, layoutId);
     }
 }

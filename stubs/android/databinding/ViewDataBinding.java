@@ -42,14 +42,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         return root;
     }
 
-    /** Remembers this binding on its root view, so binding that view again gives this binding back. */
+    /** Tags the root view with its binding, as the real runtime does. */
     protected void setRootTag(View view) {
         view.setTag(this);
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        Object tag = view.getTag();
-        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
     public abstract void invalidateAll();
@@ -210,9 +205,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
                                     IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
-            return;
-        }
         Object tag = view.getTag();
         int index = -1;
         if (isRoot && tag instanceof String && ((String) tag).startsWith("layout")) {

@@ -3,18 +3,8 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No Fill");
+    public static final AdError NO_FILL = new AdError();
 
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError " + errorCode + ": " + errorMessage;
+    private AdError() {
     }
 }

@@ -1,17 +1,12 @@
-// Stand-in for Facebook Audience Network (com.facebook.ads, an ad service; plain stand-in): AdSettings,
-// which keeps the test device hashes. The stand-in never fills, test device or not.
+// Stand-in for Facebook Audience Network (com.facebook.ads, an ad service; plain stand-in): AdSettings.
+// The stand-in never fills, test device or not, so the test device hashes are not kept.
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
 
     private AdSettings() {
     }
 
-    public static synchronized void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
+    public static void addTestDevice(String deviceIdHash) {
     }
 }

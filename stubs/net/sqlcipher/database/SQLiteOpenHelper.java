@@ -1,32 +1,20 @@
 // Stand-in for SQLCipher for Android (net.sqlcipher 3.5.9, whose native libraries cannot load on this
-// JVM): SQLiteOpenHelper. IT DOES NOT ENCRYPT: it hands on to android.database.sqlite.SQLiteOpenHelper,
-// whose databases are plain SQLite files, and passes them to onCreate/onUpgrade as stand-in databases.
+// JVM): SQLiteOpenHelper. The app never asks the helper for a database (it opens its file through
+// SQLiteDatabase.openDatabase), so the stand-in opens none and never calls onCreate/onUpgrade.
 package net.sqlcipher.database;
 
 import android.content.Context;
 
 public abstract class SQLiteOpenHelper {
-    private final android.database.sqlite.SQLiteOpenHelper helper;
 
     public SQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
-        helper = new android.database.sqlite.SQLiteOpenHelper(context, name, null, version) {
-            @Override
-            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
-                SQLiteOpenHelper.this.onCreate(new SQLiteDatabase(db));
-            }
-
-            @Override
-            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
-                SQLiteOpenHelper.this.onUpgrade(new SQLiteDatabase(db), oldVersion, newVersion);
-            }
-        };
     }
 
     public abstract void onCreate(SQLiteDatabase db);
 
     public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 
+    /** The helper opens no database, so there is nothing to close. */
     public synchronized void close() {
-        helper.close();
     }
 }
