@@ -60,6 +60,8 @@ public class LaunchTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenuBubbleStaysWhiteWhileEachIntroBoxTakesItsUsersColour() {
         Prefs.saveBoolean("useDarkTheme", true);
+        // Started twice: the shared background only shows from the second start on (with one start
+        // this test passes even when tintBackground does not mutate the background).
         AppScreens.start();
         MainActivity activity = AppScreens.start();
         AppScreens.signIn(activity, "Lan");
