@@ -44,11 +44,16 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches MainActivity as the launcher does and lets it settle. */
-    public static MainActivity start() {
+    /** Launches MainActivity as the launcher does and lets it settle; gives its controller. */
+    public static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    /** Launches MainActivity as the launcher does and lets it settle. */
+    public static MainActivity start() {
+        return launch().get();
     }
 
     /** Starts the app and signs in under the given name on the sign-in screen it opens. */

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bradevan.hoingu.view.MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,8 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppScreens.start();
         View window = activity.getWindow().getDecorView();
         System.out.println("== On the screen of " + activity.getClass().getSimpleName() + ":");
         printTexts(window);

@@ -37,7 +37,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -375,10 +374,9 @@ public class GameTest {
         assertFalse(musicPlaying());
     }
 
-    private void startSignedIn() throws InterruptedException {
+    private void startSignedIn() {
         start();
         AppScreens.signIn(activity, "Lan");
-        AppScreens.idle();
     }
 
     private void startToPlay() throws InterruptedException {
@@ -387,9 +385,8 @@ public class GameTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppScreens.launch();
         activity = controller.get();
-        AppScreens.idle();
     }
 
     private View find(String screen, String text) {

@@ -75,8 +75,7 @@ public class SettingsTest {
 
     @Test
     public void darkThemeRecreatesTheActivityInDarkTheme() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AppScreens.idle();
+        ActivityController<MainActivity> controller = AppScreens.launch();
         MainActivity activity = controller.get();
         AppScreens.signIn(activity, "Lan");
         openSettings(activity);
