@@ -15,8 +15,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bradevan.hoingu.data.AppExecutors;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
+import com.bradevan.hoingu.viewmodel.CommonVM;
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -26,10 +28,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,12 +111,21 @@ public final class AppScreens {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Waits (up to 5 s) while CommonVM copies the question pack into Room; gives whether it is ready. */
+    /**
+     * Lets the app settle, then waits until CommonVM's disk thread has done what it was given (saving a
+     * downloaded pack into Room); gives whether the pack is ready.
+     */
     public static boolean waitForPack() throws InterruptedException {
-        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
-            idle();
-            Thread.sleep(10);
+        idle();
+        CountDownLatch done = new CountDownLatch(1);
+        try {
+            Field fileStore = CommonVM.class.getDeclaredField("fileStore");
+            fileStore.setAccessible(true);
+            ((AppExecutors) fileStore.get(null)).getDiskIO().execute(done::countDown);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("the disk thread is still busy");
         return Prefs.getBoolean2("isReady");
     }
 

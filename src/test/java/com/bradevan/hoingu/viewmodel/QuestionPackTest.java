@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.data.AppExecutors;
 import com.bradevan.hoingu.data.firestore.QuizRepository;
 import com.bradevan.hoingu.data.model.Question;
 import com.bradevan.hoingu.data.model.RemoteConfig;
@@ -21,8 +20,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +33,7 @@ public class QuestionPackTest {
     @Test
     public void firstRunSavesTheConfiguredPackIntoRoom() throws Exception {
         AppScreens.start();
-        awaitDiskWork();
-        assertTrue(Prefs.getBoolean2("isReady"));
+        assertTrue(AppScreens.waitForPack());
         List<String> questions = questionTexts();
         assertEquals(104, questions.size());
         assertTrue(questions.contains("Thủ đô của Việt Nam là thành phố nào?"));
@@ -47,8 +43,7 @@ public class QuestionPackTest {
     public void playFetchesAMissingPackAgainAndAReadyAppNeverFetchesIt() throws Exception {
         config().update("name", "packs/missing.db");
         MainActivity activity = AppScreens.start();
-        awaitDiskWork();
-        assertFalse(Prefs.getBoolean2("isReady"));
+        assertFalse(AppScreens.waitForPack());
         assertEquals(0, questionTexts().size());
 
         config().update("name", "packs/questions.db");
@@ -56,12 +51,11 @@ public class QuestionPackTest {
         AppScreens.fragment(activity, "MAIN_MENU").getView().findViewsWithText(play, "Chơi ngay", View.FIND_VIEWS_WITH_TEXT);
         play.get(0).performClick();
         assertEquals(activity.getString(R.string.init_question), shadowOf(AppScreens.latestDialog()).getMessage());
-        AppScreens.idle();
-        awaitDiskWork();
+        AppScreens.waitForPack();
         assertEquals(104, questionTexts().size());
 
         AppScreens.start();
-        awaitDiskWork();
+        AppScreens.waitForPack();
         assertEquals(104, questionTexts().size());
     }
 
@@ -71,12 +65,11 @@ public class QuestionPackTest {
         documents.setAccessible(true);
         ((Map<?, ?>) documents.get(FirebaseFirestore.getInstance())).remove("settings/game_settings");
         MainActivity activity = AppScreens.start();
-        awaitDiskWork();
+        assertFalse(AppScreens.waitForPack());
         RemoteConfig config = ViewModelProviders.of(activity).get(CommonVM.class).remoteConfig.getValue();
         assertEquals(180000, config.getInterstitialDelayMillis());
         assertEquals(5, config.getNativeAdsCount());
         assertEquals(5, config.getReportLimit());
-        assertFalse(Prefs.getBoolean2("isReady"));
     }
 
     private static com.google.firebase.firestore.DocumentReference config() {
@@ -90,15 +83,5 @@ public class QuestionPackTest {
         List<String> texts = new ArrayList<>();
         for (Question question : QuizRepository.getInstance().getFilteredQuestions()) texts.add(question.getCauhoi());
         return texts;
-    }
-
-    /** Waits until CommonVM's disk thread has done what it was given (saving a downloaded pack). */
-    private static void awaitDiskWork() throws Exception {
-        AppScreens.idle();
-        Field field = CommonVM.class.getDeclaredField("fileStore");
-        field.setAccessible(true);
-        CountDownLatch done = new CountDownLatch(1);
-        ((AppExecutors) field.get(null)).getDiskIO().execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 }
