@@ -208,6 +208,11 @@ public final class AppScreens {
         return shadowOf(dialog).getMessage().toString();
     }
 
+    /** The latest dialog's message. */
+    public static String message() {
+        return message(latestDialog());
+    }
+
     /** Taps the dialog's button and lets the app settle. */
     public static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();

@@ -83,7 +83,7 @@ public class NewPostTest {
 
         next.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.error_read_time), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.error_read_time), AppScreens.message());
         AppScreens.latestDialog().dismiss();
         find(policy, CheckBox.class).performClick();
         Thread.sleep(10_000);
@@ -131,7 +131,7 @@ public class NewPostTest {
         button(screen, activity.getString(R.string.layout_post)).performClick();
         AppScreens.idle();
         AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(activity.getString(R.string.add_post_success), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.add_post_success), AppScreens.message());
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
 
         Map<String, Object> post = null;
@@ -159,11 +159,11 @@ public class NewPostTest {
 
         post.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.please_add_content), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.please_add_content), AppScreens.message());
         find(screen, EditText.class).setText("Chào " + Phrases.curseWords.get(0));
         post.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.check_bad_words), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.check_bad_words), AppScreens.message());
         assertTrue(documents("posts").isEmpty());
         assertNotNull(AppScreens.fragment(activity, "ADD_FEED"));
     }

@@ -108,7 +108,7 @@ public class NewsFeedTest {
 
         row(list, 0).findViewById(R.id.btnReport).performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.confirm_report_post), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.confirm_report_post), AppScreens.message());
         answer(AppScreens.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0L, document("posts", "p0").get("report"));
 
@@ -171,7 +171,7 @@ public class NewsFeedTest {
         input.setText("Chào");
         sendButton(detail).performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.please_log_in), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.please_log_in), AppScreens.message());
         answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
         AppScreens.signIn(activity, "Lan");
@@ -185,7 +185,7 @@ public class NewsFeedTest {
         input.setText("Chào " + Phrases.curseWords.get(0));
         sendButton(detail).performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.check_bad_words), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.check_bad_words), AppScreens.message());
         assertEquals(0, contents(detail.<RecyclerView>findViewById(R.id.recyclerView)).size());
         assertFalse(input.getText().toString().isEmpty());
     }

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.bradevan.hoingu.AppScreens.find;
+import static com.bradevan.hoingu.AppScreens.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -175,9 +176,5 @@ public class AddQuestionTest {
         ShadowActivity result = shadowOf(picker.get());
         shadowOf(activity).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
         AppScreens.idle();
-    }
-
-    private static String message() {
-        return AppScreens.message(AppScreens.latestDialog());
     }
 }

@@ -54,7 +54,7 @@ public class BottomBarTest {
         assertOnlyShown(activity, "MAIN_MENU");
         activity.onBackPressed();
         AlertDialog dialog = AppScreens.latestDialog();
-        assertEquals(activity.getString(R.string.confirm_exit_game), shadowOf(dialog).getMessage());
+        assertEquals(activity.getString(R.string.confirm_exit_game), AppScreens.message(dialog));
         AppScreens.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
@@ -121,7 +121,7 @@ public class BottomBarTest {
         setNetwork(activity, null);
         AlertDialog dialog = AppScreens.latestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.turn_on_internet), shadowOf(dialog).getMessage());
+        assertEquals(activity.getString(R.string.turn_on_internet), AppScreens.message(dialog));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

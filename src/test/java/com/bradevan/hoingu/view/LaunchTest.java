@@ -129,7 +129,7 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AlertDialog dialog = AppScreens.latestDialog();
         assertEquals(activity.getString(R.string.update), shadowOf(dialog).getTitle());
-        assertTrue(shadowOf(dialog).getMessage().toString().endsWith("\nThêm 50 câu hỏi mới"));
+        assertTrue(AppScreens.message(dialog).endsWith("\nThêm 50 câu hỏi mới"));
         AppScreens.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

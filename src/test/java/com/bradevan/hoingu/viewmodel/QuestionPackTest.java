@@ -24,7 +24,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The question pack: settings/game_settings names it in Storage, the first run saves it into Room. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,7 @@ public class QuestionPackTest {
         ArrayList<View> play = new ArrayList<>();
         AppScreens.fragment(activity, "MAIN_MENU").getView().findViewsWithText(play, "Chơi ngay", View.FIND_VIEWS_WITH_TEXT);
         play.get(0).performClick();
-        assertEquals(activity.getString(R.string.init_question), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.init_question), AppScreens.message());
         AppScreens.waitForPack();
         assertEquals(104, questionTexts().size());
 
