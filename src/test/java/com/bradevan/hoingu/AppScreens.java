@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -104,11 +103,6 @@ public final class AppScreens {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T fragment(MainActivity activity, String tag) {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** Robolectric plays no media: every sound asset the app opens counts as a short sound. */
-    public static void playSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of Android under Robolectric, which creates the Application from the manifest but
  * neither installs the manifest's content providers nor grants its permissions: this does both
  * before HoiNguApp.onCreate, as Android does when it starts the app's process. Each Application is
- * a fresh process, so the app's own singletons start empty too.
+ * a fresh process, so the app's own singletons start empty too. Robolectric plays no media: every
+ * sound asset the app opens counts as a short sound (a test may set its own).
  */
 public class RobolectricHost extends HoiNguApp {
 
@@ -37,6 +39,7 @@ public class RobolectricHost extends HoiNguApp {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         super.onCreate();
     }
 }

@@ -12,13 +12,11 @@ import android.widget.TextView;
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.util.Phrases;
-import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NewsFeedTest {
-
-    @Before
-    public void soundsOff() {
-        // Robolectric's MediaPlayer cannot play the app's sound assets; the user has effect sounds off.
-        Prefs.saveBoolean("fxSound", false);
-    }
 
     @Test
     public void feedShowsNewestPostsTenAtATimeWithoutSensitiveOnesOrAdRows() {

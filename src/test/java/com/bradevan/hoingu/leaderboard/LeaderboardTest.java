@@ -42,7 +42,6 @@ import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,11 +76,6 @@ public class LeaderboardTest {
 
     private MainActivity activity;
     private final Map<String, String> uids = new HashMap<>();
-
-    @Before
-    public void hostPlaysSounds() {
-        AppScreens.playSounds();
-    }
 
     @Test
     public void eachTabShowsTheTopUsersByItsFieldSavedInRoomWithTheTabsUpdateTime() {

@@ -28,7 +28,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,11 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest {
 
     private MainActivity activity;
-
-    @Before
-    public void hostPlaysSounds() {
-        AppScreens.playSounds();
-    }
 
     @Test
     public void theUserTabShowsTheProfileAndItsPostsAPageAtATime() {
