@@ -31,7 +31,6 @@ import com.firebase.ui.auth.SignInActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -112,22 +111,6 @@ public class GameTest {
         Intent signIn = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         AppScreens.signIn(activity, "Lan");
-        tap("MAIN_MENU", activity.getString(R.string.layout_play));
-        assertNotNull(AppScreens.fragment(activity, "GAME"));
-    }
-
-    @Test
-    public void playBeforeThePackIsReadyShowsTheErrorAndFetchesTheConfigAgain() throws Exception {
-        DocumentReference settings = FirebaseFirestore.getInstance().collection("settings").document("game_settings");
-        settings.update("name", "packs/not-yet.db");
-        startSignedIn();
-        settings.update("name", "packs/questions.db");
-        tap("MAIN_MENU", activity.getString(R.string.layout_play));
-
-        assertEquals(activity.getString(R.string.init_question), message(dialog()));
-        assertNull(AppScreens.fragment(activity, "GAME"));
-        answer(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppScreens.waitForPack());
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         assertNotNull(AppScreens.fragment(activity, "GAME"));
     }
@@ -374,13 +357,9 @@ public class GameTest {
         assertFalse(musicPlaying());
     }
 
-    private void startSignedIn() {
+    private void startToPlay() throws InterruptedException {
         start();
         AppScreens.signIn(activity, "Lan");
-    }
-
-    private void startToPlay() throws InterruptedException {
-        startSignedIn();
         assertTrue(AppScreens.waitForPack());
     }
 

@@ -1,6 +1,7 @@
 package com.bradevan.hoingu.viewmodel;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.bradevan.hoingu.AppScreens;
@@ -23,6 +24,8 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The question pack: settings/game_settings names it in Storage, the first run saves it into Room. */
@@ -39,19 +42,23 @@ public class QuestionPackTest {
     }
 
     @Test
-    public void playFetchesAMissingPackAgainAndAReadyAppNeverFetchesIt() throws Exception {
+    public void playBeforeThePackIsReadyShowsTheErrorAndFetchesItAgainAndAReadyAppNeverFetchesIt() throws Exception {
         config().update("name", "packs/missing.db");
-        MainActivity activity = AppScreens.start();
+        MainActivity activity = AppScreens.startSignedIn("Lan");
         assertFalse(AppScreens.waitForPack());
         assertEquals(0, questionTexts().size());
 
         config().update("name", "packs/questions.db");
-        ArrayList<View> play = new ArrayList<>();
-        AppScreens.fragment(activity, "MAIN_MENU").getView().findViewsWithText(play, "Chơi ngay", View.FIND_VIEWS_WITH_TEXT);
-        play.get(0).performClick();
+        View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
+        AppScreens.tap(menu, activity.getString(R.string.layout_play));
+        assertTrue(AppScreens.latestDialog().isShowing());
         assertEquals(activity.getString(R.string.init_question), AppScreens.message());
-        AppScreens.waitForPack();
+        assertNull(AppScreens.fragment(activity, "GAME"));
+        AppScreens.answer(AppScreens.latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(AppScreens.waitForPack());
         assertEquals(104, questionTexts().size());
+        AppScreens.tap(menu, activity.getString(R.string.layout_play));
+        assertNotNull(AppScreens.fragment(activity, "GAME"));
 
         AppScreens.start();
         AppScreens.waitForPack();
