@@ -65,11 +65,10 @@ public class NewPostTest {
 
         String notice = String.format(activity.getString(R.string.format_banned), new SimpleDateFormat("hh:mm dd/MM/yyyy").format(banTill.toDate()));
         assertTrue(texts(policy).contains(notice));
-        tapAt(policy, button(policy, activity.getString(R.string.layout_continue)));
+        tapAt(policy, find(policy, activity.getString(R.string.layout_continue)));
         AppScreens.idle();
         assertNull(AppScreens.latestDialog());
-        button(policy, activity.getString(R.string.layout_back)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(policy, activity.getString(R.string.layout_back));
         assertNull(AppScreens.fragment(activity, "POLICY"));
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
     }
@@ -78,7 +77,7 @@ public class NewPostTest {
     public void rulesScreenRefusesContinueForTenSecondsThenOpensTheNewPostScreen() throws InterruptedException {
         MainActivity activity = AppScreens.startSignedIn("Lan");
         View policy = tapCreatePost(activity, "POLICY");
-        Button next = button(policy, activity.getString(R.string.layout_continue));
+        View next = find(policy, activity.getString(R.string.layout_continue));
         assertTrue(next.isShown());
 
         next.performClick();
@@ -121,15 +120,14 @@ public class NewPostTest {
         ((ViewGroup) preview.getParent()).getChildAt(1).performClick();
         AppScreens.idle();
         assertFalse(preview.isShown());
-        assertNotNull(button(screen, activity.getString(R.string.add_img)));
+        assertNotNull(find(screen, activity.getString(R.string.add_img)));
         pickImage(activity, screen);
 
         assertEquals(Color.BLACK, pickColour(activity, screen, 17));
         int red = ContextCompat.getColor(activity, R.color.md_red_500);
         assertEquals(Color.WHITE, pickColour(activity, screen, 4));
         find(screen, SwitchCompat.class).performClick();
-        button(screen, activity.getString(R.string.layout_post)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(screen, activity.getString(R.string.layout_post));
         AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.add_post_success), AppScreens.message());
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
@@ -155,7 +153,7 @@ public class NewPostTest {
         Prefs.saveBoolean("readPolicyPost", true);
         MainActivity activity = AppScreens.startSignedIn("Lan");
         View screen = tapCreatePost(activity, "ADD_FEED");
-        Button post = button(screen, activity.getString(R.string.layout_post));
+        View post = find(screen, activity.getString(R.string.layout_post));
 
         post.performClick();
         AppScreens.idle();
@@ -184,15 +182,14 @@ public class NewPostTest {
 
     /** Taps the add-image button and answers the gallery with a real PNG, the app's own logo. */
     private static void pickImage(MainActivity activity, View screen) {
-        button(screen, activity.getString(R.string.add_img)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(screen, activity.getString(R.string.add_img));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("image/*", ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(picked, activity.getResources().openRawResource(R.drawable.logo));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         AppScreens.idle();
-        assertNotNull(button(screen, activity.getString(R.string.remove_img)));
+        assertNotNull(find(screen, activity.getString(R.string.remove_img)));
     }
 
     /** Picks the colour at this place of the colour grid and gives the text colour that follows. */
@@ -226,6 +223,7 @@ public class NewPostTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The button with this text, shown or not (the colour button is invisible while an image is attached). */
     private static Button button(View view, String text) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return (Button) view;
         if (view instanceof ViewGroup) {

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.AppScreens;
@@ -146,8 +145,7 @@ public class NewsFeedTest {
 
         EditText input = find(detail, EditText.class);
         input.setText("Của tôi");
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(Arrays.asList("Trước", "Sau", "Mới", "Của tôi"), contents(comments));
         assertEquals("", input.getText().toString());
     }
@@ -161,8 +159,7 @@ public class NewsFeedTest {
         EditText input = find(detail, EditText.class);
 
         input.setText("Chào");
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(activity.getString(R.string.please_log_in), AppScreens.message());
         answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
@@ -170,13 +167,11 @@ public class NewsFeedTest {
         AlertDialog loginDialog = AppScreens.latestDialog();
 
         input.setText("");
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(loginDialog, AppScreens.latestDialog());
 
         input.setText("Chào " + Phrases.curseWords.get(0));
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(activity.getString(R.string.check_bad_words), AppScreens.message());
         assertEquals(0, contents(detail.<RecyclerView>findViewById(R.id.recyclerView)).size());
         assertFalse(input.getText().toString().isEmpty());
@@ -221,10 +216,6 @@ public class NewsFeedTest {
         AppScreens.idle();
         Fragment detail = AppScreens.fragment(activity, "FEED_DETAIL");
         return detail.getView();
-    }
-
-    private static View sendButton(View detail) {
-        return find(detail.findViewById(R.id.layoutComment), ImageButton.class);
     }
 
     /** Scrolls the row into view and gives it. */

@@ -197,17 +197,15 @@ public class GameTest {
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         assertTrue(musicPlaying());
 
-        fab(R.string.layout_sound).performClick();
-        AppScreens.idle();
+        tap("GAME", activity.getString(R.string.layout_sound));
         assertFalse(musicPlaying());
         assertFalse(Prefs.getBoolean2("bgSound") || Prefs.getBoolean2("fxSound"));
-        assertEquals(R.drawable.ic_sound_off, shadowOf(fab(R.string.layout_sound).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sound_off, shadowOf(((ImageView) find("GAME", activity.getString(R.string.layout_sound))).getDrawable()).getCreatedFromResId());
         int sounds = soundsLoaded;
         playRight(true);
         assertEquals(sounds, soundsLoaded);
 
-        fab(R.string.layout_sound).performClick();
-        AppScreens.idle();
+        tap("GAME", activity.getString(R.string.layout_sound));
         assertTrue(musicPlaying());
         assertTrue(Prefs.getBoolean2("bgSound") && Prefs.getBoolean2("fxSound"));
         sounds = soundsLoaded;
@@ -225,8 +223,7 @@ public class GameTest {
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         while (!question().getQuestionId().equals("meo")) playRight(true);
 
-        fab(R.string.layout_report).performClick();
-        AppScreens.idle();
+        tap("GAME", activity.getString(R.string.layout_report));
         assertEquals(activity.getString(R.string.confirm_report_post), message(dialog()));
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
@@ -241,8 +238,7 @@ public class GameTest {
         AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "fan", null, null,
                 null, null, null, null));
         try {
-            fab(R.string.layout_share).performClick();
-            AppScreens.idle();
+            tap("GAME", activity.getString(R.string.layout_share));
         } finally {
             AccessToken.setCurrentAccessToken(null);
         }
@@ -409,13 +405,6 @@ public class GameTest {
             picture().performClick();
             AppScreens.idle();
         }
-    }
-
-    private FloatingActionButton fab(int description) {
-        for (FloatingActionButton fab : views(AppScreens.fragment(activity, "GAME").getView(), FloatingActionButton.class, new ArrayList<>())) {
-            if (activity.getString(description).contentEquals(fab.getContentDescription())) return fab;
-        }
-        return null;
     }
 
     private boolean musicPlaying() {

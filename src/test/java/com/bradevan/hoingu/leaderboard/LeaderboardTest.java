@@ -21,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -184,8 +183,7 @@ public class LeaderboardTest {
         openFromMenu();
         ShadowPackageManager packages = facebookInstalled();
         try {
-            shareButton().performClick();
-            AppScreens.idle();
+            tap(screen(), activity.getString(R.string.layout_share));
 
             Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals("com.facebook.katana", share.getPackage());
@@ -306,13 +304,6 @@ public class LeaderboardTest {
 
     private Toolbar toolbar() {
         return (Toolbar) ((ViewGroup) ((ViewGroup) screen()).getChildAt(1)).getChildAt(0);
-    }
-
-    private View shareButton() {
-        for (int i = 0; i < toolbar().getChildCount(); i++) {
-            if (toolbar().getChildAt(i) instanceof ImageButton) return toolbar().getChildAt(i);
-        }
-        return null;
     }
 
     private void assertProfileOf(String name) {

@@ -57,8 +57,7 @@ public class AddQuestionTest {
         ViewGroup sensitiveRow = (ViewGroup) find(form, activity.getString(R.string.layout_sensitive)).getParent();
         sensitiveRow.getChildAt(1).performClick();
 
-        find(form, activity.getString(R.string.layout_send)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(form, activity.getString(R.string.layout_send));
         AppScreens.answer(AppScreens.latestDialog(), BUTTON_POSITIVE);
 
         assertEquals(activity.getString(R.string.create_question_success), message());
@@ -93,8 +92,7 @@ public class AddQuestionTest {
         TextView notice = rules.findViewById(R.id.tvBanned);
         assertTrue(notice.isShown());
         assertTrue(notice.getText().toString().contains(new SimpleDateFormat("dd/MM/yyyy").format(banTill.toDate())));
-        find(rules, activity.getString(R.string.layout_back)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(rules, activity.getString(R.string.layout_back));
         assertNull(AppScreens.fragment(activity, "POLICY"));
         assertNotNull(AppScreens.fragment(activity, "SETTINGS"));
 
@@ -114,13 +112,11 @@ public class AddQuestionTest {
         tapAddQuestion(activity);
         View form = AppScreens.fragment(activity, "ADD_QUESTION").getView();
         fill(activity, form, "Con gì có bốn chân?", "Con mèo", "Con gà", "Con cá", "");
-        find(form, activity.getString(R.string.layout_send)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(form, activity.getString(R.string.layout_send));
         assertEquals(activity.getString(R.string.check_content_question), message());
 
         type(activity, form, R.string.layout_option_d, "Con " + Phrases.curseWords.get(0));
-        find(form, activity.getString(R.string.layout_send)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(form, activity.getString(R.string.layout_send));
         assertEquals(activity.getString(R.string.check_bad_words), message());
         assertNotNull(AppScreens.fragment(activity, "ADD_QUESTION"));
         assertEquals(0, AppScreens.documents("temp_questions").size());
@@ -145,10 +141,8 @@ public class AddQuestionTest {
     }
 
     private static void tapAddQuestion(MainActivity activity) {
-        AppScreens.tap(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings));
-        View settings = AppScreens.fragment(activity, "SETTINGS").getView();
-        ((View) find(settings, activity.getString(R.string.menu_add_question)).getParent().getParent()).performClick();
-        AppScreens.idle();
+        SettingsTest.openSettings(activity);
+        SettingsTest.tapRow(activity, R.string.menu_add_question);
     }
 
     private static void fill(MainActivity activity, View form, String question, String a, String b, String c, String d) {
@@ -165,8 +159,7 @@ public class AddQuestionTest {
 
     /** Taps the emoji picture, taps the emoji at the index in SelectEmoActivity and hands its result back. */
     private static void pickEmoji(MainActivity activity, View form, int picture, int index) {
-        find(form, activity.getString(picture)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(form, activity.getString(picture));
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         ActivityController<SelectEmoActivity> picker = Robolectric.buildActivity(SelectEmoActivity.class, request.intent).setup();
         GridView grid = picker.get().findViewById(R.id.gridView);

@@ -133,7 +133,7 @@ public class SettingsTest {
         assertNotNull(AppScreens.fragment(activity, "USER_SETTING"));
     }
 
-    private static void openSettings(MainActivity activity) {
+    static void openSettings(MainActivity activity) {
         AppScreens.tap(activity.getWindow().getDecorView(), activity.getString(R.string.layout_settings));
     }
 
@@ -146,10 +146,9 @@ public class SettingsTest {
         return (CompoundButton) row(activity, title).getChildAt(1);
     }
 
-    /** Taps the row itself (the item view around the title and the switch). */
-    private static void tapRow(MainActivity activity, int title) {
-        ((View) row(activity, title).getParent()).performClick();
-        AppScreens.idle();
+    /** Taps the row itself (the clickable item view around the title and the switch). */
+    static void tapRow(MainActivity activity, int title) {
+        AppScreens.tap(AppScreens.fragment(activity, "SETTINGS").getView(), activity.getString(title));
     }
 
     private static void tapSwitch(MainActivity activity, int title) {

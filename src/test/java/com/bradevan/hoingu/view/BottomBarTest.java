@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,11 +95,7 @@ public class BottomBarTest {
     @Test
     public void backPopsAStackedScreenAndNoKeepsTheAppOpen() {
         MainActivity activity = AppScreens.start();
-        View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
-        ArrayList<View> settings = new ArrayList<>();
-        menu.findViewsWithText(settings, "Cài đặt", View.FIND_VIEWS_WITH_TEXT);
-        settings.get(0).performClick();
-        AppScreens.idle();
+        tap(AppScreens.fragment(activity, "MAIN_MENU").getView(), activity.getString(R.string.layout_settings));
         assertFalse(activity.findViewById(R.id.bottom_nav).isShown());
         activity.onBackPressed();
         AppScreens.idle();

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,7 +43,7 @@ public class LaunchTest {
         ViewGroup container = activity.findViewById(R.id.container);
         View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
         assertSame(menu, container.getChildAt(container.getChildCount() - 1));
-        assertNotNull(shownText(menu, "Chơi ngay"));
+        assertNotNull(AppScreens.find(menu, "Chơi ngay"));
         assertTrue(activity.findViewById(R.id.bottom_nav).isShown());
         assertEquals(R.drawable.ic_home_selected, shadowOf(((ImageButton) activity.findViewById(R.id.btnHome)).getDrawable()).getCreatedFromResId());
         assertEquals(0xFFFFFFFF, barColour(activity));
@@ -70,7 +69,7 @@ public class LaunchTest {
         AppScreens.tap(activity, R.id.btnUser);
         assertEquals(0xFFF44336, boxColour(AppScreens.find(AppScreens.fragment(activity, "USER").getView(), "Chào cả nhà")));
         AppScreens.tap(activity, R.id.btnHome);
-        assertEquals(0xFFFFFFFF, boxColour(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Hỏi gì khó thế!")));
+        assertEquals(0xFFFFFFFF, boxColour(AppScreens.find(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Hỏi gì khó thế!")));
     }
 
     /** The colour the view's background shows in its top padding, as the screen draws it. */
@@ -87,7 +86,7 @@ public class LaunchTest {
         assertEquals(SignInActivity.class.getName(), request.getComponent().getClassName());
         AppScreens.signIn(activity, "Lan");
         assertEquals("Lan", AppScreens.document("users", FirebaseAuth.getInstance().getCurrentUser().getUid()).get("name"));
-        assertNotNull(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan"));
+        assertNotNull(AppScreens.find(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan"));
     }
 
     @Test
@@ -105,7 +104,7 @@ public class LaunchTest {
         assertEquals(42, Prefs.getMaxScore());
         assertEquals(300, Prefs.getTotalScore());
         assertTrue(Prefs.getBoolean2("useSensitive"));
-        assertNotNull(shownText(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan Anh"));
+        assertNotNull(AppScreens.find(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan Anh"));
     }
 
     @Test
@@ -115,8 +114,8 @@ public class LaunchTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
-        assertNotNull(shownText(menu, "Bảng xếp hạng"));
-        shownText(menu, "Đăng nhập").performClick();
+        assertNotNull(AppScreens.find(menu, "Bảng xếp hạng"));
+        AppScreens.tap(menu, "Đăng nhập");
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -145,15 +144,5 @@ public class LaunchTest {
 
     private static int barColour(MainActivity activity) {
         return ((ColorDrawable) activity.findViewById(R.id.bottom_nav).getBackground()).getColor();
-    }
-
-    /** The shown view under root whose text contains this text, or null. */
-    private static View shownText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown()) return view;
-        }
-        return null;
     }
 }
