@@ -2,6 +2,7 @@ package com.bradevan.hoingu;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,14 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.data.AppExecutors;
+import com.bradevan.hoingu.data.model.Question;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.bradevan.hoingu.viewmodel.CommonVM;
+import com.bradevan.hoingu.viewmodel.GameViewModel;
 import com.firebase.ui.auth.SignInActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
@@ -30,11 +35,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does with the app in the tests: start it, sign in, wait for the screen, read its dialogs. */
@@ -207,10 +215,56 @@ public final class AppScreens {
         return message(latestDialog());
     }
 
+    /** Taps the colour button and the colour at this place of the 24-colour grid it opens, which closes. */
+    public static void pickColour(View button, int place) {
+        button.performClick();
+        idle();
+        AlertDialog dialog = latestDialog();
+        GridView grid = find(dialog.getWindow().getDecorView(), GridView.class);
+        assertEquals(24, grid.getCount());
+        grid.getChildAt(place).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The question the game shows now, as the game holds it. */
+    public static Question question(MainActivity activity) {
+        return ViewModelProviders.of(fragment(activity, "GAME")).get(GameViewModel.class).currentQuestion.getValue();
+    }
+
+    public static String rightOption(Question question) {
+        List<String> options = Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD());
+        return options.get("abcd".indexOf(question.getDapan().toLowerCase()));
+    }
+
+    public static String wrongOption(Question question) {
+        return rightOption(question).equals(question.getA()) ? question.getB() : question.getA();
+    }
+
+    /** Answers the game's questions wrong until it is over. */
+    public static void loseAllLives(MainActivity activity) {
+        while (fragment(activity, "GAME") != null) tap(fragment(activity, "GAME").getView(), wrongOption(question(activity)));
+    }
+
+    /** The questions' ids, sorted. */
+    public static List<String> ids(List<Question> questions) {
+        List<String> ids = new ArrayList<>();
+        for (Question question : questions) ids.add(question.getQuestionId());
+        ids.sort(null);
+        return ids;
+    }
+
     /** Taps the dialog's button and lets the app settle. */
     public static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
+    }
+
+    /** The uid the stand-in Auth gives this name, learnt before the user signs in on the sign-in screen. */
+    public static String uidOf(String name) {
+        String uid = FirebaseAuth.getInstance().signInLocalUser(name).getUid();
+        FirebaseAuth.getInstance().signOut();
+        return uid;
     }
 
     /** The data of a document in the stand-in Firestore (null if there is none). */

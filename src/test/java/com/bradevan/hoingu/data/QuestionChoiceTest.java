@@ -8,10 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bradevan.hoingu.AppScreens.ids;
 import static org.junit.Assert.assertEquals;
 
 /** The game's unplayed questions follow the useSensitive and useHoiKhon preferences. */
@@ -25,13 +25,6 @@ public class QuestionChoiceTest {
         question.setHoiKhon(hoiKhon);
         question.setPassed(passed);
         return question;
-    }
-
-    private static List<String> ids(List<Question> questions) {
-        List<String> ids = new ArrayList<>();
-        for (Question question : questions) ids.add(question.getQuestionId());
-        ids.sort(null);
-        return ids;
     }
 
     private static List<String> chosen(boolean useSensitive, boolean useHoiKhon) {

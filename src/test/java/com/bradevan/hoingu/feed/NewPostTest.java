@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bradevan.hoingu.AppScreens;
@@ -194,14 +193,7 @@ public class NewPostTest {
 
     /** Picks the colour at this place of the colour grid and gives the text colour that follows. */
     private static int pickColour(MainActivity activity, View screen, int place) {
-        button(screen, activity.getString(R.string.layout_pick_color)).performClick();
-        AppScreens.idle();
-        AlertDialog dialog = AppScreens.latestDialog();
-        GridView grid = find(dialog.getWindow().getDecorView(), GridView.class);
-        assertEquals(24, grid.getCount());
-        grid.getChildAt(place).performClick();
-        AppScreens.idle();
-        assertFalse(dialog.isShowing());
+        AppScreens.pickColour(button(screen, activity.getString(R.string.layout_pick_color)), place);
         return find(screen, EditText.class).getCurrentTextColor();
     }
 

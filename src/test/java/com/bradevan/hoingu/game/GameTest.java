@@ -22,7 +22,6 @@ import com.bradevan.hoingu.util.MediaUtils;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.bradevan.hoingu.viewmodel.CommonVM;
-import com.bradevan.hoingu.viewmodel.GameViewModel;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
@@ -59,7 +58,12 @@ import javax.imageio.ImageIO;
 
 import static com.bradevan.hoingu.AppScreens.answer;
 import static com.bradevan.hoingu.AppScreens.document;
+import static com.bradevan.hoingu.AppScreens.ids;
+import static com.bradevan.hoingu.AppScreens.loseAllLives;
 import static com.bradevan.hoingu.AppScreens.message;
+import static com.bradevan.hoingu.AppScreens.question;
+import static com.bradevan.hoingu.AppScreens.rightOption;
+import static com.bradevan.hoingu.AppScreens.wrongOption;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -91,7 +95,7 @@ public class GameTest {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
 
-        Question question = question();
+        Question question = question(activity);
         assertNotNull(find("GAME", question.getCauhoi()));
         assertEquals(new HashSet<>(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD())),
                 new HashSet<>(optionTexts()));
@@ -119,7 +123,7 @@ public class GameTest {
     public void aRightAnswerScoresAndIsPassedAWrongOneCostsALife() throws Exception {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
-        Question first = question();
+        Question first = question(activity);
         assertEquals(MediaUtils.emojiUrl(first.getEmoTrc()), emoji());
         tap("GAME", rightOption(first));
 
@@ -130,7 +134,7 @@ public class GameTest {
         assertTrue(ids(QuizRepository.getInstance().getAllQuestions()).contains(first.getQuestionId()));
 
         tap("GAME", activity.getString(R.string.layout_next));
-        Question second = question();
+        Question second = question(activity);
         assertNotEquals(first.getQuestionId(), second.getQuestionId());
         assertNotNull(find("GAME", second.getCauhoi()));
         tap("GAME", wrongOption(second));
@@ -150,7 +154,7 @@ public class GameTest {
         Set<String> passed = new HashSet<>();
         boolean shuffled = false;
         for (int i = 0; i < 83; i++) {
-            Question question = question();
+            Question question = question(activity);
             assertFalse(question.isSensitive() || question.isHoiKhon());
             shuffled |= !optionTexts().equals(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD()));
             passed.add(playRight(i < 82));
@@ -181,9 +185,9 @@ public class GameTest {
             assertNotNull(find("GAME", activity.getString(R.string.surrender)));
             assertEquals(MediaUtils.emojiUrl(2), emoji());
             assertTrue(optionTexts().isEmpty());
-            String skipped = question().getQuestionId();
+            String skipped = question(activity).getQuestionId();
             tap("GAME", activity.getString(R.string.layout_next));
-            assertNotEquals(skipped, question().getQuestionId());
+            assertNotEquals(skipped, question(activity).getQuestionId());
             assertNotNull(find("GAME", "Câu 1"));
         }
         punch(30);
@@ -221,7 +225,7 @@ public class GameTest {
         activity.onBackPressed();
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
-        while (!question().getQuestionId().equals("meo")) playRight(true);
+        while (!question(activity).getQuestionId().equals("meo")) playRight(true);
 
         tap("GAME", activity.getString(R.string.layout_report));
         assertEquals(activity.getString(R.string.confirm_report_post), message(dialog()));
@@ -262,8 +266,8 @@ public class GameTest {
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         playRight(true);
         playRight(true);
-        String right = rightOption(question());
-        loseAllLives();
+        String right = rightOption(question(activity));
+        loseAllLives(activity);
 
         assertNull(AppScreens.fragment(activity, "GAME"));
         assertNotNull(find("GAME_OVER", "Điểm: 2"));
@@ -284,7 +288,7 @@ public class GameTest {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         playRight(true);
-        loseAllLives();
+        loseAllLives(activity);
         tap("GAME_OVER", activity.getString(R.string.layout_leaderboard));
         assertNotNull(AppScreens.fragment(activity, "LEADERBOARD"));
         activity.onBackPressed();
@@ -294,7 +298,7 @@ public class GameTest {
         tap("GAME_OVER", activity.getString(R.string.layout_play_again));
         assertNotNull(find("GAME", "Câu 1"));
         assertNotNull(find("GAME", "Mạng: 3"));
-        loseAllLives();
+        loseAllLives(activity);
         assertNotNull(find("GAME_OVER", "Điểm: 0"));
         assertNotNull(find("GAME_OVER", "Cao nhất: 1"));
         assertEquals(1, Prefs.getTotalScore());
@@ -310,7 +314,7 @@ public class GameTest {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         playRight(true);
-        loseAllLives();
+        loseAllLives(activity);
         tap("GAME_OVER", activity.getString(R.string.layout_keep_playing));
         assertEquals(activity.getString(R.string.confirm_keep_playing), message(dialog()));
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -323,7 +327,7 @@ public class GameTest {
             tap("GAME_OVER", activity.getString(R.string.layout_play_again));
             playRight(true);
             playRight(true);
-            loseAllLives();
+            loseAllLives(activity);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             tap("GAME_OVER", activity.getString(R.string.layout_keep_playing));
             answer(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -333,7 +337,7 @@ public class GameTest {
         }
         assertNotNull(find("GAME", "Câu 3"));
         assertNotNull(find("GAME", "Mạng: 1"));
-        tap("GAME", wrongOption(question()));
+        tap("GAME", wrongOption(question(activity)));
         assertNotNull(find("GAME_OVER", "Điểm: 2"));
     }
 
@@ -390,15 +394,6 @@ public class GameTest {
         return texts;
     }
 
-    /** The question the game shows now, as the game holds it. */
-    private Question question() {
-        return ViewModelProviders.of(AppScreens.fragment(activity, "GAME")).get(GameViewModel.class).currentQuestion.getValue();
-    }
-
-    private void loseAllLives() {
-        while (AppScreens.fragment(activity, "GAME") != null) tap("GAME", wrongOption(question()));
-    }
-
     /** Punches the game's picture this many times. */
     private void punch(int times) {
         for (int i = 0; i < times; i++) {
@@ -414,19 +409,10 @@ public class GameTest {
 
     /** Answers the shown question right and, if asked, goes on to the next; gives the answered question's id. */
     private String playRight(boolean next) {
-        Question question = question();
+        Question question = question(activity);
         tap("GAME", rightOption(question));
         if (next) tap("GAME", activity.getString(R.string.layout_next));
         return question.getQuestionId();
-    }
-
-    private static String rightOption(Question question) {
-        List<String> options = Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD());
-        return options.get("abcd".indexOf(question.getDapan().toLowerCase()));
-    }
-
-    private static String wrongOption(Question question) {
-        return rightOption(question).equals(question.getA()) ? question.getB() : question.getA();
     }
 
     private ImageView picture() {
@@ -456,12 +442,6 @@ public class GameTest {
         approved.put("dapan", "a");
         approved.put("createdAt", new Timestamp(1500000000, 0));
         FirebaseFirestore.getInstance().collection("approved_questions").document(id).set(approved);
-    }
-
-    private static List<String> ids(List<Question> questions) {
-        List<String> ids = new ArrayList<>();
-        for (Question question : questions) ids.add(question.getQuestionId());
-        return ids;
     }
 
     private AlertDialog dialog() {

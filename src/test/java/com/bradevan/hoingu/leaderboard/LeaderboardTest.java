@@ -28,10 +28,8 @@ import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.data.firestore.QuizRepository;
 import com.bradevan.hoingu.data.model.Ldb;
-import com.bradevan.hoingu.data.model.Question;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
-import com.bradevan.hoingu.viewmodel.GameViewModel;
 import com.bradevan.hoingu.viewmodel.LeaderboardViewModel;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
@@ -252,13 +250,7 @@ public class LeaderboardTest {
     private void openFromGameOver() throws InterruptedException {
         AppScreens.waitForPack();
         tap(AppScreens.fragment(activity, "MAIN_MENU").getView(), activity.getString(R.string.layout_play));
-        for (int life = 0; life < 3; life++) {
-            Question question = ViewModelProviders.of(AppScreens.fragment(activity, "GAME")).get(GameViewModel.class)
-                    .currentQuestion.getValue();
-            List<String> options = new ArrayList<>(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD()));
-            options.remove("abcd".indexOf(question.getDapan().toLowerCase()));
-            tap(AppScreens.fragment(activity, "GAME").getView(), options.get(0));
-        }
+        AppScreens.loseAllLives(activity);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         tap(AppScreens.fragment(activity, "GAME_OVER").getView(), activity.getString(R.string.layout_leaderboard));
     }

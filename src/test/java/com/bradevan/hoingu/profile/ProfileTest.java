@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +46,7 @@ import javax.imageio.ImageIO;
 import static com.bradevan.hoingu.AppScreens.document;
 import static com.bradevan.hoingu.AppScreens.find;
 import static com.bradevan.hoingu.AppScreens.tap;
+import static com.bradevan.hoingu.AppScreens.uidOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -164,9 +164,9 @@ public class ProfileTest {
         EditText intro = (EditText) ((ViewGroup) name.getParent()).getChildAt(((ViewGroup) name.getParent()).indexOfChild(name) + 1);
         intro.setText("Xin chào");
         int textColour = intro.getCurrentTextColor();
-        pickColour(settings, R.string.layout_intro_bg, 4);
+        AppScreens.pickColour(find(settings, activity.getString(R.string.layout_intro_bg)), 4);
         assertEquals(textColour, intro.getCurrentTextColor());
-        pickColour(settings, R.string.layout_intro_text, 3);
+        AppScreens.pickColour(find(settings, activity.getString(R.string.layout_intro_text)), 3);
         assertEquals(0xFFFFFFFF, intro.getCurrentTextColor());
 
         ImageView avatar = (ImageView) ((ViewGroup) find(settings, activity.getString(R.string.layout_sign_out)).getParent()).getChildAt(0);
@@ -240,13 +240,6 @@ public class ProfileTest {
         assertTrue(find(profile, activity.getString(R.string.layout_no_posts)).isShown());
     }
 
-    /** The uid the stand-in Auth gives this name, learnt before the user signs in on the sign-in screen. */
-    private static String uidOf(String name) {
-        String uid = FirebaseAuth.getInstance().signInLocalUser(name).getUid();
-        FirebaseAuth.getInstance().signOut();
-        return uid;
-    }
-
     /** Posts the user wrote earlier, one a second; gives their texts newest first. */
     private static List<String> posts(String uid, String name, int count) {
         List<String> texts = new ArrayList<>();
@@ -291,16 +284,6 @@ public class ProfileTest {
         fab(screen("USER")).performClick();
         AppScreens.idle();
         return screen("USER_SETTING");
-    }
-
-    private void pickColour(View settings, int button, int cell) {
-        tap(settings, activity.getString(button));
-        AlertDialog colours = AppScreens.latestDialog();
-        GridView grid = (GridView) ((ViewGroup) colours.findViewById(android.R.id.custom)).getChildAt(0);
-        layOut(grid);
-        grid.getChildAt(cell).performClick();
-        AppScreens.idle();
-        assertFalse(colours.isShowing());
     }
 
     private void answer(String message, int button) {

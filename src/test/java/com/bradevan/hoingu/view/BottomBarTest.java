@@ -17,7 +17,6 @@ import android.widget.ImageButton;
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.google.firebase.Timestamp;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -60,8 +59,7 @@ public class BottomBarTest {
 
     @Test
     public void reselectingFeedOrUserScrollsItBackToTheTop() {
-        String uid = FirebaseAuth.getInstance().signInLocalUser("Lan").getUid();
-        FirebaseAuth.getInstance().signOut();
+        String uid = AppScreens.uidOf("Lan");
         for (int i = 0; i < 8; i++) {
             Map<String, Object> post = new HashMap<>();
             post.put("postId", "p" + i);

@@ -91,8 +91,7 @@ public class LaunchTest {
 
     @Test
     public void anExistingProfileIsKeptAndItsScoresGoIntoThePreferences() {
-        String uid = FirebaseAuth.getInstance().signInLocalUser("Lan").getUid();
-        FirebaseAuth.getInstance().signOut();
+        String uid = AppScreens.uidOf("Lan");
         Map<String, Object> saved = new HashMap<>();
         saved.put("name", "Lan Anh");
         saved.put("bestScore", 42);
