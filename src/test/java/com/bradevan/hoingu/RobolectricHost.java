@@ -4,6 +4,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.bradevan.hoingu.data.firestore.PostRepository;
+import com.bradevan.hoingu.data.firestore.QuizRepository;
+import com.bradevan.hoingu.util.AdManager;
+import com.bradevan.hoingu.util.SoundManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -28,9 +33,8 @@ public class RobolectricHost extends HoiNguApp {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
                         .create(provider);
             }
-            for (String singleton : new String[]{"data.firestore.PostRepository", "data.firestore.QuizRepository",
-                    "util.AdManager", "util.SoundManager"}) {
-                java.lang.reflect.Field field = Class.forName("com.bradevan.hoingu." + singleton).getDeclaredField("instance");
+            for (Class<?> singleton : new Class<?>[]{PostRepository.class, QuizRepository.class, AdManager.class, SoundManager.class}) {
+                java.lang.reflect.Field field = singleton.getDeclaredField("instance");
                 field.setAccessible(true);
                 field.set(null, null);
             }
