@@ -197,6 +197,7 @@ public final class AppScreens {
         try {
             Method end = View.class.getDeclaredMethod("onAnimationEnd");
             end.setAccessible(true);
+            // The spinner: the first child until a pull brings it to the front (after the list).
             end.invoke(swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(1) : swipe.getChildAt(0));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
