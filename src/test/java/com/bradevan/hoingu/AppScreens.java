@@ -2,6 +2,7 @@ package com.bradevan.hoingu;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,25 +13,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bradevan.hoingu.data.AppExecutors;
+import com.bradevan.hoingu.data.model.Question;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
+import com.bradevan.hoingu.viewmodel.CommonVM;
+import com.bradevan.hoingu.viewmodel.GameViewModel;
 import com.firebase.ui.auth.SignInActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does with the app in the tests: start it, sign in, wait for the screen, read its dialogs. */
@@ -44,11 +56,16 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches MainActivity as the launcher does and lets it settle. */
-    public static MainActivity start() {
+    /** Launches MainActivity as the launcher does and lets it settle; gives its controller. */
+    public static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    /** Launches MainActivity as the launcher does and lets it settle. */
+    public static MainActivity start() {
+        return launch().get();
     }
 
     /** Starts the app and signs in under the given name on the sign-in screen it opens. */
@@ -96,17 +113,21 @@ public final class AppScreens {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Robolectric plays no media: every sound asset the app opens counts as a short sound. */
-    public static void playSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    /** Waits (up to 5 s) while CommonVM copies the question pack into Room; gives whether it is ready. */
+    /**
+     * Lets the app settle, then waits until CommonVM's disk thread has done what it was given (saving a
+     * downloaded pack into Room); gives whether the pack is ready.
+     */
     public static boolean waitForPack() throws InterruptedException {
-        for (int i = 0; i < 500 && !Prefs.getBoolean2("isReady"); i++) {
-            idle();
-            Thread.sleep(10);
+        idle();
+        CountDownLatch done = new CountDownLatch(1);
+        try {
+            Field fileStore = CommonVM.class.getDeclaredField("fileStore");
+            fileStore.setAccessible(true);
+            ((AppExecutors) fileStore.get(null)).getDiskIO().execute(done::countDown);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("the disk thread is still busy");
         return Prefs.getBoolean2("isReady");
     }
 
@@ -176,6 +197,7 @@ public final class AppScreens {
         try {
             Method end = View.class.getDeclaredMethod("onAnimationEnd");
             end.setAccessible(true);
+            // The spinner: the first child until a pull brings it to the front (after the list).
             end.invoke(swipe.getChildAt(0) instanceof RecyclerView ? swipe.getChildAt(1) : swipe.getChildAt(0));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -189,10 +211,61 @@ public final class AppScreens {
         return shadowOf(dialog).getMessage().toString();
     }
 
+    /** The latest dialog's message. */
+    public static String message() {
+        return message(latestDialog());
+    }
+
+    /** Taps the colour button and the colour at this place of the 24-colour grid it opens, which closes. */
+    public static void pickColour(View button, int place) {
+        button.performClick();
+        idle();
+        AlertDialog dialog = latestDialog();
+        GridView grid = find(dialog.getWindow().getDecorView(), GridView.class);
+        assertEquals(24, grid.getCount());
+        grid.getChildAt(place).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The question the game shows now, as the game holds it. */
+    public static Question question(MainActivity activity) {
+        return ViewModelProviders.of(fragment(activity, "GAME")).get(GameViewModel.class).currentQuestion.getValue();
+    }
+
+    public static String rightOption(Question question) {
+        List<String> options = Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD());
+        return options.get("abcd".indexOf(question.getDapan().toLowerCase()));
+    }
+
+    public static String wrongOption(Question question) {
+        return rightOption(question).equals(question.getA()) ? question.getB() : question.getA();
+    }
+
+    /** Answers the game's questions wrong until it is over. */
+    public static void loseAllLives(MainActivity activity) {
+        while (fragment(activity, "GAME") != null) tap(fragment(activity, "GAME").getView(), wrongOption(question(activity)));
+    }
+
+    /** The questions' ids, sorted. */
+    public static List<String> ids(List<Question> questions) {
+        List<String> ids = new ArrayList<>();
+        for (Question question : questions) ids.add(question.getQuestionId());
+        ids.sort(null);
+        return ids;
+    }
+
     /** Taps the dialog's button and lets the app settle. */
     public static void answer(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
+    }
+
+    /** The uid the stand-in Auth gives this name, learnt before the user signs in on the sign-in screen. */
+    public static String uidOf(String name) {
+        String uid = FirebaseAuth.getInstance().signInLocalUser(name).getUid();
+        FirebaseAuth.getInstance().signOut();
+        return uid;
     }
 
     /** The data of a document in the stand-in Firestore (null if there is none). */

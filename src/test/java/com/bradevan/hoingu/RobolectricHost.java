@@ -4,7 +4,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.bradevan.hoingu.data.firestore.PostRepository;
+import com.bradevan.hoingu.data.firestore.QuizRepository;
+import com.bradevan.hoingu.util.AdManager;
+import com.bradevan.hoingu.util.SoundManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of Android under Robolectric, which creates the Application from the manifest but
  * neither installs the manifest's content providers nor grants its permissions: this does both
  * before HoiNguApp.onCreate, as Android does when it starts the app's process. Each Application is
- * a fresh process, so the app's own singletons start empty too.
+ * a fresh process, so the app's own singletons start empty too. Robolectric plays no media: every
+ * sound asset the app opens counts as a short sound (a test may set its own).
  */
 public class RobolectricHost extends HoiNguApp {
 
@@ -26,9 +33,8 @@ public class RobolectricHost extends HoiNguApp {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
                         .create(provider);
             }
-            for (String singleton : new String[]{"data.firestore.PostRepository", "data.firestore.QuizRepository",
-                    "util.AdManager", "util.SoundManager"}) {
-                java.lang.reflect.Field field = Class.forName("com.bradevan.hoingu." + singleton).getDeclaredField("instance");
+            for (Class<?> singleton : new Class<?>[]{PostRepository.class, QuizRepository.class, AdManager.class, SoundManager.class}) {
+                java.lang.reflect.Field field = singleton.getDeclaredField("instance");
                 field.setAccessible(true);
                 field.set(null, null);
             }
@@ -37,6 +43,7 @@ public class RobolectricHost extends HoiNguApp {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         super.onCreate();
     }
 }

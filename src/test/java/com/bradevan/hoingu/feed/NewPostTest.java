@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bradevan.hoingu.AppScreens;
@@ -65,11 +64,10 @@ public class NewPostTest {
 
         String notice = String.format(activity.getString(R.string.format_banned), new SimpleDateFormat("hh:mm dd/MM/yyyy").format(banTill.toDate()));
         assertTrue(texts(policy).contains(notice));
-        tapAt(policy, button(policy, activity.getString(R.string.layout_continue)));
+        tapAt(policy, find(policy, activity.getString(R.string.layout_continue)));
         AppScreens.idle();
         assertNull(AppScreens.latestDialog());
-        button(policy, activity.getString(R.string.layout_back)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(policy, activity.getString(R.string.layout_back));
         assertNull(AppScreens.fragment(activity, "POLICY"));
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
     }
@@ -78,12 +76,12 @@ public class NewPostTest {
     public void rulesScreenRefusesContinueForTenSecondsThenOpensTheNewPostScreen() throws InterruptedException {
         MainActivity activity = AppScreens.startSignedIn("Lan");
         View policy = tapCreatePost(activity, "POLICY");
-        Button next = button(policy, activity.getString(R.string.layout_continue));
+        View next = find(policy, activity.getString(R.string.layout_continue));
         assertTrue(next.isShown());
 
         next.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.error_read_time), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.error_read_time), AppScreens.message());
         AppScreens.latestDialog().dismiss();
         find(policy, CheckBox.class).performClick();
         Thread.sleep(10_000);
@@ -121,17 +119,16 @@ public class NewPostTest {
         ((ViewGroup) preview.getParent()).getChildAt(1).performClick();
         AppScreens.idle();
         assertFalse(preview.isShown());
-        assertNotNull(button(screen, activity.getString(R.string.add_img)));
+        assertNotNull(find(screen, activity.getString(R.string.add_img)));
         pickImage(activity, screen);
 
         assertEquals(Color.BLACK, pickColour(activity, screen, 17));
         int red = ContextCompat.getColor(activity, R.color.md_red_500);
         assertEquals(Color.WHITE, pickColour(activity, screen, 4));
         find(screen, SwitchCompat.class).performClick();
-        button(screen, activity.getString(R.string.layout_post)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(screen, activity.getString(R.string.layout_post));
         AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(activity.getString(R.string.add_post_success), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.add_post_success), AppScreens.message());
         assertNull(AppScreens.fragment(activity, "ADD_FEED"));
 
         Map<String, Object> post = null;
@@ -155,15 +152,15 @@ public class NewPostTest {
         Prefs.saveBoolean("readPolicyPost", true);
         MainActivity activity = AppScreens.startSignedIn("Lan");
         View screen = tapCreatePost(activity, "ADD_FEED");
-        Button post = button(screen, activity.getString(R.string.layout_post));
+        View post = find(screen, activity.getString(R.string.layout_post));
 
         post.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.please_add_content), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.please_add_content), AppScreens.message());
         find(screen, EditText.class).setText("Chào " + Phrases.curseWords.get(0));
         post.performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.check_bad_words), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.check_bad_words), AppScreens.message());
         assertTrue(documents("posts").isEmpty());
         assertNotNull(AppScreens.fragment(activity, "ADD_FEED"));
     }
@@ -184,27 +181,19 @@ public class NewPostTest {
 
     /** Taps the add-image button and answers the gallery with a real PNG, the app's own logo. */
     private static void pickImage(MainActivity activity, View screen) {
-        button(screen, activity.getString(R.string.add_img)).performClick();
-        AppScreens.idle();
+        AppScreens.tap(screen, activity.getString(R.string.add_img));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("image/*", ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(picked, activity.getResources().openRawResource(R.drawable.logo));
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         AppScreens.idle();
-        assertNotNull(button(screen, activity.getString(R.string.remove_img)));
+        assertNotNull(find(screen, activity.getString(R.string.remove_img)));
     }
 
     /** Picks the colour at this place of the colour grid and gives the text colour that follows. */
     private static int pickColour(MainActivity activity, View screen, int place) {
-        button(screen, activity.getString(R.string.layout_pick_color)).performClick();
-        AppScreens.idle();
-        AlertDialog dialog = AppScreens.latestDialog();
-        GridView grid = find(dialog.getWindow().getDecorView(), GridView.class);
-        assertEquals(24, grid.getCount());
-        grid.getChildAt(place).performClick();
-        AppScreens.idle();
-        assertFalse(dialog.isShowing());
+        AppScreens.pickColour(button(screen, activity.getString(R.string.layout_pick_color)), place);
         return find(screen, EditText.class).getCurrentTextColor();
     }
 
@@ -226,6 +215,7 @@ public class NewPostTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The button with this text, shown or not (the colour button is invisible while an image is attached). */
     private static Button button(View view, String text) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return (Button) view;
         if (view instanceof ViewGroup) {

@@ -6,19 +6,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.util.Phrases;
-import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NewsFeedTest {
-
-    @Before
-    public void soundsOff() {
-        // Robolectric's MediaPlayer cannot play the app's sound assets; the user has effect sounds off.
-        Prefs.saveBoolean("fxSound", false);
-    }
 
     @Test
     public void feedShowsNewestPostsTenAtATimeWithoutSensitiveOnesOrAdRows() {
@@ -108,7 +99,7 @@ public class NewsFeedTest {
 
         row(list, 0).findViewById(R.id.btnReport).performClick();
         AppScreens.idle();
-        assertEquals(activity.getString(R.string.confirm_report_post), shadowOf(AppScreens.latestDialog()).getMessage());
+        assertEquals(activity.getString(R.string.confirm_report_post), AppScreens.message());
         answer(AppScreens.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0L, document("posts", "p0").get("report"));
 
@@ -154,8 +145,7 @@ public class NewsFeedTest {
 
         EditText input = find(detail, EditText.class);
         input.setText("Của tôi");
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(Arrays.asList("Trước", "Sau", "Mới", "Của tôi"), contents(comments));
         assertEquals("", input.getText().toString());
     }
@@ -169,23 +159,20 @@ public class NewsFeedTest {
         EditText input = find(detail, EditText.class);
 
         input.setText("Chào");
-        sendButton(detail).performClick();
-        AppScreens.idle();
-        assertEquals(activity.getString(R.string.please_log_in), shadowOf(AppScreens.latestDialog()).getMessage());
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
+        assertEquals(activity.getString(R.string.please_log_in), AppScreens.message());
         answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
         AppScreens.signIn(activity, "Lan");
         AlertDialog loginDialog = AppScreens.latestDialog();
 
         input.setText("");
-        sendButton(detail).performClick();
-        AppScreens.idle();
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
         assertEquals(loginDialog, AppScreens.latestDialog());
 
         input.setText("Chào " + Phrases.curseWords.get(0));
-        sendButton(detail).performClick();
-        AppScreens.idle();
-        assertEquals(activity.getString(R.string.check_bad_words), shadowOf(AppScreens.latestDialog()).getMessage());
+        AppScreens.tap(detail, activity.getString(R.string.layout_send));
+        assertEquals(activity.getString(R.string.check_bad_words), AppScreens.message());
         assertEquals(0, contents(detail.<RecyclerView>findViewById(R.id.recyclerView)).size());
         assertFalse(input.getText().toString().isEmpty());
     }
@@ -229,10 +216,6 @@ public class NewsFeedTest {
         AppScreens.idle();
         Fragment detail = AppScreens.fragment(activity, "FEED_DETAIL");
         return detail.getView();
-    }
-
-    private static View sendButton(View detail) {
-        return find(detail.findViewById(R.id.layoutComment), ImageButton.class);
     }
 
     /** Scrolls the row into view and gives it. */

@@ -21,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,10 +28,8 @@ import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.data.firestore.QuizRepository;
 import com.bradevan.hoingu.data.model.Ldb;
-import com.bradevan.hoingu.data.model.Question;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
-import com.bradevan.hoingu.viewmodel.GameViewModel;
 import com.bradevan.hoingu.viewmodel.LeaderboardViewModel;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
@@ -42,7 +39,6 @@ import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,11 +73,6 @@ public class LeaderboardTest {
 
     private MainActivity activity;
     private final Map<String, String> uids = new HashMap<>();
-
-    @Before
-    public void hostPlaysSounds() {
-        AppScreens.playSounds();
-    }
 
     @Test
     public void eachTabShowsTheTopUsersByItsFieldSavedInRoomWithTheTabsUpdateTime() {
@@ -190,8 +181,7 @@ public class LeaderboardTest {
         openFromMenu();
         ShadowPackageManager packages = facebookInstalled();
         try {
-            shareButton().performClick();
-            AppScreens.idle();
+            tap(screen(), activity.getString(R.string.layout_share));
 
             Intent share = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals("com.facebook.katana", share.getPackage());
@@ -260,13 +250,7 @@ public class LeaderboardTest {
     private void openFromGameOver() throws InterruptedException {
         AppScreens.waitForPack();
         tap(AppScreens.fragment(activity, "MAIN_MENU").getView(), activity.getString(R.string.layout_play));
-        for (int life = 0; life < 3; life++) {
-            Question question = ViewModelProviders.of(AppScreens.fragment(activity, "GAME")).get(GameViewModel.class)
-                    .currentQuestion.getValue();
-            List<String> options = new ArrayList<>(Arrays.asList(question.getA(), question.getB(), question.getC(), question.getD()));
-            options.remove("abcd".indexOf(question.getDapan().toLowerCase()));
-            tap(AppScreens.fragment(activity, "GAME").getView(), options.get(0));
-        }
+        AppScreens.loseAllLives(activity);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         tap(AppScreens.fragment(activity, "GAME_OVER").getView(), activity.getString(R.string.layout_leaderboard));
     }
@@ -312,13 +296,6 @@ public class LeaderboardTest {
 
     private Toolbar toolbar() {
         return (Toolbar) ((ViewGroup) ((ViewGroup) screen()).getChildAt(1)).getChildAt(0);
-    }
-
-    private View shareButton() {
-        for (int i = 0; i < toolbar().getChildCount(); i++) {
-            if (toolbar().getChildAt(i) instanceof ImageButton) return toolbar().getChildAt(i);
-        }
-        return null;
     }
 
     private void assertProfileOf(String name) {

@@ -17,7 +17,6 @@ import android.widget.ImageButton;
 import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.google.firebase.Timestamp;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,15 +52,14 @@ public class BottomBarTest {
         assertOnlyShown(activity, "MAIN_MENU");
         activity.onBackPressed();
         AlertDialog dialog = AppScreens.latestDialog();
-        assertEquals(activity.getString(R.string.confirm_exit_game), shadowOf(dialog).getMessage());
+        assertEquals(activity.getString(R.string.confirm_exit_game), AppScreens.message(dialog));
         AppScreens.answer(dialog, AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void reselectingFeedOrUserScrollsItBackToTheTop() {
-        String uid = FirebaseAuth.getInstance().signInLocalUser("Lan").getUid();
-        FirebaseAuth.getInstance().signOut();
+        String uid = AppScreens.uidOf("Lan");
         for (int i = 0; i < 8; i++) {
             Map<String, Object> post = new HashMap<>();
             post.put("postId", "p" + i);
@@ -96,11 +93,7 @@ public class BottomBarTest {
     @Test
     public void backPopsAStackedScreenAndNoKeepsTheAppOpen() {
         MainActivity activity = AppScreens.start();
-        View menu = AppScreens.fragment(activity, "MAIN_MENU").getView();
-        ArrayList<View> settings = new ArrayList<>();
-        menu.findViewsWithText(settings, "Cài đặt", View.FIND_VIEWS_WITH_TEXT);
-        settings.get(0).performClick();
-        AppScreens.idle();
+        tap(AppScreens.fragment(activity, "MAIN_MENU").getView(), activity.getString(R.string.layout_settings));
         assertFalse(activity.findViewById(R.id.bottom_nav).isShown());
         activity.onBackPressed();
         AppScreens.idle();
@@ -121,7 +114,7 @@ public class BottomBarTest {
         setNetwork(activity, null);
         AlertDialog dialog = AppScreens.latestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.turn_on_internet), shadowOf(dialog).getMessage());
+        assertEquals(activity.getString(R.string.turn_on_internet), AppScreens.message(dialog));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
