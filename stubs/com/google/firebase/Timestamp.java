@@ -33,6 +33,14 @@ public final class Timestamp implements Comparable<Timestamp>, Parcelable {
         return new Timestamp(Math.floorDiv(millis, 1000L), (int) Math.floorMod(millis, 1000L) * 1000000);
     }
 
+    public long getSeconds() {
+        return seconds;
+    }
+
+    public int getNanoseconds() {
+        return nanoseconds;
+    }
+
     public Date toDate() {
         return new Date(seconds * 1000L + nanoseconds / 1000000);
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
     private static volatile boolean fillForTest;
+    private static volatile boolean closedEarlyForTest;
 
     private MobileAds() {
     }
@@ -24,7 +25,7 @@ public class MobileAds {
 
     /**
      * Test hook of the stand-in (no such method in AdMob); only tests call it. While on, rewarded videos
-     * load and show() runs their opened, started and closed callbacks. Off by default.
+     * load and show() plays them to their end, which gives the reward. Off by default.
      */
     public static void setFillForTest(boolean fill) {
         fillForTest = fill;
@@ -35,5 +36,20 @@ public class MobileAds {
      */
     public static boolean isFillForTest() {
         return fillForTest;
+    }
+
+    /**
+     * Test hook of the stand-in (no such method in AdMob); only tests call it. While on, the viewer closes
+     * a shown rewarded video before its end, so it gives no reward. Off by default.
+     */
+    public static void setClosedEarlyForTest(boolean closedEarly) {
+        closedEarlyForTest = closedEarly;
+    }
+
+    /**
+     * Stand-in only: whether that test hook is on.
+     */
+    public static boolean isClosedEarlyForTest() {
+        return closedEarlyForTest;
     }
 }

@@ -405,7 +405,9 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             }
         }
 
-        // The toolbar and the submit button get the same listener instance.
+        // The toolbar and the submit button get the same listener instance. Despite the names,
+        // submitButton (binding_12) is the layout's cancel button and backButton (binding_13) its
+        // send button: a tap on the toolbar or on cancel calls onCancel, one on send onSubmit.
         if ((dirtyFlags & 0xc00L) != 0) {
             this.backButton.setOnClickListener(backButtonOnClickListener);
             this.pickImageButton.setOnClickListener(pickEmoTrcListener);

@@ -349,7 +349,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             }
         }
 
-        // Runs on a new model or a full rebind. The toolbar shares the navigate-up listener.
+        // Runs on a new model or a full rebind. The toolbar shares the navigate-up listener. Despite
+        // the names, saveButton (binding_8) is the layout's cancel button and cancelButton
+        // (binding_9) its save button.
         if ((dirtyFlags & 0xc0L) != 0) {
             saveButton.setOnClickListener(viewModelNavigateUp);
             cancelButton.setOnClickListener(viewModelSave);

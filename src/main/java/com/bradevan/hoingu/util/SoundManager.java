@@ -77,6 +77,7 @@ public class SoundManager {
             // to it.
             musicPlayer.reset();
             musicPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             musicPlayer.setVolume(0.4f, 0.4f);//volume
             musicPlayer.setLooping(true);//looping
             musicPlayer.prepare();
@@ -90,7 +91,10 @@ public class SoundManager {
         if (musicPlayer != null && musicPlayer.isPlaying()) {
             musicPlayer.stop();
         }
-        // Dropping the reference makes the next playBackgroundMusic build a new player.
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
+        // Dropping the released player makes the next playBackgroundMusic build a new one.
         musicPlayer = null;
     }
 

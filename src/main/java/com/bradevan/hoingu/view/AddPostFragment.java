@@ -166,8 +166,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
                 break;
             case ON_ADD_POST_FAILED:
                 showMessageDialog(R.string.error, R.string.add_post_failed);
-                // A failed post also leaves the screen after the error dialog is shown.
-                navigateUp();
+                // The screen stays, with the post, so the user can try again.
                 break;
             case ON_ADD_POST_SUCCESS:
                 showMessageDialog(R.string.announcement, R.string.add_post_success);

@@ -126,6 +126,8 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
 
     private void dismissDialog(DialogInterface dialogInterface, int i) {
         AdManager.getInstance().showRewardedVideo(new RewardedVideoAdListener() {
+            private boolean rewarded;
+
             private void navigateAfterReward() {
                 navigateToGame();
             }
@@ -145,14 +147,15 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
             @Override
             public void onRewardedVideoAdClosed() {
                 Logger.debug("onRewardedVideoAdClosed");
-                // Continuing depends only on the close event, not on onRewarded, which just logs.
-                // Navigation happens 500 ms after the video closes.
-                new Handler().postDelayed(this::navigateAfterReward, 500);
+                // Continuing needs the reward: a video closed before onRewarded leaves the game
+                // over. Navigation happens 500 ms after the video closes.
+                if (rewarded) new Handler().postDelayed(this::navigateAfterReward, 500);
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 Logger.debug("onRewarded");
+                rewarded = true;
             }
 
             @Override

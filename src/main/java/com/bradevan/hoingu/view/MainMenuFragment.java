@@ -83,7 +83,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         observeConnection();
 
         // The update check runs once, 3 seconds after the view is created. It is skipped if remote
-        // config has not loaded by then.
+        // config has not loaded by then, or the screen has been left.
         handler.postDelayed(this::checkForUpdate, 3000);
 
         return view;
@@ -181,7 +181,8 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
     }
 
     private void checkForUpdate() {
-        if (commonViewModel.remoteConfig.getValue() == null) return;
+        // A fragment left within the 3 seconds has no context for the prompt, so it asks nothing.
+        if (commonViewModel.remoteConfig.getValue() == null || getContext() == null) return;
         // The update prompt appears only when the installed version is below the remote
         // versionCode.
         if (!activity.isVersionAtLeast(commonViewModel.remoteConfig.getValue().getVersionCode())) {

@@ -207,13 +207,15 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         switch (event) {
             case NAVIGATE_FEED_DETAIL_FRAG:
                 // The interstitial is requested before navigating, with its delay read from the
-                // current remote config value.
-                AdManager
-                        .getInstance()
-                        .showInterstitial(AdManager.AdSlot.NEWS_FEED,
-                                commonViewModel.remoteConfig
-                                        .getValue()
-                                        .getInterstitialDelayMillis());
+                // current remote config value; before the config has loaded, none is requested.
+                if (commonViewModel.remoteConfig.getValue() != null) {
+                    AdManager
+                            .getInstance()
+                            .showInterstitial(AdManager.AdSlot.NEWS_FEED,
+                                    commonViewModel.remoteConfig
+                                            .getValue()
+                                            .getInterstitialDelayMillis());
+                }
                 navigate("FEED_DETAIL", data, true);
                 break;
             case NAVIGATE_OTHER_USER_FRAG:

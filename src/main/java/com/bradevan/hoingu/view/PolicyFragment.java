@@ -46,8 +46,8 @@ public class PolicyFragment extends BaseFragment<PolicyViewModel, AbstractPolicy
         CommonVM commonVM =
                 ViewModelProviders.of(getActivity()).get(CommonVM.class);
 
-        // hh is the 12-hour hour, so 14:05 prints as 02:05. The device's default locale applies.
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm dd/MM/yyyy");
+        // HH is the 24-hour hour, so 14:05 prints as 14:05. The device's default locale applies.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm dd/MM/yyyy");
         //noinspection ConstantConditions
         if (commonVM.userInfo.getValue().getBanTill() != null) {
             // Only reached when a ban end time exists. Otherwise the summary keeps the layout's

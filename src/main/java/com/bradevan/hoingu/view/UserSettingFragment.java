@@ -133,6 +133,10 @@ public class UserSettingFragment
                 showMessageDialog(R.string.error, R.string.check_name);
                 break;
 
+            case ON_UPDATE_USER_FAILED:
+                showMessageDialog(R.string.error, R.string.update_user_failed);
+                break;
+
             case INTENT_SELECT_IMG:
                 createNetworkDialog();
                 break;

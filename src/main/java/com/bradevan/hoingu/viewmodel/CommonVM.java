@@ -82,7 +82,11 @@ public class CommonVM extends BaseViewModel {
     private void downloadDatabase(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
         final QuestionDatabase db = new QuestionDatabase(HoiNguApp.getContext());
         db.openDatabase(file.getPath(), remoteConfig.getValue().getPwd());
-        fileStore.getDiskIO().execute(() -> cacheDatabase(db));
+        // The downloaded copy is deleted once its questions are saved.
+        fileStore.getDiskIO().execute(() -> {
+            cacheDatabase(db);
+            file.delete();
+        });
     }
 
     private static void onDatabaseError(Exception exception) {

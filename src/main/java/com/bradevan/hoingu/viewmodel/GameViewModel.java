@@ -171,6 +171,11 @@ public class GameViewModel extends BaseViewModel {
         }
 
         final int newSize = localQuestions.size();
+        // With no question left to ask, the game ends as when the last life is lost.
+        if (oldSize + newSize == 0) {
+            lives.setValue(0);
+            return;
+        }
         // Share of already passed questions in percent, capped at 50
         int percent = oldSize * 100 / (oldSize + newSize);
         if (percent > 50) {

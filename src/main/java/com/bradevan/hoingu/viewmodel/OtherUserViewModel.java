@@ -51,13 +51,12 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     }
 
     /**
-     * Needs a signed-in user. Liked is flipped before the repository call and the shown count
-     * moves by one. For example, 4 likes become 5 when liking and 3 when unliking. Both liked and
-     * userInfo must already hold values.
+     * Needs a signed-in user and a loaded profile. Liked is flipped before the repository call and
+     * the shown count moves by one. For example, 4 likes become 5 when liking and 3 when unliking.
      */
     public void onLikeClick(View view) {
 
-        if (FirebaseAuth.getInstance().getCurrentUser() == null) return;
+        if (FirebaseAuth.getInstance().getCurrentUser() == null || userInfo.getValue() == null) return;
 
         SoundManager.getInstance().playEffect(SoundManager.Sound.FX_POP);
         liked.setValue(!liked.getValue());
@@ -212,6 +211,8 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      * map means not liked. When signed out, liked is left unchanged.
      */
     private void updateLikeState() {
+        // Nothing to read until a profile has loaded, as for a user with no profile document.
+        if (userInfo.getValue() == null) return;
 
         if (userInfo.getValue().getLikes() != null) {
             Logger.debug("setUpIsLiked getLikes = " + Objects.requireNonNull(userInfo.getValue()).getLikes().size());

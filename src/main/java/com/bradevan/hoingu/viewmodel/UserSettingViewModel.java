@@ -91,8 +91,8 @@ public class UserSettingViewModel extends BaseViewModel {
         info.setIntroBgColor(introBgColor.getValue());
         info.setIntroTextColor(introTextColor.getValue());
         // The bitmap may be whatever avatarBitmap holds, including no value. On success the edited
-        // info is set back on the shared user info. On failure the screen only stops saving and
-        // navigates up.
+        // info is set back on the shared user info. On failure the screen stops saving and shows
+        // the error, keeping the edits for another try.
         PostRepository.getInstance().updateUser(info, avatarBitmap.getValue(), new PostRepository.Callback() {
             @Override
             public void onSuccess() {
@@ -103,8 +103,8 @@ public class UserSettingViewModel extends BaseViewModel {
 
             @Override
             public void onError() {
-                callback.onEvent(UiEvent.NAVIGATE_UP);
                 saving.setValue(false);
+                callback.onEvent(UiEvent.ON_UPDATE_USER_FAILED);
             }
         });
     }

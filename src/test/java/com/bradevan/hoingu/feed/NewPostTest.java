@@ -126,6 +126,16 @@ public class NewPostTest {
         int red = ContextCompat.getColor(activity, R.color.md_red_500);
         assertEquals(Color.WHITE, pickColour(activity, screen, 4));
         find(screen, SwitchCompat.class).performClick();
+
+        // The image upload fails (its folder cannot be made): the error shows and the post stays to try again.
+        File blocked = new File(activity.getFilesDir(), "firebase-storage/img");
+        assertTrue(blocked.getParentFile().mkdirs() && blocked.createNewFile());
+        AppScreens.tap(screen, activity.getString(R.string.layout_post));
+        AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.add_post_failed), AppScreens.message());
+        assertEquals("Xin chào", input.getText().toString());
+        assertTrue(blocked.delete());
+
         AppScreens.tap(screen, activity.getString(R.string.layout_post));
         AppScreens.answer(AppScreens.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.add_post_success), AppScreens.message());

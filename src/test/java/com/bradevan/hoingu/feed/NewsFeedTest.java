@@ -1,6 +1,7 @@
 package com.bradevan.hoingu.feed;
 
 import android.app.AlertDialog;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.util.Phrases;
 import com.bradevan.hoingu.view.MainActivity;
+import com.bradevan.hoingu.viewmodel.CommonVM;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -114,19 +116,30 @@ public class NewsFeedTest {
     public void authorAvatarOrNameOpensTheirProfile() {
         seedPost("p0", "u0", 0, false);
         seedUser("u0", "User 0", false);
+        seedPost("p1", "u1", 1, false);
         MainActivity activity = AppScreens.startSignedIn("Lan");
         RecyclerView list = openFeed(activity);
 
-        find(row(list, 0), de.hdodenhof.circleimageview.CircleImageView.class).performClick();
+        find(row(list, 1), de.hdodenhof.circleimageview.CircleImageView.class).performClick();
         AppScreens.idle();
         assertTrue(texts(AppScreens.fragment(activity, "OTHER_USER").getView()).contains("User 0"));
         activity.onBackPressed();
         AppScreens.idle();
         assertNull(AppScreens.fragment(activity, "OTHER_USER"));
 
-        find(row(list, 0), TextView.class).performClick();
+        find(row(list, 1), TextView.class).performClick();
         AppScreens.idle();
         assertTrue(texts(AppScreens.fragment(activity, "OTHER_USER").getView()).contains("User 0"));
+        activity.onBackPressed();
+        AppScreens.idle();
+
+        // An author with no profile document: the profile opens with their post and its like button does nothing.
+        find(row(list, 0), TextView.class).performClick();
+        AppScreens.idle();
+        View profile = AppScreens.fragment(activity, "OTHER_USER").getView();
+        assertTrue(texts(profile).contains("Post 1"));
+        AppScreens.tap(profile, activity.getString(R.string.like_this_user));
+        assertNull(document("users", "u1"));
     }
 
     @Test
@@ -135,6 +148,8 @@ public class NewsFeedTest {
         seedComment("c0", "Sau", 2000);
         seedComment("c1", "Trước", 1000);
         MainActivity activity = AppScreens.startSignedIn("Lan");
+        // The detail opens before the remote config has come.
+        ViewModelProviders.of(activity).get(CommonVM.class).remoteConfig.setValue(null);
         View detail = openDetail(activity);
         RecyclerView comments = detail.findViewById(R.id.recyclerView);
         assertTrue(texts(detail).contains("Post 0"));

@@ -46,6 +46,7 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -145,8 +146,8 @@ public class GameTest {
     }
 
     @Test
-    public void unplayedQuestionsFollowThePreferencesThenPassedAndApprovedOnesComeIn() throws Exception {
-        approve("meo");
+    public void unplayedQuestionsFollowThePreferencesThenPassedAndApprovedOnesComeInTillNoneIsLeft() throws Exception {
+        approve("meo", 1500000000);
         Prefs.saveBoolean("useHoiKhon", false);
         startToPlay();
 
@@ -164,12 +165,15 @@ public class GameTest {
         assertTrue(ids(QuizRepository.getInstance().getFilteredQuestions()).contains("meo"));
         activity.onBackPressed();
         answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+        approve("gau", 1500000100);
 
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         Set<String> second = new HashSet<>();
-        for (int i = 0; i < 84; i++) second.add(playRight(i < 83));
+        for (int i = 0; i < 84; i++) second.add(playRight(true));
         passed.add("meo");
         assertEquals(passed, second);
+        assertNotNull(find("GAME_OVER", "Điểm: 84"));
+        assertEquals(Collections.singletonList("gau"), ids(QuizRepository.getInstance().getFilteredQuestions()));
     }
 
     @Test
@@ -219,7 +223,7 @@ public class GameTest {
 
     @Test
     public void reportingAnApprovedQuestionCountsTheReportAfterTheConfirm() throws Exception {
-        approve("meo");
+        approve("meo", 1500000000);
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         activity.onBackPressed();
@@ -310,7 +314,7 @@ public class GameTest {
     }
 
     @Test
-    public void keepPlayingShowsTheErrorWhenNoVideoFillsAndContinuesWithTheScoreAfterOne() throws Exception {
+    public void keepPlayingShowsTheErrorWhenNoVideoFillsAndContinuesWithTheScoreOnlyAfterAWatchedOne() throws Exception {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
         playRight(true);
@@ -338,6 +342,19 @@ public class GameTest {
         assertNotNull(find("GAME", "Câu 3"));
         assertNotNull(find("GAME", "Mạng: 1"));
         tap("GAME", wrongOption(question(activity)));
+        assertNotNull(find("GAME_OVER", "Điểm: 2"));
+
+        // The next video has loaded; closed before its end, it gives no reward and the game stays over.
+        MobileAds.setClosedEarlyForTest(true);
+        try {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            tap("GAME_OVER", activity.getString(R.string.layout_keep_playing));
+            answer(dialog(), DialogInterface.BUTTON_POSITIVE);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } finally {
+            MobileAds.setClosedEarlyForTest(false);
+        }
+        assertNull(AppScreens.fragment(activity, "GAME"));
         assertNotNull(find("GAME_OVER", "Điểm: 2"));
     }
 
@@ -431,8 +448,8 @@ public class GameTest {
         return (String) model.get(request);
     }
 
-    /** An approved question in the stand-in Firestore: a plain one whose answer is A. */
-    private static void approve(String id) {
+    /** An approved question in the stand-in Firestore, created at these seconds: a plain one whose answer is A. */
+    private static void approve(String id, long seconds) {
         Map<String, Object> approved = new HashMap<>();
         approved.put("cauhoi", "Con gì kêu meo meo?");
         approved.put("a", "Con mèo");
@@ -440,7 +457,7 @@ public class GameTest {
         approved.put("c", "Con gà");
         approved.put("d", "Con vịt");
         approved.put("dapan", "a");
-        approved.put("createdAt", new Timestamp(1500000000, 0));
+        approved.put("createdAt", new Timestamp(seconds, 0));
         FirebaseFirestore.getInstance().collection("approved_questions").document(id).set(approved);
     }
 

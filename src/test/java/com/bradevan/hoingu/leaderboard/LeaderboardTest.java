@@ -28,6 +28,7 @@ import com.bradevan.hoingu.AppScreens;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.data.firestore.QuizRepository;
 import com.bradevan.hoingu.data.model.Ldb;
+import com.bradevan.hoingu.data.model.LdbBestScore;
 import com.bradevan.hoingu.util.Prefs;
 import com.bradevan.hoingu.view.MainActivity;
 import com.bradevan.hoingu.viewmodel.LeaderboardViewModel;
@@ -121,6 +122,20 @@ public class LeaderboardTest {
         openFromMenu();
         assertEquals(Arrays.asList("1. Em 50", "2. Binh 12", "3. Chi 9", "4. An 5", "5. Dung 3"), board());
         assertTrue(System.currentTimeMillis() - Prefs.getLong2("lastUpdateBestScore") < HOUR);
+    }
+
+    @Test
+    public void theBoardFromRoomKeepsTheHundredHighestScoresByTheirValue() {
+        List<LdbBestScore> saved = new ArrayList<>();
+        saved.add(new LdbBestScore("binh", "Binh", null, "12"));
+        for (int i = 0; i < 100; i++) saved.add(new LdbBestScore("earlier" + i, "Cu " + i, null, "2"));
+        QuizRepository.getInstance().saveLeaderboard(saved, Ldb.TYPE.BEST_SCORE);
+        Prefs.saveLong("lastUpdateBestScore", System.currentTimeMillis());
+        activity = AppScreens.start();
+        AppScreens.signIn(activity, "");
+        openFromMenu();
+
+        assertEquals("1. Binh 12", board().get(0));
     }
 
     @Test

@@ -183,6 +183,15 @@ public class ProfileTest {
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals("Bitmap for " + Uri.fromFile(picture), shadowOf(shown).getDescription());
 
+        // The avatar upload fails (its folder cannot be made): the error shows and the edits stay to try again.
+        File blocked = new File(activity.getFilesDir(), "firebase-storage/ava");
+        assertTrue(blocked.getParentFile().mkdirs() && blocked.createNewFile());
+        tap(settings, activity.getString(R.string.layout_save));
+        answer(activity.getString(R.string.update_user_failed), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Lan", document("users", lan).get("name"));
+        assertNotNull(AppScreens.fragment(activity, "USER_SETTING"));
+        assertTrue(blocked.delete());
+
         tap(settings, activity.getString(R.string.layout_save));
         assertNull(AppScreens.fragment(activity, "USER_SETTING"));
         Map<String, Object> saved = document("users", lan);

@@ -20,6 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -123,6 +124,13 @@ public class LaunchTest {
     public void newerVersionInTheConfigOffersTheStorePage() {
         FirebaseFirestore.getInstance().collection("settings").document("game_settings")
                 .update("versionCode", 2L, "updateContent", "Thêm 50 câu hỏi mới");
+        // Left with Exit within the three seconds, the app offers nothing.
+        ActivityController<MainActivity> left = AppScreens.launch();
+        AppScreens.tap(AppScreens.fragment(left.get(), "MAIN_MENU").getView(), "Thoát");
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(AppScreens.latestDialog());
+
         MainActivity activity = AppScreens.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AlertDialog dialog = AppScreens.latestDialog();

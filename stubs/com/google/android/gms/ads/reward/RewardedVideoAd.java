@@ -1,8 +1,9 @@
 // Stand-in for AdMob (play-services-ads, an ad service; plain stand-in): RewardedVideoAd. loadAd never
 // fills: as a load over the network takes a while, onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL)
 // follows LOAD_MILLIS (one second) later on the main thread, to the listener set by then, and isLoaded()
-// stays false. Only MobileAds.setFillForTest(true), called by a test, makes it load; show() then runs the
-// opened, started and closed callbacks.
+// stays false. Only MobileAds.setFillForTest(true), called by a test, makes it load; show() then plays the
+// video to its end (opened, started, completed, rewarded and closed callbacks), or, while a test has called
+// MobileAds.setClosedEarlyForTest(true), the viewer closes it first (opened, started and closed).
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -52,6 +53,11 @@ public class RewardedVideoAd {
             if (listener != null) {
                 listener.onRewardedVideoAdOpened();
                 listener.onRewardedVideoStarted();
+                if (!MobileAds.isClosedEarlyForTest()) {
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewarded(new RewardItem() {
+                    });
+                }
                 listener.onRewardedVideoAdClosed();
             }
         });

@@ -68,7 +68,7 @@ public class LdbQuestionDaoImpl implements LdbQuestionDao {
   @Override
   public List<LdbQuestion> getLdbQuestions() {
     // An empty table yields an empty list, never null.
-    final String _sql = "SELECT * FROM LdbQuestion ORDER BY score DESC LIMIT 100";
+    final String _sql = "SELECT * FROM LdbQuestion ORDER BY CAST(score AS INTEGER) DESC LIMIT 100";
     final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {

@@ -68,7 +68,7 @@ public class LdbTotalScoreDaoImpl implements LdbTotalScoreDao {
   @Override
   public List<LdbTotalScore> getLdbTotalScores() {
     // An empty table yields an empty list, never null.
-    final String _sql = "SELECT * FROM LdbTotalScore ORDER BY score DESC LIMIT 100";
+    final String _sql = "SELECT * FROM LdbTotalScore ORDER BY CAST(score AS INTEGER) DESC LIMIT 100";
     final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {

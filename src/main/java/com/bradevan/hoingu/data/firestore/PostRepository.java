@@ -387,9 +387,11 @@ public class PostRepository {
             query = firestore.collection("approved_questions")
                     .orderBy("createdAt");
         } else {
+            // The cursor is the last question's createdAt, the field the query is ordered by.
             query = firestore.collection("approved_questions")
                     .orderBy("createdAt")
-                    .startAfter(lastQuestionId);
+                    .startAfter(new com.google.firebase.Timestamp(Prefs.getLong2("lastQuestionSeconds"),
+                            (int) Prefs.getLong2("lastQuestionNanos")));
         }
 
         query.get()
@@ -790,8 +792,8 @@ public class PostRepository {
     }
 
     /**
-     * Documents that map to null are skipped. The last id is saved only for a non-empty result, so
-     * an empty fetch keeps the previous position.
+     * Documents that map to null are skipped. The last id and createdAt are saved only for a
+     * non-empty result, so an empty fetch keeps the previous position.
      */
     private static void onQuestionsFetched(DataListener listener, QuerySnapshot snapshots) {
         List<Question> questions = new ArrayList<>();
@@ -804,7 +806,10 @@ public class PostRepository {
             questions.add(question);
         }
         if (questions.size() > 0) {
-            Prefs.saveString("lastQuestionId", questions.get(questions.size()-1).getQuestionId());
+            Question last = questions.get(questions.size()-1);
+            Prefs.saveString("lastQuestionId", last.getQuestionId());
+            Prefs.saveLong("lastQuestionSeconds", last.getCreatedAt().getSeconds());
+            Prefs.saveLong("lastQuestionNanos", last.getCreatedAt().getNanoseconds());
         }
         listener.onDataReceived(questions);
     }

@@ -106,7 +106,8 @@ public class QuizRepository {
     }
 
     public List<Question> getAllQuestions() {
-        // Returns the result of the DAO's getHoiKhonQuestions query.
+        // Despite its name, the DAO's getHoiKhonQuestions query selects the questions already
+        // passed (passed = 1): the game's passed questions.
         return questionDb.getQuestionDao().getHoiKhonQuestions();
     }
 
@@ -126,7 +127,9 @@ public class QuizRepository {
             questions = questionDb.getQuestionDao().getPassedQuestions();
         } else {
             // The copy gives addAll a list this method owns rather than the one the DAO returned.
-            // Rows found by both queries appear twice, because nothing removes duplicates.
+            // Rows found by both queries appear twice, because nothing removes duplicates. Despite
+            // their names, getReportedQuestions selects the unplayed sensitive questions and
+            // getSensitiveQuestions the unplayed hoiKhon ones.
             questions = new ArrayList(questionDb.getQuestionDao().getPassedQuestions());
             if(sensitive) {
                 Logger.debug("useSensitive");

@@ -8,7 +8,7 @@ public abstract class Ldb {
     private String name;
     private String ava;
     /**
-     * Kept as a String, so any ordering by this value is textual: "10" sorts before "9".
+     * Kept as a String; the DAOs order rows by its numeric value, so "10" ranks above "9".
      */
     private String score;
 

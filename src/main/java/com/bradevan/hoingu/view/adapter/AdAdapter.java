@@ -225,6 +225,9 @@ public class AdAdapter extends WrappedAdapter {
 	public void setAdInterval(int interval) {
 		if (config.interval != interval) {
 			config.interval = interval;
+			// The ads wanted follow the interval too: a smaller one loads the ads it adds.
+			adCount = super.getItemCount() / config.interval;
+			if (ads.size() < adCount) loadAds();
 			// Every position mapping depends on the interval, so all rows are refreshed.
 			notifyDataSetChanged();
 		}

@@ -156,8 +156,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 	}
 
 	public void loadCurrentUserId() {
-		// Empty string when signed out, and liked is only set when this is non-empty. Rows already
-		// bound keep their state until rebound.
+		// Empty string when signed out, when no row shows as liked. Rows already bound keep their
+		// state until rebound.
 		currentUid = FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getUid() : "";
 	}
 
@@ -186,13 +186,15 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 			bgColor.setValue(post.getBgColor());
             // A null likes map counts as 0.
             likeCount.setValue(post.getLikes() == null ? "0" : String.valueOf(post.getLikes().size()));
-			// When signed out, liked is not reset, so a recycled holder keeps its previous value.
+			// When signed out, no post shows as liked.
 			if (!currentUid.isEmpty()) {
 			    if (post.getLikes() != null) {
                     liked.setValue(post.getLikes().containsKey(currentUid));
                 } else {
 			        liked.setValue(false);
                 }
+            } else {
+			    liked.setValue(false);
             }
 			binding.setViewModel(this);
 		}
