@@ -6,7 +6,7 @@ import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.bradevan.hoingu.binding.ActivityGameBinding;
+import com.bradevan.hoingu.binding.GameBindingImpl;
 import com.bradevan.hoingu.binding.AddFeedBinding2;
 import com.bradevan.hoingu.binding.AddQuestionBinding2;
 import com.bradevan.hoingu.binding.AnswerItemBindingImpl;
@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for frag_feed_detail is invalid. Received: " + tag);
             case 4:
                 if ("layout/frag_game_0".equals(tag)) {
-                    return new ActivityGameBinding(component, view);
+                    return new GameBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_game is invalid. Received: " + tag);
             case 5:

@@ -28,7 +28,7 @@ import java.util.List;
  * 0x80 the view model itself and 0x100 a full rebind. Higher bits are set only on the local copy
  * inside executeBindings, to record which branch a conditional took.
  */
-public class ActivityGameBinding extends GameBinding {
+public class GameBindingImpl extends GameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,7 +70,7 @@ public class ActivityGameBinding extends GameBinding {
     /**
      * 20 is the number of view slots. Each index cast below must stay in step with that array.
      */
-    public ActivityGameBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public GameBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
@@ -78,7 +78,7 @@ public class ActivityGameBinding extends GameBinding {
      * Seven is the number of observed sources. It matches local field ids 0 to 6 in onFieldChange
      * and in updateLiveDataRegistration.
      */
-    private ActivityGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (AdView) bindings[19]
                 , (Button) bindings[12]
