@@ -9,7 +9,7 @@ import android.view.View;
 import com.bradevan.hoingu.binding.GameBindingImpl;
 import com.bradevan.hoingu.binding.AddFeedBinding2;
 import com.bradevan.hoingu.binding.AddQuestionBinding2;
-import com.bradevan.hoingu.binding.AnswerItemBindingImpl;
+import com.bradevan.hoingu.binding.GameOverBindingImpl;
 import com.bradevan.hoingu.binding.AvatarBindingImpl;
 import com.bradevan.hoingu.binding.CommentItemBindingImpl;
 import com.bradevan.hoingu.binding.FeedDetailBinding2;
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for frag_game is invalid. Received: " + tag);
             case 5:
                 if ("layout/frag_game_over_0".equals(tag)) {
-                    return new AnswerItemBindingImpl(component, view);
+                    return new GameOverBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_game_over is invalid. Received: " + tag);
             case 6:

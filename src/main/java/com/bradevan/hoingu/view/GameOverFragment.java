@@ -13,7 +13,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.base.BaseFragment;
-import com.bradevan.hoingu.binding.ActivityGameBase;
+import com.bradevan.hoingu.binding.GameOverBinding;
 import com.bradevan.hoingu.util.AdManager;
 import com.bradevan.hoingu.util.Logger;
 import com.bradevan.hoingu.util.MediaUtils;
@@ -27,7 +27,7 @@ import java.util.Random;
  * Game-over screen. It shows the score, the best score and optionally the correct answer. It
  * offers a new game or a continue gated by a rewarded video.
  */
-public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGameBase> {
+public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBinding> {
 
     @Override
     public void onResume() {

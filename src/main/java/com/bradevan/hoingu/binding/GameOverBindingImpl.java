@@ -15,7 +15,7 @@ import com.bradevan.hoingu.view.GameOverFragment;
  * invalidated.
  */
 @SuppressWarnings("unchecked")
-public class AnswerItemBindingImpl extends ActivityGameBase {
+public class GameOverBindingImpl extends GameOverBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -52,11 +52,11 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public AnswerItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GameOverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private AnswerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameOverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass constructor's parameter order. The 0 is the count
         // of observed local fields, which matches onFieldChange never reporting a change.
         super(bindingComponent, root, 0

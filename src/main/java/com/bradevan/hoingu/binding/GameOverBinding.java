@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.bradevan.hoingu.view.GameOverFragment;
 
 /**
- * Abstract holder for the views shared by game layouts. Implementations supply setActionView.
+ * Abstract holder for the game-over layout's views. Implementations supply setActionView.
  */
-public abstract class ActivityGameBase extends ViewDataBinding {
+public abstract class GameOverBinding extends ViewDataBinding {
     public final Button buttonFirst;
     public final Button buttonSecond;
     public final Button buttonThird;
@@ -30,7 +30,7 @@ public abstract class ActivityGameBase extends ViewDataBinding {
      * Parameter order differs from field order: layoutOptions comes before buttonThird. Callers
      * must pass views in parameter order.
      */
-    protected ActivityGameBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected GameOverBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                Button buttonFirst, Button buttonSecond, LinearLayout layoutOptions,
                                Button buttonThird, ImageView imageSound, TextView textScore, TextView textTime,
                                TextView textLevel, TextView textNick) {
