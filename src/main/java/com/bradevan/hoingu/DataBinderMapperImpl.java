@@ -11,7 +11,7 @@ import com.bradevan.hoingu.binding.AddFeedBinding2;
 import com.bradevan.hoingu.binding.AddQuestionBinding2;
 import com.bradevan.hoingu.binding.GameOverBindingImpl;
 import com.bradevan.hoingu.binding.AvatarBindingImpl;
-import com.bradevan.hoingu.binding.CommentItemBindingImpl;
+import com.bradevan.hoingu.binding.ItemLeaderboardBindingImpl;
 import com.bradevan.hoingu.binding.FeedDetailBinding2;
 import com.bradevan.hoingu.binding.FeedItemBindingImpl;
 import com.bradevan.hoingu.binding.LeaderboardBindingImpl;
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_feed is invalid. Received: " + tag);
             case 16:
                 if ("layout/item_leaderboard_0".equals(tag)) {
-                    return new CommentItemBindingImpl(component, view);
+                    return new ItemLeaderboardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_leaderboard is invalid. Received: " + tag);
             case 17:

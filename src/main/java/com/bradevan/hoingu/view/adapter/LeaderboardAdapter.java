@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.binding.CommentItemBinding;
+import com.bradevan.hoingu.binding.ItemLeaderboardBinding;
 import com.bradevan.hoingu.data.model.Ldb;
 import com.bradevan.hoingu.util.Logger;
 
@@ -60,7 +60,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
 	public LeaderboardViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 		if (context == null) context = parent.getContext();
-		CommentItemBinding feedItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_leaderboard, parent, false);
+		ItemLeaderboardBinding feedItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_leaderboard, parent, false);
 		return new LeaderboardViewHolder(feedItemBinding);
 	}
 
@@ -74,9 +74,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 		public final MutableLiveData<String>  avatar        = new MutableLiveData<>();
 		public final MutableLiveData<String>  score = new MutableLiveData<>();
 
-		final CommentItemBinding binding;
+		final ItemLeaderboardBinding binding;
 
-		private LeaderboardViewHolder(CommentItemBinding binding) {
+		private LeaderboardViewHolder(ItemLeaderboardBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 		}

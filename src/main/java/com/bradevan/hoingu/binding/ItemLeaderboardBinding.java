@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Views for a row bound to LeaderboardAdapter.LeaderboardViewHolder. viewModel is assigned through
  * setViewModel in a subclass.
  */
-public abstract class CommentItemBinding extends ViewDataBinding {
+public abstract class ItemLeaderboardBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatar;
 
@@ -27,7 +27,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
 
   protected LeaderboardAdapter.LeaderboardViewHolder viewModel;
 
-  protected CommentItemBinding(DataBindingComponent _bindingComponent, View _root,
+  protected ItemLeaderboardBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, CircleImageView avatar, TextView nameText, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;

@@ -15,7 +15,7 @@ import com.bradevan.hoingu.view.adapter.LeaderboardAdapter;
  * is a full rebind. Bits 6 and 7 record the isCurrentUser branch and are set only on the local
  * copy.
  */
-public class CommentItemBindingImpl extends CommentItemBinding {
+public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -27,12 +27,12 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
   private final android.widget.FrameLayout mboundView0;
 
-  public CommentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ItemLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Maps 4 views: the root FrameLayout (0), avatar (1), nameText (2) and dateText (3).
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private CommentItemBindingImpl(DataBindingComponent bindingComponent, View root,
+  private ItemLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 4 local fields, one for each LiveData registered in executeBindings.
     super(bindingComponent, root, 4
