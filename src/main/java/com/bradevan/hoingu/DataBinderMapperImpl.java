@@ -10,7 +10,7 @@ import com.bradevan.hoingu.binding.GameBindingImpl;
 import com.bradevan.hoingu.binding.AddFeedBinding2;
 import com.bradevan.hoingu.binding.AddQuestionBinding2;
 import com.bradevan.hoingu.binding.GameOverBindingImpl;
-import com.bradevan.hoingu.binding.AvatarBindingImpl;
+import com.bradevan.hoingu.binding.ItemCommentBindingImpl;
 import com.bradevan.hoingu.binding.ItemLeaderboardBindingImpl;
 import com.bradevan.hoingu.binding.FeedDetailBinding2;
 import com.bradevan.hoingu.binding.FeedItemBindingImpl;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for frag_user_setting is invalid. Received: " + tag);
             case 14:
                 if ("layout/item_comment_0".equals(tag)) {
-                    return new AvatarBindingImpl(component, view);
+                    return new ItemCommentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
             case 15:

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import com.bradevan.hoingu.R;
-import com.bradevan.hoingu.binding.AvatarBinding;
+import com.bradevan.hoingu.binding.ItemCommentBinding;
 import com.bradevan.hoingu.data.model.Comment;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 		if (context == null) {
 			context = parent.getContext();
 		}
-		AvatarBinding commentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_comment, parent, false);
+		ItemCommentBinding commentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_comment, parent, false);
 		return new CommentViewHolder(commentItemBinding);
 	}
 
@@ -71,9 +71,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 		public final MutableLiveData<String> avatar   = new MutableLiveData<>();
 		public final MutableLiveData<String> content  = new MutableLiveData<>();
 
-		final AvatarBinding binding;
+		final ItemCommentBinding binding;
 
-		private CommentViewHolder(AvatarBinding binding) {
+		private CommentViewHolder(ItemCommentBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 		}

@@ -13,13 +13,13 @@ import com.bradevan.hoingu.view.adapter.CommentAdapter;
  * Exposes the avatar view. The bound variable is a CommentAdapter.CommentViewHolder, kept in
  * viewModel.
  */
-public abstract class AvatarBinding extends ViewDataBinding {
+public abstract class ItemCommentBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatar;
 
   protected CommentAdapter.CommentViewHolder viewModel;
 
-  protected AvatarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+  protected ItemCommentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       CircleImageView avatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;

@@ -14,7 +14,7 @@ import com.bradevan.hoingu.view.adapter.CommentAdapter;
  * Dirty bits: 0–2 are the userName, avatar and content LiveData (local field ids 0–2), bit 3 is
  * the view model itself, and bit 4 is a full rebind from invalidateAll.
  */
-public class AvatarBindingImpl extends AvatarBinding {
+public class ItemCommentBindingImpl extends ItemCommentBinding {
   private static final IncludedLayouts sIncludes = null;
 
   /**
@@ -33,12 +33,12 @@ public class AvatarBindingImpl extends AvatarBinding {
 
   private final TextView mboundView3;
 
-  public AvatarBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public ItemCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Maps 4 views: root (0), avatar (1) and the two text views (2, 3).
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private AvatarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 local fields, one for each LiveData observed in executeBindings.
     super(bindingComponent, root, 3
         , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
