@@ -7,12 +7,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.bradevan.hoingu.binding.GameBindingImpl;
-import com.bradevan.hoingu.binding.AddFeedBinding2;
-import com.bradevan.hoingu.binding.AddQuestionBinding2;
+import com.bradevan.hoingu.binding.AddFeedBindingImpl;
+import com.bradevan.hoingu.binding.AddQuestionBindingImpl;
 import com.bradevan.hoingu.binding.GameOverBindingImpl;
 import com.bradevan.hoingu.binding.ItemCommentBindingImpl;
 import com.bradevan.hoingu.binding.ItemLeaderboardBindingImpl;
-import com.bradevan.hoingu.binding.FeedDetailBinding2;
+import com.bradevan.hoingu.binding.FeedDetailBindingImpl;
 import com.bradevan.hoingu.binding.FeedItemBindingImpl;
 import com.bradevan.hoingu.binding.LeaderboardBindingImpl;
 import com.bradevan.hoingu.binding.MainMenuBinding;
@@ -84,17 +84,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // rather than returning null.
             case 1:
                 if ("layout/frag_add_post_0".equals(tag)) {
-                    return new AddFeedBinding2(component, view);
+                    return new AddFeedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_add_post is invalid. Received: " + tag);
             case 2:
                 if ("layout/frag_add_question_0".equals(tag)) {
-                    return new AddQuestionBinding2(component, view);
+                    return new AddQuestionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_add_question is invalid. Received: " + tag);
             case 3:
                 if ("layout/frag_feed_detail_0".equals(tag)) {
-                    return new FeedDetailBinding2(component, view);
+                    return new FeedDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_feed_detail is invalid. Received: " + tag);
             case 4:

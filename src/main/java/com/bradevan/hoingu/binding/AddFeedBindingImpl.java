@@ -14,7 +14,7 @@ import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.viewmodel.AddFeedViewModel;
 import com.bradevan.hoingu.util.ViewHelper;
 
-public class AddFeedBinding2 extends AddFeedBinding {
+public class AddFeedBindingImpl extends AddFeedBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -48,7 +48,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
             String postContentGet = TextViewBindingAdapter.getTextString(contentInput);
             // localize variables for thread safety
             // viewModel
-            com.bradevan.hoingu.viewmodel.AddFeedViewModel viewModel = AddFeedBinding2.this.viewModel;
+            com.bradevan.hoingu.viewmodel.AddFeedViewModel viewModel = AddFeedBindingImpl.this.viewModel;
             // viewModel.postContent != null
             boolean viewModelPostContentJavaLangObjectNull = false;
             // viewModel != null
@@ -80,7 +80,7 @@ public class AddFeedBinding2 extends AddFeedBinding {
             boolean visibilitySwitchChecked = visibilitySwitch.isChecked();
             // localize variables for thread safety
             // viewModel
-            com.bradevan.hoingu.viewmodel.AddFeedViewModel viewModel = AddFeedBinding2.this.viewModel;
+            com.bradevan.hoingu.viewmodel.AddFeedViewModel viewModel = AddFeedBindingImpl.this.viewModel;
             // viewModel.sensitive != null
             boolean viewModelSensitiveJavaLangObjectNull = false;
             // viewModel != null
@@ -104,12 +104,12 @@ public class AddFeedBinding2 extends AddFeedBinding {
     // bits 0x1..0x40: observed LiveData fields, 0x80: view model, 0x100: rebind all
     private long mDirtyFlags = -1L;
 
-    public AddFeedBinding2(DataBindingComponent bindingComponent, View root) {
+    public AddFeedBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots hold indexes 0..12. Slots 11 and 12 come from sViewsWithIds, and the rest come
         // from the layout's binding tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private AddFeedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddFeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observed field slots, matching localFieldId 0..6 in onFieldChange.
         super(bindingComponent, root, 7
             , (android.widget.Button) bindings[9]

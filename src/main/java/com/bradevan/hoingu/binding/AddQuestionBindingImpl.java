@@ -15,7 +15,7 @@ import com.bradevan.hoingu.viewmodel.AddQuestionViewModel;
  * Binds the add-question layout to an AddQuestionViewModel. Dirty bits 0x1 to 0x200 map to
  * LiveData slots 0 to 9, so bit = 1 << slot; for example, slot 9 sets 0x200.
  */
-public class AddQuestionBinding2 extends AddQuestionBinding {
+public class AddQuestionBindingImpl extends AddQuestionBinding {
 
     /***********/
     // INCLUDES
@@ -41,12 +41,12 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
     private BackClickListener mBackClickListener;
 
 
-    public AddQuestionBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public AddQuestionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the size of the bindings array, slots 0 to 14. Slot 0 is the root
         // ConstraintLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private AddQuestionBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddQuestionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed LiveData slots, ids 0 to 9. Each cast must match the view
         // type at that slot in the layout, or construction throws ClassCastException.
         super(bindingComponent, root, 10
@@ -492,7 +492,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_2 = TextViewBindingAdapter.getTextString(optionAInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> optionA = viewModel.optionA;
                 if (optionA != null) {
@@ -510,7 +510,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_3 = TextViewBindingAdapter.getTextString(optionBInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> optionB = viewModel.optionB;
                 if (optionB != null) {
@@ -528,7 +528,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_4 = TextViewBindingAdapter.getTextString(optionCInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> optionC = viewModel.optionC;
                 if (optionC != null) {
@@ -546,7 +546,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_5 = TextViewBindingAdapter.getTextString(optionDInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> optionD = viewModel.optionD;
                 if (optionD != null) {
@@ -564,7 +564,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_6 = TextViewBindingAdapter.getTextString(explanationInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> explanation = viewModel.explanation;
                 if (explanation != null) {
@@ -582,7 +582,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
             java.lang.String callbackArg_7 = TextViewBindingAdapter.getTextString(questionInput);
             // localize variables for thread safety
             // viewModel
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             if (viewModel != null) {
                 android.arch.lifecycle.MutableLiveData<String> question = viewModel.question;
                 if (question != null) {
@@ -600,7 +600,7 @@ public class AddQuestionBinding2 extends AddQuestionBinding {
         public void onChange() {
             boolean callbackArg_1 = anonymousCheckBox.isChecked();
             // localize variables for thread safety
-            AddQuestionViewModel viewModel = AddQuestionBinding2.this.viewModel;
+            AddQuestionViewModel viewModel = AddQuestionBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.sensitive != null

@@ -12,7 +12,7 @@ import com.bradevan.hoingu.viewmodel.FeedDetailViewModel;
  * executeBindings refreshes: 0xd for the post views, 0xe for the comment box and 0xc for the click
  * listeners. 0x8 is in every mask, so a full pass refreshes everything.
  */
-public class FeedDetailBinding2 extends FeedDetailBinding {
+public class FeedDetailBindingImpl extends FeedDetailBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,13 +28,13 @@ public class FeedDetailBinding2 extends FeedDetailBinding {
         sViewsWithIds.put(R.id.layoutComment, 8);
     }
 
-    public FeedDetailBinding2(android.databinding.DataBindingComponent bindingComponent,
+    public FeedDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FeedDetailBinding2(android.databinding.DataBindingComponent bindingComponent,
+    private FeedDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent,
             View root, Object[] bindings) {
         // 2 is the number of observed fields: slot 0 for post and slot 1 for commentText, matching
         // the updateLiveDataRegistration calls in executeBindings.
