@@ -17,8 +17,8 @@ import com.bradevan.hoingu.viewmodel.AddQuestionViewModel;
  * Holds the add-question layout's views. viewModel is assigned by the subclass's setViewModel.
  */
 public abstract class AddQuestionBinding extends ViewDataBinding {
+  public final Button cancelButton;
   public final Button submitButton;
-  public final Button backButton;
   public final EditText optionAInput;
   public final EditText optionBInput;
   public final EditText optionCInput;
@@ -34,14 +34,14 @@ public abstract class AddQuestionBinding extends ViewDataBinding {
   protected AddQuestionViewModel viewModel;
 
   protected AddQuestionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-      Button submitButton, Button backButton, EditText optionAInput, EditText optionBInput,
+      Button cancelButton, Button submitButton, EditText optionAInput, EditText optionBInput,
       EditText optionCInput, EditText optionDInput, EditText explanationInput,
       EditText questionInput, Guideline guideline4, ImageView pickImageButton,
       ImageView pickTagButton, SwitchCompat anonymousCheckBox, Toolbar toolbar,
       TextView anonymousHint) {
     super(bindingComponent, root, localFieldCount);
+    this.cancelButton = cancelButton;
     this.submitButton = submitButton;
-    this.backButton = backButton;
     this.optionAInput = optionAInput;
     this.optionBInput = optionBInput;
     this.optionCInput = optionCInput;

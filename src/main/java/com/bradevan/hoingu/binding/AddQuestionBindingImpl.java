@@ -35,10 +35,10 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
     /**********/
     // DECLARE
     /**********/
-    private SubmitClickListener mSubmitClickListener;
+    private CancelClickListener mCancelClickListener;
     private PickImageClickListener mPickImageClickListener;
     private PickTagClickListener mPickTagClickListener;
-    private BackClickListener mBackClickListener;
+    private SubmitClickListener mSubmitClickListener;
 
 
     public AddQuestionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -65,8 +65,8 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
                 , (android.support.v7.widget.Toolbar) bindings[1]
                 , (android.widget.TextView) bindings[10]);
         // Clears the tags mapBindings used to find each bound view.
+        this.cancelButton.setTag(null);
         this.submitButton.setTag(null);
-        this.backButton.setTag(null);
         this.optionAInput.setTag(null);
         this.optionBInput.setTag(null);
         this.optionCInput.setTag(null);
@@ -271,8 +271,8 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
         int emoSauIndex = 0;
         android.arch.lifecycle.MutableLiveData<Integer> categoryInt;
 
+        android.view.View.OnClickListener cancelButtonOnClickListener = null;
         android.view.View.OnClickListener submitButtonOnClickListener = null;
-        android.view.View.OnClickListener backButtonOnClickListener = null;
         android.view.View.OnClickListener pickEmoTrcListener = null;
         android.view.View.OnClickListener pickEmoSauListener = null;
         java.lang.String optionAString = null;
@@ -310,10 +310,10 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
             // stay null, and the block below clears the click listeners on the views.
             if ((dirtyFlags & 0xc00L) != 0L) {
                 if (viewModel != null) {
-                    if (mSubmitClickListener == null) {
-                        mSubmitClickListener = new SubmitClickListener();
+                    if (mCancelClickListener == null) {
+                        mCancelClickListener = new CancelClickListener();
                     }
-                    submitButtonOnClickListener = mSubmitClickListener.setViewModel(viewModel);
+                    cancelButtonOnClickListener = mCancelClickListener.setViewModel(viewModel);
                     if (mPickImageClickListener == null) {
                         mPickImageClickListener = new PickImageClickListener();
                     }
@@ -322,10 +322,10 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
                         mPickTagClickListener = new PickTagClickListener();
                     }
                     pickEmoSauListener = mPickTagClickListener.setViewModel(viewModel);
-                    if (mBackClickListener == null) {
-                        mBackClickListener = new BackClickListener();
+                    if (mSubmitClickListener == null) {
+                        mSubmitClickListener = new SubmitClickListener();
                     }
-                    backButtonOnClickListener = mBackClickListener.setViewModel(viewModel);
+                    submitButtonOnClickListener = mSubmitClickListener.setViewModel(viewModel);
                 }
             }
 
@@ -405,15 +405,13 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
             }
         }
 
-        // The toolbar and the submit button get the same listener instance. Despite the names,
-        // submitButton (binding_12) is the layout's cancel button and backButton (binding_13) its
-        // send button: a tap on the toolbar or on cancel calls onCancel, one on send onSubmit.
+        // The toolbar and the cancel button get the same listener instance.
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.backButton.setOnClickListener(backButtonOnClickListener);
+            this.submitButton.setOnClickListener(submitButtonOnClickListener);
             this.pickImageButton.setOnClickListener(pickEmoTrcListener);
             this.pickTagButton.setOnClickListener(pickEmoSauListener);
-            this.submitButton.setOnClickListener(submitButtonOnClickListener);
-            this.toolbar.setOnClickListener(submitButtonOnClickListener);
+            this.cancelButton.setOnClickListener(cancelButtonOnClickListener);
+            this.toolbar.setOnClickListener(cancelButtonOnClickListener);
         }
 
         if ((dirtyFlags & 0xc80L) != 0) {
@@ -643,13 +641,13 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
     /**
      * Same holder pattern; it forwards to onSubmit.
      */
-    public static class BackClickListener implements android.view.View.OnClickListener {
+    public static class SubmitClickListener implements android.view.View.OnClickListener {
         private AddQuestionViewModel viewModel;
         @Override
         public void onClick(android.view.View arg0) {
             this.viewModel.onSubmit(arg0);
         }
-        public BackClickListener setViewModel(AddQuestionViewModel viewModel) {
+        public SubmitClickListener setViewModel(AddQuestionViewModel viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
@@ -658,13 +656,13 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
     /**
      * Same holder pattern; it forwards to onCancel.
      */
-    public static class SubmitClickListener implements android.view.View.OnClickListener {
+    public static class CancelClickListener implements android.view.View.OnClickListener {
         private AddQuestionViewModel viewModel;
         @Override
         public void onClick(android.view.View arg0) {
             this.viewModel.onCancel(arg0);
         }
-        public SubmitClickListener setViewModel(AddQuestionViewModel viewModel) {
+        public CancelClickListener setViewModel(AddQuestionViewModel viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
