@@ -65,8 +65,8 @@ public class UserSettingBinding extends UserSettingBindingBase {
         super(bindingComponent, root, 6, (Button)bindings[8], (Button)bindings[9], (Guideline)bindings[12], (CircleImageView)bindings[4], (RelativeLayout)bindings[11], (Toolbar)bindings[1], (EditText)bindings[3], (EditText)bindings[5]);
         // Clears the tags used to find bound views during mapping, so they don't stay on the
         // views.
-        this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
+        this.saveButton.setTag(null);
         this.avatarImage.setTag(null);
         this.constraintLayout = (ConstraintLayout)bindings[0];
         this.constraintLayout.setTag(null);
@@ -349,12 +349,10 @@ public class UserSettingBinding extends UserSettingBindingBase {
             }
         }
 
-        // Runs on a new model or a full rebind. The toolbar shares the navigate-up listener. Despite
-        // the names, saveButton (binding_8) is the layout's cancel button and cancelButton
-        // (binding_9) its save button.
+        // Runs on a new model or a full rebind. The toolbar shares the navigate-up listener.
         if ((dirtyFlags & 0xc0L) != 0) {
-            saveButton.setOnClickListener(viewModelNavigateUp);
-            cancelButton.setOnClickListener(viewModelSave);
+            cancelButton.setOnClickListener(viewModelNavigateUp);
+            saveButton.setOnClickListener(viewModelSave);
             avatarImage.setOnClickListener(viewModelOnSelectImageClick);
             firstButton.setOnClickListener(viewModelResetAvatar);
             secondButton.setOnClickListener(viewModelOnIntroBgColorClick);
@@ -409,7 +407,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
         }
     }
     /**
-     * Shared by the toolbar and saveButton in executeBindings.
+     * Shared by the toolbar and cancelButton in executeBindings.
      */
     public static class NavigateUpClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;

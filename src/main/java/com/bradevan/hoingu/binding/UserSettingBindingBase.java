@@ -17,8 +17,8 @@ import com.bradevan.hoingu.viewmodel.UserSettingViewModel;
  */
 public abstract class UserSettingBindingBase extends ViewDataBinding {
 
-  public final Button saveButton;
   public final Button cancelButton;
+  public final Button saveButton;
   public final Guideline guideline;
   public final CircleImageView avatarImage;
   public final RelativeLayout profileContainer;
@@ -28,8 +28,8 @@ public abstract class UserSettingBindingBase extends ViewDataBinding {
   protected UserSettingViewModel viewModel;
 
   protected UserSettingBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
-    , Button saveButton
     , Button cancelButton
+    , Button saveButton
     , Guideline guideline
     , CircleImageView avatarImage
     , RelativeLayout profileContainer
@@ -40,8 +40,8 @@ public abstract class UserSettingBindingBase extends ViewDataBinding {
     // localFieldCount is the number of observed fields the subclass registers. The views are
     // stored in parameter order, so callers must pass them in that exact order.
     super(bindingComponent, root, localFieldCount);
-    this.saveButton = saveButton;
     this.cancelButton = cancelButton;
+    this.saveButton = saveButton;
     this.guideline = guideline;
     this.avatarImage = avatarImage;
     this.profileContainer = profileContainer;
