@@ -15,36 +15,36 @@ import com.bradevan.hoingu.view.GameOverFragment;
  * Abstract holder for the game-over layout's views. Implementations supply setActionView.
  */
 public abstract class GameOverBinding extends ViewDataBinding {
-    public final Button buttonFirst;
-    public final Button buttonSecond;
-    public final Button buttonThird;
-    public final LinearLayout layoutOptions;
-    public final ImageView imageSound;
-    public final TextView textScore;
-    public final TextView textTime;
-    public final TextView textLevel;
-    public final TextView textNick;
+    public final Button leaderboardButton;
+    public final Button homeButton;
+    public final Button playAgainButton;
+    public final LinearLayout keepPlayingLayout;
+    public final ImageView emojiImage;
+    public final TextView bubbleText;
+    public final TextView answerText;
+    public final TextView scoreText;
+    public final TextView bestScoreText;
     protected GameOverFragment actionView;
 
     /**
-     * Parameter order differs from field order: layoutOptions comes before buttonThird. Callers
-     * must pass views in parameter order.
+     * Parameter order differs from field order: keepPlayingLayout comes before playAgainButton.
+     * Callers must pass views in parameter order.
      */
     protected GameOverBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                               Button buttonFirst, Button buttonSecond, LinearLayout layoutOptions,
-                               Button buttonThird, ImageView imageSound, TextView textScore, TextView textTime,
-                               TextView textLevel, TextView textNick) {
+                               Button leaderboardButton, Button homeButton, LinearLayout keepPlayingLayout,
+                               Button playAgainButton, ImageView emojiImage, TextView bubbleText, TextView answerText,
+                               TextView scoreText, TextView bestScoreText) {
         super(bindingComponent, root, localFieldCount
         );
-        this.buttonFirst = buttonFirst;
-        this.buttonSecond = buttonSecond;
-        this.layoutOptions = layoutOptions;
-        this.buttonThird = buttonThird;
-        this.imageSound = imageSound;
-        this.textScore = textScore;
-        this.textTime = textTime;
-        this.textLevel = textLevel;
-        this.textNick = textNick;
+        this.leaderboardButton = leaderboardButton;
+        this.homeButton = homeButton;
+        this.keepPlayingLayout = keepPlayingLayout;
+        this.playAgainButton = playAgainButton;
+        this.emojiImage = emojiImage;
+        this.bubbleText = bubbleText;
+        this.answerText = answerText;
+        this.scoreText = scoreText;
+        this.bestScoreText = bestScoreText;
     }
 
     /**

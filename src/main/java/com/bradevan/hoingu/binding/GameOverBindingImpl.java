@@ -70,10 +70,10 @@ public class GameOverBindingImpl extends GameOverBinding {
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.TextView) bindings[9]
         );
-        this.buttonFirst.setTag(null);
-        this.buttonSecond.setTag(null);
-        this.layoutOptions.setTag(null);
-        this.buttonThird.setTag(null);
+        this.leaderboardButton.setTag(null);
+        this.homeButton.setTag(null);
+        this.keepPlayingLayout.setTag(null);
+        this.playAgainButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -196,13 +196,10 @@ public class GameOverBindingImpl extends GameOverBinding {
             }
             if ((dirtyFlags & 0x3L) != 0) {
 
-                // Go by the listener class, not the field name. buttonFirst opens Wi-Fi settings
-                // and buttonSecond opens network settings. layoutOptions calls
-                // onKeepPlayingClicked and buttonThird calls onPlayAgainClicked.
-                this.buttonFirst.setOnClickListener(actionViewOpenWifiSettings14MAndroidViewViewOnClickListener);
-                this.buttonSecond.setOnClickListener(actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener);
-                this.layoutOptions.setOnClickListener(actionViewGetMotherAndClose15MAndroidViewViewOnClickListener);
-                this.buttonThird.setOnClickListener(actionViewGetMintAndClose16MAndroidViewViewOnClickListener);
+                this.leaderboardButton.setOnClickListener(actionViewOpenWifiSettings14MAndroidViewViewOnClickListener);
+                this.homeButton.setOnClickListener(actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener);
+                this.keepPlayingLayout.setOnClickListener(actionViewGetMotherAndClose15MAndroidViewViewOnClickListener);
+                this.playAgainButton.setOnClickListener(actionViewGetMintAndClose16MAndroidViewViewOnClickListener);
             }
         }
     }

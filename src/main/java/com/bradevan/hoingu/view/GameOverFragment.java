@@ -51,7 +51,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
         Random random = new Random();
         // Picks one of the nine ids with equal chance.
         int index = random.nextInt(emojiId.length);
-        MediaUtils.loadEmoji(binding.imageSound, emojiId[index]);
+        MediaUtils.loadEmoji(binding.emojiImage, emojiId[index]);
     }
 
     private void createNetworkDialog() {
@@ -64,17 +64,17 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
         // The answer line appears only when "showCorrectAnswer" is set. The answer is null if the
         // key was not passed.
         if (Prefs.getBoolean2("showCorrectAnswer")) {
-            binding.textTime.setText("Đáp án: " + answer);
-            binding.textTime.setVisibility(View.VISIBLE);
+            binding.answerText.setText("Đáp án: " + answer);
+            binding.answerText.setVisibility(View.VISIBLE);
         } else {
-            binding.textTime.setVisibility(View.GONE);
+            binding.answerText.setVisibility(View.GONE);
         }
 
-        binding.textLevel.setText(String.format(getString(R.string.format_score), Prefs.getScore()));
-        binding.textNick.setText(String.format(getString(R.string.format_best_score), Prefs.getMaxScore()));
+        binding.scoreText.setText(String.format(getString(R.string.format_score), Prefs.getScore()));
+        binding.bestScoreText.setText(String.format(getString(R.string.format_best_score), Prefs.getMaxScore()));
 
         Animation upDown = AnimationUtils.loadAnimation(getContext(), R.anim.up_down);
-        binding.textScore.startAnimation(upDown);
+        binding.bubbleText.startAnimation(upDown);
 
         showRandomEmoji();
     }
