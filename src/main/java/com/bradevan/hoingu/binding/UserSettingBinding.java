@@ -36,12 +36,12 @@ public class UserSettingBinding extends UserSettingBindingBase {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // click listeners are created once and reused on every rebind
-    private FifthActionClickListener mOnIntroTextColorClickListener;
-    private FourthActionClickListener mOnSelectImageClickListener;
-    private ThirdActionClickListener mOnSaveClickListener;
-    private SecondActionClickListener mOnResetAvatarClickListener;
+    private IntroTextColorClickListener mOnIntroTextColorClickListener;
+    private SelectImageClickListener mOnSelectImageClickListener;
+    private SaveClickListener mOnSaveClickListener;
+    private ResetAvatarClickListener mOnResetAvatarClickListener;
     private NavigateUpClickListener mNavigateUpClickListener;
-    private FirstActionClickListener mOnIntroBgColorClickListener;
+    private IntroBgColorClickListener mOnIntroBgColorClickListener;
 
     private final ConstraintLayout constraintLayout;
     private final ProgressBar progressBar;
@@ -228,12 +228,12 @@ public class UserSettingBinding extends UserSettingBindingBase {
             mDirtyFlags = 0;
         }
         com.bradevan.hoingu.viewmodel.UserSettingViewModel viewModel = this.viewModel;
-        FifthActionClickListener viewModelOnIntroTextColorClick = null;
-        FourthActionClickListener viewModelOnSelectImageClick = null;
-        ThirdActionClickListener viewModelSave = null;
-        SecondActionClickListener viewModelResetAvatar = null;
+        IntroTextColorClickListener viewModelOnIntroTextColorClick = null;
+        SelectImageClickListener viewModelOnSelectImageClick = null;
+        SaveClickListener viewModelSave = null;
+        ResetAvatarClickListener viewModelResetAvatar = null;
         NavigateUpClickListener viewModelNavigateUp = null;
-        FirstActionClickListener viewModelOnIntroBgColorClick = null;
+        IntroBgColorClickListener viewModelOnIntroBgColorClick = null;
         java.lang.String viewModelBioValue = null;
         android.graphics.Bitmap viewModelAvatarValue = null;
         int viewModelShowProgressVisibility = 0;
@@ -249,22 +249,22 @@ public class UserSettingBinding extends UserSettingBindingBase {
             // the new model. With no model, the locals stay null and views get null listeners.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
                 if (mOnIntroTextColorClickListener == null) {
-                    mOnIntroTextColorClickListener = new FifthActionClickListener();
+                    mOnIntroTextColorClickListener = new IntroTextColorClickListener();
                 }
                 viewModelOnIntroTextColorClick = mOnIntroTextColorClickListener.setViewModel(viewModel);
 
                 if (mOnSelectImageClickListener == null) {
-                    mOnSelectImageClickListener = new FourthActionClickListener();
+                    mOnSelectImageClickListener = new SelectImageClickListener();
                 }
                 viewModelOnSelectImageClick = mOnSelectImageClickListener.setViewModel(viewModel);
 
                 if (mOnSaveClickListener == null) {
-                    mOnSaveClickListener = new ThirdActionClickListener();
+                    mOnSaveClickListener = new SaveClickListener();
                 }
                 viewModelSave = mOnSaveClickListener.setViewModel(viewModel);
 
                 if (mOnResetAvatarClickListener == null) {
-                    mOnResetAvatarClickListener = new SecondActionClickListener();
+                    mOnResetAvatarClickListener = new ResetAvatarClickListener();
                 }
                 viewModelResetAvatar = mOnResetAvatarClickListener.setViewModel(viewModel);
 
@@ -274,7 +274,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
                 viewModelNavigateUp = mNavigateUpClickListener.setViewModel(viewModel);
 
                 if (mOnIntroBgColorClickListener == null) {
-                    mOnIntroBgColorClickListener = new FirstActionClickListener();
+                    mOnIntroBgColorClickListener = new IntroBgColorClickListener();
                 }
                 viewModelOnIntroBgColorClick = mOnIntroBgColorClickListener.setViewModel(viewModel);
             }
@@ -391,13 +391,13 @@ public class UserSettingBinding extends UserSettingBindingBase {
         }
     }
     // Listener Stub Implementations
-    public static class FourthActionClickListener implements android.view.View.OnClickListener{
+    public static class SelectImageClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
         /**
          * Returns null for a null model, so the view gets no listener instead of one that would
          * dereference null in onClick.
          */
-        public FourthActionClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public SelectImageClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -420,9 +420,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             this.value.navigateUp(view); 
         }
     }
-    public static class FirstActionClickListener implements android.view.View.OnClickListener{
+    public static class IntroBgColorClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
-        public FirstActionClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public IntroBgColorClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -431,9 +431,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             this.value.onIntroBgColorClick(view); 
         }
     }
-    public static class FifthActionClickListener implements android.view.View.OnClickListener{
+    public static class IntroTextColorClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
-        public FifthActionClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public IntroTextColorClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -442,9 +442,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             this.value.onIntroTextColorClick(view); 
         }
     }
-    public static class SecondActionClickListener implements android.view.View.OnClickListener{
+    public static class ResetAvatarClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
-        public SecondActionClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public ResetAvatarClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -453,9 +453,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             this.value.onResetAvatarClick(view); 
         }
     }
-    public static class ThirdActionClickListener implements android.view.View.OnClickListener{
+    public static class SaveClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
-        public ThirdActionClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public SaveClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
