@@ -67,7 +67,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     /**
      * Only fieldId 0 marks the bit and asks for a rebind. Other ids return false.
      */
-    private boolean onChangeIsEmpty(android.arch.lifecycle.MutableLiveData<Boolean> postListEmpty, int fieldId) {
+    private boolean onChangeLoggedIn(android.arch.lifecycle.MutableLiveData<Boolean> loggedIn, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsEmpty((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeLoggedIn((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeIsRefreshing((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
@@ -129,11 +129,11 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsEmpty = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoggedIn = null;
         android.view.View.OnClickListener viewModelOnCreatePostClickAndroidViewViewOnClickListener = null;
         NewsFeedViewModel viewModel = this.viewModel;
         android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsRefreshing = null;
-        int viewModelIsEmptyViewVISIBLEViewGONE = 0;
+        int viewModelLoggedInViewVISIBLEViewGONE = 0;
         int viewModelIsRefreshingViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -143,17 +143,17 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
 
                         if (viewModel != null) {
                             // read viewModel.loggedIn
-                            viewModelIsEmpty = viewModel.loggedIn;
+                            viewModelLoggedIn = viewModel.loggedIn;
                         }
                         // Registration runs even when the field is null, which drops the old
                         // observation after a view model swap.
-                        updateLiveDataRegistration(0, viewModelIsEmpty);
+                        updateLiveDataRegistration(0, viewModelLoggedIn);
 
 
                         // read viewModel.loggedIn value, null counts as false
-                        boolean viewModelIsEmptyGet = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
+                        boolean viewModelLoggedInGet = ViewDataBinding.safeUnbox(viewModelLoggedIn != null ? viewModelLoggedIn.getValue() : null);
                         if((dirtyFlags & 0xdL) != 0) {
-                            if(viewModelIsEmptyGet) {
+                            if(viewModelLoggedInGet) {
                                     dirtyFlags |= 0x80L;
                             }
                             else {
@@ -162,7 +162,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                         }
                         // The add button is visible only while loggedIn holds true. A null value
                         // counts as false and hides it.
-                        viewModelIsEmptyViewVISIBLEViewGONE = viewModelIsEmptyGet ? android.view.View.VISIBLE : android.view.View.GONE;
+                        viewModelLoggedInViewVISIBLEViewGONE = viewModelLoggedInGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
 
 
@@ -206,7 +206,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.addButton.setVisibility(viewModelIsEmptyViewVISIBLEViewGONE);
+            this.addButton.setVisibility(viewModelLoggedInViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
