@@ -23,16 +23,16 @@ public abstract class ItemLeaderboardBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView scoreText;
 
   protected LeaderboardAdapter.LeaderboardViewHolder viewModel;
 
   protected ItemLeaderboardBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, CircleImageView avatar, TextView nameText, TextView dateText) {
+      int _localFieldCount, CircleImageView avatar, TextView nameText, TextView scoreText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
     this.nameText = nameText;
-    this.dateText = dateText;
+    this.scoreText = scoreText;
   }
 
   /**

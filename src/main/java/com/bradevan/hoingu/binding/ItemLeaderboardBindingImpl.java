@@ -28,7 +28,7 @@ public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
   private final android.widget.FrameLayout mboundView0;
 
   public ItemLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // Maps 4 views: the root FrameLayout (0), avatar (1), nameText (2) and dateText (3).
+    // Maps 4 views: the root FrameLayout (0), avatar (1), nameText (2) and scoreText (3).
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
@@ -44,7 +44,7 @@ public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.nameText.setTag(null);
-    this.dateText.setTag(null);
+    this.scoreText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -185,7 +185,7 @@ public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
                     viewModelNameGetValue = viewModelName.getValue();
                 }
         }
-        // 0x32 is bits 1, 4 and 5. The score value becomes the text of dateText.
+        // 0x32 is bits 1, 4 and 5. The score value becomes the text of scoreText.
         if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.score
@@ -260,7 +260,7 @@ public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelTitleGetValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, viewModelTitleGetValue);
     }
   }
   /* flag mapping
