@@ -26,7 +26,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
     public final LinearLayout commentsContainer;
     public final RecyclerView commentList;
     public final Toolbar toolbar;
-    public final AppCompatTextView title;
+    public final AppCompatTextView contentText;
 
     protected FeedDetailViewModel viewmodel;
 
@@ -37,7 +37,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
     protected FeedDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldId,
                                 final ImageButton sendButton, final EditText commentInput, ImageView avatar,
                                 final LinearLayout likesContainer, final LinearLayout commentsContainer,
-                                RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView title) {
+                                RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView contentText) {
         // localFieldId is the number of observed fields the subclass registers.
         super(bindingComponent, root, localFieldId);
 
@@ -49,7 +49,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
         // The recyclerView parameter is exposed as commentList.
         this.commentList = recyclerView;
         this.toolbar = toolbar;
-        this.title = title;
+        this.contentText = contentText;
     }
 
 

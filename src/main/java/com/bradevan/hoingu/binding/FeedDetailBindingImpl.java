@@ -56,7 +56,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
-        this.title.setTag(null);
+        this.contentText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with 0x8, so the first executeBindings runs every binding.
         invalidateAll();
@@ -191,7 +191,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250 = 0f;
+        float contentTextHeight = 0f;
         com.bradevan.hoingu.viewmodel.FeedDetailViewModel viewModel = this.viewmodel;
         int viewModelPostIntBgColor1 = 0;
         android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelComment = null;
@@ -229,8 +229,8 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
                         }
 
 
-                        // With no post, the strings stay null and bgColor stays 0. The title view
-                        // and the avatar are then hidden, and the title view height uses
+                        // With no post, the strings stay null and bgColor stays 0. The content text
+                        // and the avatar are then hidden, and the content text height uses
                         // R.dimen.dp250.
                         if (viewModelPostGetValue != null) {
                             // read viewModel.post.getValue().userName
@@ -277,8 +277,8 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
                         contentVisibility = ((viewModelJavaLangObjectNull1) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
 
-                        // read viewModel.post.getValue().imgUrl == null ? title.getResources().getDimension(R.dimen.dp250) : title.getResources().getDimension(R.dimen.dp0)
-                        viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250 = ((viewModelJavaLangObjectNull) ? (title.getResources().getDimension(R.dimen.dp250)) : (title.getResources().getDimension(R.dimen.dp0)));
+                        // read viewModel.post.getValue().imgUrl == null ? contentText.getResources().getDimension(R.dimen.dp250) : contentText.getResources().getDimension(R.dimen.dp0)
+                        contentTextHeight = ((viewModelJavaLangObjectNull) ? (contentText.getResources().getDimension(R.dimen.dp250)) : (contentText.getResources().getDimension(R.dimen.dp0)));
                         // read viewModel.post.getValue().imgUrl == null ? View.GONE : View.VISIBLE
                         titleViewVisibility = ((viewModelJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     }
@@ -321,17 +321,17 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.commentInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, commentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The avatar takes the imgUrl-based visibility and the title view takes the
+            // The avatar takes the imgUrl-based visibility and the content text takes the
             // postContent-based one. Each is GONE when its value is null.
             this.avatar.setVisibility(titleViewVisibility);
             com.bradevan.hoingu.util.ViewHelper.loadAvatar(this.avatar, viewModelPostGetValue1);
             com.bradevan.hoingu.util.ViewHelper.setToolbarQuestionTitle(this.toolbar, viewModelPostGetValueUserName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelPostGetValuePostContent);
-            this.title.setVisibility(contentVisibility);
-            com.bradevan.hoingu.util.ViewHelper.setBackgroundOrDefault(this.title, viewModelPostIntBgColor1);
-            com.bradevan.hoingu.util.ViewHelper.fitTextSize(this.title, viewModelPostGetValue1);
-            com.bradevan.hoingu.util.ViewHelper.setViewHeight(this.title, viewModelPostFloatTitleViewFloatDimenDpterTitleViewFloatDimenDp0FloatDimenDp250);
-            com.bradevan.hoingu.util.ViewHelper.setContrastTextColor(this.title, viewModelPostIntBgColor1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelPostGetValuePostContent);
+            this.contentText.setVisibility(contentVisibility);
+            com.bradevan.hoingu.util.ViewHelper.setBackgroundOrDefault(this.contentText, viewModelPostIntBgColor1);
+            com.bradevan.hoingu.util.ViewHelper.fitTextSize(this.contentText, viewModelPostGetValue1);
+            com.bradevan.hoingu.util.ViewHelper.setViewHeight(this.contentText, contentTextHeight);
+            com.bradevan.hoingu.util.ViewHelper.setContrastTextColor(this.contentText, viewModelPostIntBgColor1);
         }
     }
 
