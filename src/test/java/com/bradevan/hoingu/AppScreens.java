@@ -128,7 +128,7 @@ public final class AppScreens {
             throw new AssertionError(e);
         }
         if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("the disk thread is still busy");
-        return Prefs.getBoolean2("isReady");
+        return Prefs.getBoolean("isReady");
     }
 
     /** The shown view whose text (or hint; for other views, content description) is the given text, or null. */

@@ -19,7 +19,7 @@ public class Prefs {
     /**
      * Missing keys read as an empty string, not null.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(HoiNguApp.getContext().getApplicationContext());
         return sharedPreferences.getString(key, "");
     }
@@ -80,7 +80,7 @@ public class Prefs {
     /**
      * Missing keys read as 0.
      */
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         return PreferenceManager.getDefaultSharedPreferences(HoiNguApp.getContext().getApplicationContext()).getLong
                 (key, 0);
     }
@@ -104,7 +104,7 @@ public class Prefs {
     }
 
     // These keys default to false, all others to true
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         boolean df = true;
         // A null key throws NullPointerException at the first equals call.
         if (key.equals("readPolicyPost")

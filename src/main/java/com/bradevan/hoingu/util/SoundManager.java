@@ -65,7 +65,7 @@ public class SoundManager {
      * stopBackgroundMusic, so it is recreated here.
      */
     private void playBackgroundMusic() {
-        if (!Prefs.getBoolean2("bgSound")) {
+        if (!Prefs.getBoolean("bgSound")) {
             return;
         }
         try {
@@ -103,7 +103,7 @@ public class SoundManager {
      * Does nothing while the "fxSound" preference is off.
      */
     public void playEffect(Sound sound) {
-        if (!Prefs.getBoolean2("fxSound")) {
+        if (!Prefs.getBoolean("fxSound")) {
             return;
         }
         try {

@@ -60,7 +60,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         // The emitted value only gates null. Whether music is enabled comes from the "bgSound"
         // preference.
-        SoundManager.getInstance().setMusicEnabled(Prefs.getBoolean2("bgSound"));
+        SoundManager.getInstance().setMusicEnabled(Prefs.getBoolean("bgSound"));
     }
 
     private void onPunchChanged(Integer count) {

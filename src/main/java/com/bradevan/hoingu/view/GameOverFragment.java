@@ -63,7 +63,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
 
         // The answer line appears only when "showCorrectAnswer" is set. The answer is null if the
         // key was not passed.
-        if (Prefs.getBoolean2("showCorrectAnswer")) {
+        if (Prefs.getBoolean("showCorrectAnswer")) {
             binding.textTime.setText("Đáp án: " + answer);
             binding.textTime.setVisibility(View.VISIBLE);
         } else {

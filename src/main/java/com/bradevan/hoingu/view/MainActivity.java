@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView to apply to the inflated
         // views.
-        setTheme(Prefs.getBoolean2("useDarkTheme") ? R.style.DarkTheme : R.style.LightTheme);
+        setTheme(Prefs.getBoolean("useDarkTheme") ? R.style.DarkTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
 

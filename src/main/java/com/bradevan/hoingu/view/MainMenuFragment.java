@@ -108,7 +108,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
             case NAVIGATE_GAME_FRAG:
                 // Starting a game requires the "isReady" preference and a logged-in user. A
                 // missing "isReady" also triggers a config fetch.
-                if (!Prefs.getBoolean2("isReady")) {
+                if (!Prefs.getBoolean("isReady")) {
                     showMessageDialog(R.string.error, R.string.init_question);
                     commonViewModel.fetchConfig();
                     return;

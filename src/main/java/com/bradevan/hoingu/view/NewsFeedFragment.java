@@ -167,7 +167,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
             // falls through. b is then non-null, so the banned case skips typeBanned and opens
             // POLICY with this bundle.
             case NAVIGATE_ADD_POST_FRAG:
-                if (!Prefs.getBoolean2("readPolicyPost")) {
+                if (!Prefs.getBoolean("readPolicyPost")) {
                     b = new Bundle();
                     b.putBoolean("typeIsQuestion", false);
                 } else {

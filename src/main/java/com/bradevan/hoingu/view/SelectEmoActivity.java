@@ -19,7 +19,7 @@ public class SelectEmoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTheme(Prefs.getBoolean2("useDarkTheme") ? R.style.DarkTheme : R.style.LightTheme);
+        setTheme(Prefs.getBoolean("useDarkTheme") ? R.style.DarkTheme : R.style.LightTheme);
         setContentView(R.layout.activity_select_emo);
 
         GridView gridview = (GridView) findViewById(R.id.gridView);

@@ -106,7 +106,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
             case NAVIGATE_ADD_QUESTION_FRAG: {
                 // With the question policy unread, POLICY opens with typeIsQuestion=true instead
                 // of ADD_QUESTION.
-                if (!Prefs.getBoolean2("readPolicyQuestion")) {
+                if (!Prefs.getBoolean("readPolicyQuestion")) {
                     b = new Bundle();
                     b.putBoolean("typeIsQuestion", true);
                     navigate("POLICY", b, false);

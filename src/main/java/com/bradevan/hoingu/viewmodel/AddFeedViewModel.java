@@ -63,7 +63,7 @@ public class AddFeedViewModel extends BaseViewModel {
         // useSensitive follows the stored "useSensitive" preference only when
         // commonVm.userInfo.getValue() is non-null. Otherwise it is forced to false.
         if (commonVm.userInfo.getValue() != null) {
-            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
+            useSensitive.setValue(Prefs.getBoolean("useSensitive"));
         } else {
             useSensitive.setValue(false);
         }

@@ -106,7 +106,7 @@ public class AddQuestionViewModel extends BaseViewModel {
         emoSau.setValue(-1);
 
         if (commonVm.userInfo.getValue() != null) {
-            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
+            useSensitive.setValue(Prefs.getBoolean("useSensitive"));
         } else {
             useSensitive.setValue(false);
         }

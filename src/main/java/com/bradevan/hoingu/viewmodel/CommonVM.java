@@ -55,7 +55,7 @@ public class CommonVM extends BaseViewModel {
 
         remoteConfig.setValue(document.toObject(RemoteConfig.class));
 
-        if (!Prefs.getBoolean2("isReady")) {
+        if (!Prefs.getBoolean("isReady")) {
             try {
                 fetchDatabase();
             } catch (IOException e) {

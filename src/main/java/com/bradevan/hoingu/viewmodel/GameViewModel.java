@@ -208,8 +208,8 @@ public class GameViewModel extends BaseViewModel {
      * soundOn is true when either flag is set. toggleSound writes both flags to the same value.
      */
     private void loadSoundSettings() {
-        final boolean bgSound = Prefs.getBoolean2("bgSound");
-        final boolean fxSound = Prefs.getBoolean2("fxSound");
+        final boolean bgSound = Prefs.getBoolean("bgSound");
+        final boolean fxSound = Prefs.getBoolean("fxSound");
         soundOn.setValue(bgSound || fxSound);
     }
 

@@ -43,11 +43,11 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
      */
     private void loadSettings() {
 
-        boolean muteBGSound = Prefs.getBoolean2("bgSound");
-        boolean muteFXSound = Prefs.getBoolean2("fxSound");
-        boolean showCorrectAnswer = Prefs.getBoolean2("showCorrectAnswer");
-        boolean useHoiKhon = Prefs.getBoolean2("useHoiKhon");
-        boolean useDarkTheme = Prefs.getBoolean2("useDarkTheme");
+        boolean muteBGSound = Prefs.getBoolean("bgSound");
+        boolean muteFXSound = Prefs.getBoolean("fxSound");
+        boolean showCorrectAnswer = Prefs.getBoolean("showCorrectAnswer");
+        boolean useHoiKhon = Prefs.getBoolean("useHoiKhon");
+        boolean useDarkTheme = Prefs.getBoolean("useDarkTheme");
 
         List<Setting> temp = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
 
         // signed-in user menu
         if (isAdmin) {
-            boolean useSensitive = Prefs.getBoolean2("useSensitive");
+            boolean useSensitive = Prefs.getBoolean("useSensitive");
             temp.add(new Setting("useSensitive", R.string.setting_sensitive, SettingAction.USE_SENSITIVE, true, useSensitive));
         }
 

@@ -207,7 +207,7 @@ public class GameTest {
 
         tap("GAME", activity.getString(R.string.layout_sound));
         assertFalse(musicPlaying());
-        assertFalse(Prefs.getBoolean2("bgSound") || Prefs.getBoolean2("fxSound"));
+        assertFalse(Prefs.getBoolean("bgSound") || Prefs.getBoolean("fxSound"));
         assertEquals(R.drawable.ic_sound_off, shadowOf(((ImageView) find("GAME", activity.getString(R.string.layout_sound))).getDrawable()).getCreatedFromResId());
         int sounds = soundsLoaded;
         playRight(true);
@@ -215,7 +215,7 @@ public class GameTest {
 
         tap("GAME", activity.getString(R.string.layout_sound));
         assertTrue(musicPlaying());
-        assertTrue(Prefs.getBoolean2("bgSound") && Prefs.getBoolean2("fxSound"));
+        assertTrue(Prefs.getBoolean("bgSound") && Prefs.getBoolean("fxSound"));
         sounds = soundsLoaded;
         playRight(false);
         assertEquals(sounds + 1, soundsLoaded);

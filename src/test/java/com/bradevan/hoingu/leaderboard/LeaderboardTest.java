@@ -95,10 +95,10 @@ public class LeaderboardTest {
         Map<String, String> saved = new TreeMap<>();
         for (Object row : QuizRepository.getInstance().getLeaderboard(likes)) saved.put(((Ldb) row).getName(), ((Ldb) row).getScore());
         assertEquals("{An=7, Binh=2, Chi=4, Dung=1, Em=0}", saved.toString());
-        long updated = Prefs.getLong2(likes.getLastUpdateKey());
+        long updated = Prefs.getLong(likes.getLastUpdateKey());
         assertTrue(updated >= before && updated <= System.currentTimeMillis());
         for (String key : new String[]{"lastUpdateBestScore", "lastUpdateTotalScore", "lastUpdateQuestions"}) {
-            assertTrue(Prefs.getLong2(key) >= before);
+            assertTrue(Prefs.getLong(key) >= before);
         }
         for (int row = 0; row < 2; row++) assertEquals(0, rowColor(row));
     }
@@ -121,7 +121,7 @@ public class LeaderboardTest {
         Prefs.saveLong("lastUpdateBestScore", System.currentTimeMillis() - 25 * HOUR);
         openFromMenu();
         assertEquals(Arrays.asList("1. Em 50", "2. Binh 12", "3. Chi 9", "4. An 5", "5. Dung 3"), board());
-        assertTrue(System.currentTimeMillis() - Prefs.getLong2("lastUpdateBestScore") < HOUR);
+        assertTrue(System.currentTimeMillis() - Prefs.getLong("lastUpdateBestScore") < HOUR);
     }
 
     @Test

@@ -46,11 +46,11 @@ public class SettingsTest {
         tapRow(activity, R.string.setting_hoi_khon);
         tapRow(activity, R.string.setting_sensitive);
 
-        assertFalse(Prefs.getBoolean2("bgSound"));
-        assertFalse(Prefs.getBoolean2("fxSound"));
-        assertTrue(Prefs.getBoolean2("showCorrectAnswer"));
-        assertFalse(Prefs.getBoolean2("useHoiKhon"));
-        assertTrue(Prefs.getBoolean2("useSensitive"));
+        assertFalse(Prefs.getBoolean("bgSound"));
+        assertFalse(Prefs.getBoolean("fxSound"));
+        assertTrue(Prefs.getBoolean("showCorrectAnswer"));
+        assertFalse(Prefs.getBoolean("useHoiKhon"));
+        assertTrue(Prefs.getBoolean("useSensitive"));
         assertEquals(true, userField("useSensitive"));
 
         activity.onBackPressed();
@@ -81,7 +81,7 @@ public class SettingsTest {
         openSettings(activity);
         tapRow(activity, R.string.setting_dark_theme);
 
-        assertTrue(Prefs.getBoolean2("useDarkTheme"));
+        assertTrue(Prefs.getBoolean("useDarkTheme"));
         assertNotSame(activity, controller.get());
         assertEquals(R.style.DarkTheme, controller.get().getThemeResId());
         assertNull(AppScreens.fragment(controller.get(), "SETTINGS"));

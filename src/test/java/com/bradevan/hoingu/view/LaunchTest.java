@@ -103,7 +103,7 @@ public class LaunchTest {
         assertEquals("Lan Anh", AppScreens.document("users", uid).get("name"));
         assertEquals(42, Prefs.getMaxScore());
         assertEquals(300, Prefs.getTotalScore());
-        assertTrue(Prefs.getBoolean2("useSensitive"));
+        assertTrue(Prefs.getBoolean("useSensitive"));
         assertNotNull(AppScreens.find(AppScreens.fragment(activity, "MAIN_MENU").getView(), "Lan Anh"));
     }
 

@@ -80,7 +80,7 @@ public class PostRepository {
     public void getFeed(int numPost, int page, boolean isRetry, DataListener listener) {
         List<Post> data = new ArrayList<>();
 
-        boolean isUseSensitive = Prefs.getBoolean2("useSensitive");
+        boolean isUseSensitive = Prefs.getBoolean("useSensitive");
         Query query;
 
         // lastFeedSnapshot is the last document of the previous page, set in onFeedFetched.
@@ -250,7 +250,7 @@ public class PostRepository {
         long crrTime = Calendar.getInstance().getTimeInMillis();
         // A stored 0 means never fetched. One day is 24 * 3600 * 1000 = 86,400,000 ms, which fits
         // in int before widening to long.
-        long lastUpdate = Prefs.getLong2(type.getLastUpdateKey());
+        long lastUpdate = Prefs.getLong(type.getLastUpdateKey());
 
         Logger.debug("crrTime = " + crrTime + " lastUpdate = " + lastUpdate);
 
@@ -381,7 +381,7 @@ public class PostRepository {
      * nothing has been fetched yet. No limit is set, so every matching document is returned.
      */
     public void loadApprovedQuestions(DataListener listener) {
-        String lastQuestionId = Prefs.getString2("lastQuestionId");
+        String lastQuestionId = Prefs.getString("lastQuestionId");
         Query query;
         if (lastQuestionId.isEmpty()) {
             query = firestore.collection("approved_questions")
@@ -390,8 +390,8 @@ public class PostRepository {
             // The cursor is the last question's createdAt, the field the query is ordered by.
             query = firestore.collection("approved_questions")
                     .orderBy("createdAt")
-                    .startAfter(new com.google.firebase.Timestamp(Prefs.getLong2("lastQuestionSeconds"),
-                            (int) Prefs.getLong2("lastQuestionNanos")));
+                    .startAfter(new com.google.firebase.Timestamp(Prefs.getLong("lastQuestionSeconds"),
+                            (int) Prefs.getLong("lastQuestionNanos")));
         }
 
         query.get()

@@ -116,8 +116,8 @@ public class QuizRepository {
      * questions. Exactly one on gives passed questions plus one extra query's rows.
      */
     public List<Question> getFilteredQuestions() {
-        boolean sensitive = Prefs.getBoolean2("useSensitive");
-        boolean hoiKhon = Prefs.getBoolean2("useHoiKhon");
+        boolean sensitive = Prefs.getBoolean("useSensitive");
+        boolean hoiKhon = Prefs.getBoolean("useHoiKhon");
         List<Question> questions;
         if(sensitive && hoiKhon) {
             Logger.debug("useSensitive && useHoiKhon");
