@@ -144,7 +144,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     /**
      * Yes/No variant: "no" only dismisses, and "yes" runs the given listener.
      */
-    protected void showMessageDialog2(int titleRes,
+    protected void showYesNoDialog(int titleRes,
                                       int messageRes,
                                       DialogInterface.OnClickListener positiveClickListener) {
         if (getContext() == null) return;

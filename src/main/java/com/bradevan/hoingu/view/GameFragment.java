@@ -134,7 +134,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         switch (event) {
 
             case SHOW_CONFIRM_DIALOG:
-                showMessageDialog2(R.string.report_post, R.string.confirm_report_post,
+                showYesNoDialog(R.string.report_post, R.string.confirm_report_post,
                         this::dismissDialog);
                 break;
 

@@ -94,7 +94,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
     }
 
     public void onKeepPlayingClicked(View view) {
-        showMessageDialog2(R.string.keep_playing, R.string.confirm_keep_playing,
+        showYesNoDialog(R.string.keep_playing, R.string.confirm_keep_playing,
             this::dismissDialog);
     }
 

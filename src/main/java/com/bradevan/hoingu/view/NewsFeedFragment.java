@@ -189,7 +189,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
             // Confirming runs dismissDialog, which reports the post through the view model and
             // then shows the report-success toast.
             case SHOW_CONFIRM_DIALOG:
-                showMessageDialog2(
+                showYesNoDialog(
                         R.string.report_post,
                         R.string.confirm_report_post,
                         this::dismissDialog

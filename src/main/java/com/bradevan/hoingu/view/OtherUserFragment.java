@@ -94,7 +94,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
                 break;
 
             case SHOW_CONFIRM_DIALOG:
-                showMessageDialog2(
+                showYesNoDialog(
                         R.string.report_post,
                         R.string.confirm_report_post,
                         (dialog, which) -> {
