@@ -89,7 +89,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
                 .get((Class<T>) resolveViewModelClass(getClass()));
         viewModel.setCallback(this);
         viewModel.setHost(this);
-        viewModel.onStop();
+        viewModel.onViewInflated();
         if (binding != null) {
             // 4 is the binding variable id the view model is bound to
             binding.setVariable(4, viewModel);

@@ -46,7 +46,7 @@ abstract public class BaseViewModel extends AndroidViewModel {
     protected void onStart() {
     }
 
-    protected void onStop() {
+    protected void onViewInflated() {
     }
 
     protected void onPause() {

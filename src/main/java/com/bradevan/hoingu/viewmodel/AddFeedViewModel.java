@@ -52,8 +52,8 @@ public class AddFeedViewModel extends BaseViewModel {
      * false each time this runs.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         loading.setValue(false);
         sensitive.setValue(false);
 

@@ -97,8 +97,8 @@ public class AddQuestionViewModel extends BaseViewModel {
      * until a pick is made.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
 
@@ -130,7 +130,7 @@ public class AddQuestionViewModel extends BaseViewModel {
 
     /**
      * Throws NullPointerException when commonVm.currentUser.getValue() is null. commonVm must already be
-     * set by onStop.
+     * set by onViewInflated.
      */
     public void publishQuestion() {
         final String uid = Objects.requireNonNull(commonVm.currentUser.getValue()).getUid();

@@ -184,8 +184,8 @@ public class CommonVM extends BaseViewModel {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         loading.setValue(false);
     }
 

@@ -102,8 +102,8 @@ public class FeedDetailViewModel extends BaseViewModel {
      * getHost().
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
 
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);

@@ -242,8 +242,8 @@ public class GameViewModel extends BaseViewModel {
      * Order matters: nextQuestion needs the lists that loadQuestions fills.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
         loadQuestions();

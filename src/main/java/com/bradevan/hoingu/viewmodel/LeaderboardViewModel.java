@@ -38,7 +38,7 @@ public class LeaderboardViewModel extends BaseViewModel {
 
     /**
      * The view tag must be a String holding 0 to 3. Other tags throw NumberFormatException or
-     * IndexOutOfBoundsException. tabs must already be built by onStop.
+     * IndexOutOfBoundsException. tabs must already be built by onViewInflated.
      */
     public void onTabClicked(View view) {
         String temp = (String) view.getTag();
@@ -48,8 +48,8 @@ public class LeaderboardViewModel extends BaseViewModel {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
 
         tabs = new ArrayList<>();
         // Each tab's list position equals its index, and onTabClicked relies on that.

@@ -158,8 +158,8 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         // Assigned before loadPosts, which reads its remoteConfig, and before the currentUser
         // observer is attached.
         sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);

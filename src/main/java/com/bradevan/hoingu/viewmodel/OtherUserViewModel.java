@@ -133,8 +133,8 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         Logger.debug("clearOtherUserLastPost");
         // The repository's last post is cleared both on stop and in onCleared.
         PostRepository.getInstance().resetUserPagination();

@@ -58,8 +58,8 @@ public class PolicyViewModel extends BaseViewModel {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
 
         // Both read flags are reset on stop, so a later visit starts unread.
         readPostPolicy.setValue(false);

@@ -32,7 +32,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
     private CommonVM sharedViewModel;
     private FirebaseAnalytics analytics;
     /**
-     * Set in onStop to true for any signed-in Firebase user. It gates the add-question and
+     * Set in onViewInflated to true for any signed-in Firebase user. It gates the add-question and
      * user-setting rows and the sensitive toggle.
      */
     private boolean isAdmin;
@@ -161,7 +161,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
     }
 
     @Override
-    protected void onStop() {
+    protected void onViewInflated() {
         // The list is built here, so isAdmin must be assigned before loadSettings.
         sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
         isAdmin = FirebaseAuth.getInstance().getCurrentUser() != null;

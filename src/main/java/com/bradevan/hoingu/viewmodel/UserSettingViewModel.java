@@ -15,7 +15,7 @@ import com.bradevan.hoingu.data.firestore.PostRepository;
 import com.bradevan.hoingu.data.model.UserInfo;
 
 /**
- * Edits the signed-in user's profile. Fields are filled from the shared userInfo in onStop and
+ * Edits the signed-in user's profile. Fields are filled from the shared userInfo in onViewInflated and
  * written back on save.
  */
 public class UserSettingViewModel extends BaseViewModel {
@@ -111,7 +111,7 @@ public class UserSettingViewModel extends BaseViewModel {
 
     // Lifecycle
     @Override
-    protected void onStop() {
+    protected void onViewInflated() {
         sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
 
         // With no shared user info, the fields keep their previous values.

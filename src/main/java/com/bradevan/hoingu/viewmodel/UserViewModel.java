@@ -158,8 +158,8 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
 
         loggedOut.setValue(true);
 
