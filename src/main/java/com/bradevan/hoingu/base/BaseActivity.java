@@ -145,7 +145,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         // The scores are sent to the user's profile every time this activity pauses.
-        stopPlayback();
+        updateScores();
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    private void stopPlayback() {
+    private void updateScores() {
         PostRepository.getInstance().updateScores();
     }
 
