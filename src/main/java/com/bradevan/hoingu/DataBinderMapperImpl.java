@@ -69,17 +69,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        // SparseIntArray.get returns 0 for an absent key. So resId holds the switch index, not a
-        // resource ID, and 0 means the layout is not handled.
-        int resId = layoutIds.get(layoutId);
-        if (resId > 0) {
+        // SparseIntArray.get returns 0 for an absent key, so 0 means the layout is not handled.
+        int index = layoutIds.get(layoutId);
+        if (index > 0) {
             // The tag must be the string "layout/<name>_0". A null tag and a wrong tag fail with
             // different exceptions.
             Object tag = view.getTag();
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            switch (resId) {
+            switch (index) {
             // Each case accepts only its own tag. A registered layout with any other tag throws
             // rather than returning null.
             case 1:
