@@ -1,6 +1,7 @@
 package com.bradevan.hoingu;
 
 import android.content.Context;
+import android.support.multidex.MultiDexApplication;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -8,7 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
-public class HoiNguApp extends android.support.multidex.MultiDexApplication {
+public class HoiNguApp extends MultiDexApplication {
 
     private static HoiNguApp instance;
 

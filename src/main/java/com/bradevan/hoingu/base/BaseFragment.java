@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -82,7 +83,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     protected final View inflateView(LayoutInflater inflater,
                                      ViewGroup container,
                                      int layoutId) {
-        binding = android.databinding.DataBindingUtil.inflate(inflater, layoutId, container, false);
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
         // Stays null, and null is returned, when the binding could not be created.
         View view = null;
         viewModel = (T) ViewModelProviders.of(this)

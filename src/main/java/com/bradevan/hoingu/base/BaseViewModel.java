@@ -4,6 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -61,8 +62,8 @@ abstract public class BaseViewModel extends AndroidViewModel {
      * FragmentActivity, which throws ClassCastException for any other type and returns null for a null host.
      */
     protected FragmentActivity getActivity() {
-        if (host instanceof android.support.v4.app.Fragment)
-            return ((android.support.v4.app.Fragment) host).getActivity();
+        if (host instanceof Fragment)
+            return ((Fragment) host).getActivity();
         return (FragmentActivity) host;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -52,7 +53,7 @@ public class CircleView extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2.0f);
-        fillPaint.setColor(android.support.v4.content.ContextCompat.getColor(getContext(), color));
+        fillPaint.setColor(ContextCompat.getColor(getContext(), color));
         strokePaint.setColor(Color.DKGRAY);
         // Leaves a 25px margin on each side horizontally; width 250 gives radius 100. Height is
         // not used, so a view shorter than width - 50 clips the circle top and bottom.

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -120,7 +121,7 @@ public class MediaUtils {
     public static int getColorCompat(int idColor) {
         int color;
         try {
-            color = android.support.v4.content.ContextCompat.getColor(HoiNguApp.getContext(), idColor);
+            color = ContextCompat.getColor(HoiNguApp.getContext(), idColor);
         } catch (Exception e) {
             color = Color.WHITE;
         }

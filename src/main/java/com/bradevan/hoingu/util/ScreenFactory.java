@@ -1,5 +1,6 @@
 package com.bradevan.hoingu.util;
 
+import com.bradevan.hoingu.base.BaseFragment;
 import com.bradevan.hoingu.view.AddPostFragment;
 import com.bradevan.hoingu.view.AddQuestionFragment;
 import com.bradevan.hoingu.view.FeedDetailFragment;
@@ -17,7 +18,7 @@ public class ScreenFactory {
      * Returns a new fragment on every call. Ids are matched exactly and case-sensitively. An
      * unknown id returns null, and a null id throws NullPointerException from the String switch.
      */
-    public static com.bradevan.hoingu.base.BaseFragment createScreen(String id) {
+    public static BaseFragment createScreen(String id) {
         switch(id) {
             case "OTHER_USER":
                 return new OtherUserFragment();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.data.model.Question;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
@@ -91,7 +92,7 @@ public class ViewHelper {
         }
 
         if (view instanceof ImageView) {
-            com.bumptech.glide.Glide.with(view.getContext()).load(MediaUtils.emojiUrl(2)).into((ImageView)view);
+            Glide.with(view.getContext()).load(MediaUtils.emojiUrl(2)).into((ImageView)view);
         }
     }
 
@@ -108,8 +109,8 @@ public class ViewHelper {
             imageView.setImageResource(R.drawable.select_emo);
         } else {
             (url > 0 && url < 86
-                    ? com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(url))
-                    : com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
+                    ? Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(url))
+                    : Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
         }
     }
 
@@ -124,7 +125,7 @@ public class ViewHelper {
         if (url == null || url.isEmpty()) {
             view.setImageResource(R.drawable.avt);
         } else {
-            com.bumptech.glide.Glide.with(view.getContext()).load(url).into(view);
+            Glide.with(view.getContext()).load(url).into(view);
         }
 
     }
