@@ -86,7 +86,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
         // Stays null, and null is returned, when the binding could not be created.
         View view = null;
-        viewModel = (T) ViewModelProviders.of(this)
+        viewModel = ViewModelProviders.of(this)
                 .get((Class<T>) resolveViewModelClass(getClass()));
         viewModel.setCallback(this);
         viewModel.setHost(this);

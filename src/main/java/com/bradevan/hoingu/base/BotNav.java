@@ -38,10 +38,10 @@ public class BotNav extends LinearLayout implements View.OnClickListener {
 
     private void initViews(Context context) {
         View rootView = inflate(context, R.layout.bot_nav, this);
-        userButton = (ImageButton) rootView.findViewById(R.id.btnUser);
-        homeButton = (ImageButton) rootView.findViewById(R.id.btnHome);
-        feedButton = (ImageButton) rootView.findViewById(R.id.btnFeed);
-        notiIcon = (ImageView) rootView.findViewById(R.id.noti);
+        userButton = rootView.findViewById(R.id.btnUser);
+        homeButton = rootView.findViewById(R.id.btnHome);
+        feedButton = rootView.findViewById(R.id.btnFeed);
+        notiIcon = rootView.findViewById(R.id.noti);
 
         userButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);
