@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Transit 0 gives null, leaving the default behaviour. Otherwise the enter flag picks the
         // add or pop animation, and nextAnim is ignored.
-        if (transit == 0) return null;
+        if (transit == FragmentTransaction.TRANSIT_NONE) return null;
         Activity activity = getActivity();
         if (activity == null) return null;
         return enter ?
@@ -205,7 +206,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }
@@ -221,10 +222,10 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         // Runs on currentFragTag before the new transaction is built, so it sees the stack as it
         // was.
-        fragmentManager.popBackStack(currentFragTag, 1);
+        fragmentManager.popBackStack(currentFragTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }
@@ -241,7 +242,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
             Activity activity = getActivity();
             if (activity == null) return;
             FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
-            fragmentManager.popBackStack(currentFragTag, 1);
+            fragmentManager.popBackStack(currentFragTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // The same pair of animations is used for entering and for popping back.
             fragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_add_frag,
                     R.anim.anim_pop_frag,
@@ -292,7 +293,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }
