@@ -257,7 +257,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     }
 
     /**
-     * With isAnim false this falls back to replaceFragment, which has no custom animations.
+     * With isAnim false this falls back to addFragment, which has no custom animations.
      */
     protected void navigate(String fragTag, Bundle data, boolean isAnim) {
         if (isAnim) {
@@ -277,11 +277,11 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
                     .addToBackStack(fragTag)
                     .commit();
         } else {
-            replaceFragment(fragTag, data);
+            addFragment(fragTag, data);
         }
     }
 
-    private void replaceFragment(String fragTag, Bundle data) {
+    private void addFragment(String fragTag, Bundle data) {
         BaseFragment frag = ScreenFactory.createScreen(fragTag);
         // Arguments are attached only when both data and the new screen are non-null.
         if (data != null && frag != null) {
