@@ -104,12 +104,12 @@ public class ViewHelper {
      * -1 shows the select_emo placeholder and 1 to 85 show the matching emoji. Any other value (0,
      * below -1, 86 and up) shows a random one.
      */
-    public static void loadEmoji(ImageView imageView, int url) {
-        if (url == -1) {
+    public static void loadEmoji(ImageView imageView, int emotion) {
+        if (emotion == -1) {
             imageView.setImageResource(R.drawable.select_emo);
         } else {
-            (url > 0 && url < 86
-                    ? Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(url))
+            (emotion > 0 && emotion < 86
+                    ? Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(emotion))
                     : Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
         }
     }
