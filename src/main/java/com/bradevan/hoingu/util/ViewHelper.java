@@ -83,8 +83,8 @@ public class ViewHelper {
      * Passing false leaves the view untouched rather than reverting it. A TextView gets the
      * surrender text, and an ImageView gets the emoji from MediaUtils.emojiUrl(2).
      */
-    public static void setSurrendered(View view, boolean b) {
-        if (!b) {
+    public static void setSurrendered(View view, boolean surrendered) {
+        if (!surrendered) {
             return;
         }
         if (view instanceof TextView) {
