@@ -136,9 +136,9 @@ public class ViewHelper {
             dataColor = imageView.getResources().getColor(R.color.md_blue_500);
         } else
         {
-            final TypedValue cardColor = new TypedValue();
-            imageView.getContext().getTheme().resolveAttribute(R.attr.mainTextColor, cardColor, true);
-            dataColor = cardColor.data;
+            final TypedValue typedValue = new TypedValue();
+            imageView.getContext().getTheme().resolveAttribute(R.attr.mainTextColor, typedValue, true);
+            dataColor = typedValue.data;
         }
 
         imageView.setColorFilter(dataColor);
