@@ -6,11 +6,13 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +84,14 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     protected final View inflateView(LayoutInflater inflater,
                                      ViewGroup container,
                                      int layoutId) {
-        binding = android.databinding.DataBindingUtil.inflate(inflater, layoutId, container, false);
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
         // Stays null, and null is returned, when the binding could not be created.
         View view = null;
-        viewModel = (T) ViewModelProviders.of(this)
+        viewModel = ViewModelProviders.of(this)
                 .get((Class<T>) resolveViewModelClass(getClass()));
         viewModel.setCallback(this);
         viewModel.setHost(this);
-        viewModel.onStop();
+        viewModel.onViewInflated();
         if (binding != null) {
             // 4 is the binding variable id the view model is bound to
             binding.setVariable(4, viewModel);
@@ -110,7 +112,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Transit 0 gives null, leaving the default behaviour. Otherwise the enter flag picks the
         // add or pop animation, and nextAnim is ignored.
-        if (transit == 0) return null;
+        if (transit == FragmentTransaction.TRANSIT_NONE) return null;
         Activity activity = getActivity();
         if (activity == null) return null;
         return enter ?
@@ -144,7 +146,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     /**
      * Yes/No variant: "no" only dismisses, and "yes" runs the given listener.
      */
-    protected void showMessageDialog2(int titleRes,
+    protected void showYesNoDialog(int titleRes,
                                       int messageRes,
                                       DialogInterface.OnClickListener positiveClickListener) {
         if (getContext() == null) return;
@@ -204,7 +206,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }
@@ -220,10 +222,10 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         // Runs on currentFragTag before the new transaction is built, so it sees the stack as it
         // was.
-        fragmentManager.popBackStack(currentFragTag, 1);
+        fragmentManager.popBackStack(currentFragTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }
@@ -240,7 +242,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
             Activity activity = getActivity();
             if (activity == null) return;
             FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
-            fragmentManager.popBackStack(currentFragTag, 1);
+            fragmentManager.popBackStack(currentFragTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // The same pair of animations is used for entering and for popping back.
             fragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_add_frag,
                     R.anim.anim_pop_frag,
@@ -255,7 +257,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
     }
 
     /**
-     * With isAnim false this falls back to replaceFragment, which has no custom animations.
+     * With isAnim false this falls back to addFragment, which has no custom animations.
      */
     protected void navigate(String fragTag, Bundle data, boolean isAnim) {
         if (isAnim) {
@@ -275,11 +277,11 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
                     .addToBackStack(fragTag)
                     .commit();
         } else {
-            replaceFragment(fragTag, data);
+            addFragment(fragTag, data);
         }
     }
 
-    private void replaceFragment(String fragTag, Bundle data) {
+    private void addFragment(String fragTag, Bundle data) {
         BaseFragment frag = ScreenFactory.createScreen(fragTag);
         // Arguments are attached only when both data and the new screen are non-null.
         if (data != null && frag != null) {
@@ -291,7 +293,7 @@ public class BaseFragment<T extends BaseViewModel, B extends ViewDataBinding>
         FragmentManager fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .add(R.id.container, Objects.requireNonNull(frag), fragTag)
-                .setTransition(0)
+                .setTransition(FragmentTransaction.TRANSIT_NONE)
                 .addToBackStack(fragTag)
                 .commit();
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.data.model.Question;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
@@ -82,8 +83,8 @@ public class ViewHelper {
      * Passing false leaves the view untouched rather than reverting it. A TextView gets the
      * surrender text, and an ImageView gets the emoji from MediaUtils.emojiUrl(2).
      */
-    public static void setSurrendered(View view, boolean b) {
-        if (!b) {
+    public static void setSurrendered(View view, boolean surrendered) {
+        if (!surrendered) {
             return;
         }
         if (view instanceof TextView) {
@@ -91,7 +92,7 @@ public class ViewHelper {
         }
 
         if (view instanceof ImageView) {
-            com.bumptech.glide.Glide.with(view.getContext()).load(MediaUtils.emojiUrl(2)).into((ImageView)view);
+            Glide.with(view.getContext()).load(MediaUtils.emojiUrl(2)).into((ImageView)view);
         }
     }
 
@@ -103,13 +104,13 @@ public class ViewHelper {
      * -1 shows the select_emo placeholder and 1 to 85 show the matching emoji. Any other value (0,
      * below -1, 86 and up) shows a random one.
      */
-    public static void loadEmoji(ImageView imageView, int url) {
-        if (url == -1) {
+    public static void loadEmoji(ImageView imageView, int emotion) {
+        if (emotion == -1) {
             imageView.setImageResource(R.drawable.select_emo);
         } else {
-            (url > 0 && url < 86
-                    ? com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(url))
-                    : com.bumptech.glide.Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
+            (emotion > 0 && emotion < 86
+                    ? Glide.with(imageView.getContext()).load(MediaUtils.emojiUrl(emotion))
+                    : Glide.with(imageView.getContext()).load(MediaUtils.randomEmojiUrl())).into(imageView);
         }
     }
 
@@ -124,7 +125,7 @@ public class ViewHelper {
         if (url == null || url.isEmpty()) {
             view.setImageResource(R.drawable.avt);
         } else {
-            com.bumptech.glide.Glide.with(view.getContext()).load(url).into(view);
+            Glide.with(view.getContext()).load(url).into(view);
         }
 
     }
@@ -135,9 +136,9 @@ public class ViewHelper {
             dataColor = imageView.getResources().getColor(R.color.md_blue_500);
         } else
         {
-            final TypedValue cardColor = new TypedValue();
-            imageView.getContext().getTheme().resolveAttribute(R.attr.mainTextColor, cardColor, true);
-            dataColor = cardColor.data;
+            final TypedValue typedValue = new TypedValue();
+            imageView.getContext().getTheme().resolveAttribute(R.attr.mainTextColor, typedValue, true);
+            dataColor = typedValue.data;
         }
 
         imageView.setColorFilter(dataColor);

@@ -60,7 +60,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         // The emitted value only gates null. Whether music is enabled comes from the "bgSound"
         // preference.
-        SoundManager.getInstance().setMusicEnabled(Prefs.getBoolean2("bgSound"));
+        SoundManager.getInstance().setMusicEnabled(Prefs.getBoolean("bgSound"));
     }
 
     private void onPunchChanged(Integer count) {
@@ -134,7 +134,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         switch (event) {
 
             case SHOW_CONFIRM_DIALOG:
-                showMessageDialog2(R.string.report_post, R.string.confirm_report_post,
+                showYesNoDialog(R.string.report_post, R.string.confirm_report_post,
                         this::dismissDialog);
                 break;
 

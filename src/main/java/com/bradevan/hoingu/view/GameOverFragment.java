@@ -63,7 +63,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
 
         // The answer line appears only when "showCorrectAnswer" is set. The answer is null if the
         // key was not passed.
-        if (Prefs.getBoolean2("showCorrectAnswer")) {
+        if (Prefs.getBoolean("showCorrectAnswer")) {
             binding.answerText.setText("Đáp án: " + answer);
             binding.answerText.setVisibility(View.VISIBLE);
         } else {
@@ -94,7 +94,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
     }
 
     public void onKeepPlayingClicked(View view) {
-        showMessageDialog2(R.string.keep_playing, R.string.confirm_keep_playing,
+        showYesNoDialog(R.string.keep_playing, R.string.confirm_keep_playing,
             this::dismissDialog);
     }
 

@@ -167,7 +167,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
             // falls through. b is then non-null, so the banned case skips typeBanned and opens
             // POLICY with this bundle.
             case NAVIGATE_ADD_POST_FRAG:
-                if (!Prefs.getBoolean2("readPolicyPost")) {
+                if (!Prefs.getBoolean("readPolicyPost")) {
                     b = new Bundle();
                     b.putBoolean("typeIsQuestion", false);
                 } else {
@@ -189,7 +189,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
             // Confirming runs dismissDialog, which reports the post through the view model and
             // then shows the report-success toast.
             case SHOW_CONFIRM_DIALOG:
-                showMessageDialog2(
+                showYesNoDialog(
                         R.string.report_post,
                         R.string.confirm_report_post,
                         this::dismissDialog

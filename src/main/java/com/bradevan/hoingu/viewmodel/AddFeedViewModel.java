@@ -52,8 +52,8 @@ public class AddFeedViewModel extends BaseViewModel {
      * false each time this runs.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         loading.setValue(false);
         sensitive.setValue(false);
 
@@ -63,7 +63,7 @@ public class AddFeedViewModel extends BaseViewModel {
         // useSensitive follows the stored "useSensitive" preference only when
         // commonVm.userInfo.getValue() is non-null. Otherwise it is forced to false.
         if (commonVm.userInfo.getValue() != null) {
-            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
+            useSensitive.setValue(Prefs.getBoolean("useSensitive"));
         } else {
             useSensitive.setValue(false);
         }

@@ -97,8 +97,8 @@ public class AddQuestionViewModel extends BaseViewModel {
      * until a pick is made.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onViewInflated() {
+        super.onViewInflated();
         commonVm = ViewModelProviders.of(getActivity())
                 .get(CommonVM.class);
 
@@ -106,7 +106,7 @@ public class AddQuestionViewModel extends BaseViewModel {
         emoSau.setValue(-1);
 
         if (commonVm.userInfo.getValue() != null) {
-            useSensitive.setValue(Prefs.getBoolean2("useSensitive"));
+            useSensitive.setValue(Prefs.getBoolean("useSensitive"));
         } else {
             useSensitive.setValue(false);
         }
@@ -130,7 +130,7 @@ public class AddQuestionViewModel extends BaseViewModel {
 
     /**
      * Throws NullPointerException when commonVm.currentUser.getValue() is null. commonVm must already be
-     * set by onStop.
+     * set by onViewInflated.
      */
     public void publishQuestion() {
         final String uid = Objects.requireNonNull(commonVm.currentUser.getValue()).getUid();

@@ -32,7 +32,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
     private CommonVM sharedViewModel;
     private FirebaseAnalytics analytics;
     /**
-     * Set in onStop to true for any signed-in Firebase user. It gates the add-question and
+     * Set in onViewInflated to true for any signed-in Firebase user. It gates the add-question and
      * user-setting rows and the sensitive toggle.
      */
     private boolean isAdmin;
@@ -43,11 +43,11 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
      */
     private void loadSettings() {
 
-        boolean muteBGSound = Prefs.getBoolean2("bgSound");
-        boolean muteFXSound = Prefs.getBoolean2("fxSound");
-        boolean showCorrectAnswer = Prefs.getBoolean2("showCorrectAnswer");
-        boolean useHoiKhon = Prefs.getBoolean2("useHoiKhon");
-        boolean useDarkTheme = Prefs.getBoolean2("useDarkTheme");
+        boolean muteBGSound = Prefs.getBoolean("bgSound");
+        boolean muteFXSound = Prefs.getBoolean("fxSound");
+        boolean showCorrectAnswer = Prefs.getBoolean("showCorrectAnswer");
+        boolean useHoiKhon = Prefs.getBoolean("useHoiKhon");
+        boolean useDarkTheme = Prefs.getBoolean("useDarkTheme");
 
         List<Setting> temp = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
 
         // signed-in user menu
         if (isAdmin) {
-            boolean useSensitive = Prefs.getBoolean2("useSensitive");
+            boolean useSensitive = Prefs.getBoolean("useSensitive");
             temp.add(new Setting("useSensitive", R.string.setting_sensitive, SettingAction.USE_SENSITIVE, true, useSensitive));
         }
 
@@ -161,7 +161,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
     }
 
     @Override
-    protected void onStop() {
+    protected void onViewInflated() {
         // The list is built here, so isAdmin must be assigned before loadSettings.
         sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
         isAdmin = FirebaseAuth.getInstance().getCurrentUser() != null;
