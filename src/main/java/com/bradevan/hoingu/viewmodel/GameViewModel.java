@@ -146,14 +146,14 @@ public class GameViewModel extends BaseViewModel {
     }
 
     /**
-     * Resets counters. passedQuestions comes from getAllQuestions and localQuestions from
+     * Resets counters. passedQuestions comes from getPassedQuestions and localQuestions from
      * getFilteredQuestions.
      */
     private void loadQuestions() {
         answeredCount.setValue(0);
         score.setValue(1);
         lives.setValue(3);
-        passedQuestions = QuizRepository.getInstance().getAllQuestions();
+        passedQuestions = QuizRepository.getInstance().getPassedQuestions();
         localQuestions = QuizRepository.getInstance().getFilteredQuestions();
         PostRepository.getInstance().loadApprovedQuestions(GameViewModel::saveOnlineQuestions);
     }

@@ -43,6 +43,6 @@ public class QuestionChoiceTest {
         assertEquals(Arrays.asList("plain", "sensitive"), chosen(true, false));
         assertEquals(Arrays.asList("hoiKhon", "plain"), chosen(false, true));
         assertEquals(Arrays.asList("hoiKhon", "plain", "sensitive"), chosen(true, true));
-        assertEquals(Arrays.asList("passed"), ids(QuizRepository.getInstance().getAllQuestions()));
+        assertEquals(Arrays.asList("passed"), ids(QuizRepository.getInstance().getPassedQuestions()));
     }
 }

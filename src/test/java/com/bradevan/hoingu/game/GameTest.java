@@ -132,7 +132,7 @@ public class GameTest {
         assertNotNull(find("GAME", first.getGiaiThich()));
         assertEquals(MediaUtils.emojiUrl(first.getEmoSau()), emoji());
         assertTrue(optionTexts().isEmpty());
-        assertTrue(ids(QuizRepository.getInstance().getAllQuestions()).contains(first.getQuestionId()));
+        assertTrue(ids(QuizRepository.getInstance().getPassedQuestions()).contains(first.getQuestionId()));
 
         tap("GAME", activity.getString(R.string.layout_next));
         Question second = question(activity);

@@ -10,9 +10,9 @@ import java.util.List;
 public interface QuestionDao {
     void insertQuestions(List<Question> questions);
     void insertQuestion(Question q);
-    List<Question> getPassedQuestions();
-    List<Question> getSensitiveQuestions();
-    List<Question> getReportedQuestions();
+    List<Question> getPlainQuestions();
     List<Question> getHoiKhonQuestions();
-    List<Question> getAllQuestions();
+    List<Question> getSensitiveQuestions();
+    List<Question> getPassedQuestions();
+    List<Question> getUnpassedQuestions();
 }

@@ -119,7 +119,7 @@ public class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public List<Question> getAllQuestions() {
+    public List<Question> getUnpassedQuestions() {
         // Returns only rows with passed = 0, whatever their sensitive and hoiKhon flags.
         final String _sql = "SELECT * FROM Question WHERE passed = 0";
         // The argument count of zero matches the lack of ? placeholders in the SQL. A parameter
@@ -264,9 +264,9 @@ public class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public List<Question> getPassedQuestions() {
+    public List<Question> getPlainQuestions() {
         // Returns rows with passed = 0 whose sensitive and hoiKhon flags are both 0, a subset of
-        // what getAllQuestions returns.
+        // what getUnpassedQuestions returns.
         final String _sql = "SELECT * FROM Question WHERE sensitive = 0 AND hoiKhon = 0 AND passed = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -367,9 +367,9 @@ public class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public List<Question> getReportedQuestions() {
+    public List<Question> getSensitiveQuestions() {
         // Returns rows with sensitive = 1 and passed = 0. hoiKhon is not checked, so a row with
-        // both flags set also appears in getSensitiveQuestions.
+        // both flags set also appears in getHoiKhonQuestions.
         final String _sql = "SELECT * FROM Question WHERE sensitive = 1 and passed = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -470,9 +470,9 @@ public class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public List<Question> getSensitiveQuestions() {
+    public List<Question> getHoiKhonQuestions() {
         // Returns rows with hoiKhon = 1 and passed = 0. sensitive is not checked, so a row with
-        // both flags set also appears in getReportedQuestions.
+        // both flags set also appears in getSensitiveQuestions.
         final String _sql = "SELECT * FROM Question WHERE hoiKhon = 1 and passed = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -573,9 +573,9 @@ public class QuestionDaoImpl implements QuestionDao {
     }
 
     @Override
-    public List<Question> getHoiKhonQuestions() {
+    public List<Question> getPassedQuestions() {
         // Returns only rows with passed = 1, whatever their sensitive and hoiKhon flags. For rows
-        // whose passed is 0 or 1, this is the complement of getAllQuestions.
+        // whose passed is 0 or 1, this is the complement of getUnpassedQuestions.
         final String _sql = "SELECT * FROM Question WHERE passed = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);

@@ -105,15 +105,13 @@ public class QuizRepository {
         }
     }
 
-    public List<Question> getAllQuestions() {
-        // Despite its name, the DAO's getHoiKhonQuestions query selects the questions already
-        // passed (passed = 1): the game's passed questions.
-        return questionDb.getQuestionDao().getHoiKhonQuestions();
+    public List<Question> getPassedQuestions() {
+        return questionDb.getQuestionDao().getPassedQuestions();
     }
 
     /**
-     * Two preferences choose the set. Both on gives every question. Both off gives only passed
-     * questions. Exactly one on gives passed questions plus one extra query's rows.
+     * Two preferences choose the set. Both on gives every unpassed question. Both off gives only
+     * plain questions. Exactly one on gives plain questions plus one extra query's rows.
      */
     public List<Question> getFilteredQuestions() {
         boolean sensitive = Prefs.getBoolean2("useSensitive");
@@ -121,22 +119,20 @@ public class QuizRepository {
         List<Question> questions;
         if(sensitive && hoiKhon) {
             Logger.debug("useSensitive && useHoiKhon");
-            questions = questionDb.getQuestionDao().getAllQuestions();
+            questions = questionDb.getQuestionDao().getUnpassedQuestions();
         } else if(!sensitive && !hoiKhon) {
             Logger.debug("!useSensitive && !useHoiKhon");
-            questions = questionDb.getQuestionDao().getPassedQuestions();
+            questions = questionDb.getQuestionDao().getPlainQuestions();
         } else {
             // The copy gives addAll a list this method owns rather than the one the DAO returned.
-            // Rows found by both queries appear twice, because nothing removes duplicates. Despite
-            // their names, getReportedQuestions selects the unplayed sensitive questions and
-            // getSensitiveQuestions the unplayed hoiKhon ones.
-            questions = new ArrayList(questionDb.getQuestionDao().getPassedQuestions());
+            // Rows found by both queries appear twice, because nothing removes duplicates.
+            questions = new ArrayList(questionDb.getQuestionDao().getPlainQuestions());
             if(sensitive) {
                 Logger.debug("useSensitive");
-                questions.addAll(questionDb.getQuestionDao().getReportedQuestions());
+                questions.addAll(questionDb.getQuestionDao().getSensitiveQuestions());
             } else {
                 Logger.debug("useHoiKhon");
-                questions.addAll(questionDb.getQuestionDao().getSensitiveQuestions());
+                questions.addAll(questionDb.getQuestionDao().getHoiKhonQuestions());
             }
         }
         return questions;
