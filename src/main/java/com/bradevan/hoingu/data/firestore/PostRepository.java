@@ -728,7 +728,7 @@ public class PostRepository {
         callback.onError();
     }
 
-    private static void onQuestionSaved(Callback callback, DocumentReference aVoid) {
+    private static void onQuestionSaved(Callback callback, DocumentReference documentReference) {
         callback.onSuccess();
     }
 
@@ -750,7 +750,7 @@ public class PostRepository {
         Logger.debug("Add comment failed: " + e.toString());
     }
 
-    private static void onCommentAdded(Callback callback, DocumentReference aVoid) {
+    private static void onCommentAdded(Callback callback, DocumentReference documentReference) {
         callback.onSuccess();
         Logger.debug("Add comment success");
     }
