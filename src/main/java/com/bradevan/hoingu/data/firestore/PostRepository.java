@@ -113,7 +113,7 @@ public class PostRepository {
 
     /**
      * lastUserSnapshot is not tied to userId. Call resetUserPagination before loading another
-     * user's posts, or the previous user's last document is passed to a.
+     * user's posts, or the previous user's last document is passed to startAfter.
      */
     public void getUserPosts(int numPost, String userId, DataListener listener) {
         List<Post> data = new ArrayList<>();
