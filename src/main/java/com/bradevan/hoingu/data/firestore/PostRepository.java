@@ -245,20 +245,20 @@ public class PostRepository {
         }
     }
 
-    public void loadLeaderboard(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
+    public void loadLeaderboard(LeaderboardViewModel.LeaderboardTab tab, DataListener listener) {
 
         long crrTime = Calendar.getInstance().getTimeInMillis();
         // A stored 0 means never fetched. One day is 24 * 3600 * 1000 = 86,400,000 ms, which fits
         // in int before widening to long.
-        long lastUpdate = Prefs.getLong2(type.getLastUpdateKey());
+        long lastUpdate = Prefs.getLong2(tab.getLastUpdateKey());
 
         Logger.debug("crrTime = " + crrTime + " lastUpdate = " + lastUpdate);
 
         // The local copy is refreshed from Firestore at most once a day.
         if (lastUpdate == 0 || crrTime - lastUpdate > 24 * 3600 * 1000) {
-            fetchLeaderboardFromFirestore(type, listener);
+            fetchLeaderboardFromFirestore(tab, listener);
         } else {
-            loadLeaderboardFromLocal(type, listener);
+            loadLeaderboardFromLocal(tab, listener);
         }
 
     }
@@ -454,19 +454,19 @@ public class PostRepository {
     }
 
     /**
-     * Fetches the top 100 users by the config's sort field. The results are stored locally and
+     * Fetches the top 100 users by the tab's sort field. The results are stored locally and
      * then read back, so both paths return the same sorted local list.
      */
-    private void fetchLeaderboardFromFirestore(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
+    private void fetchLeaderboardFromFirestore(LeaderboardViewModel.LeaderboardTab tab, DataListener listener) {
         Logger.debug("Get from firestore");
-        firestore.collection("users").orderBy(type.getSortField(), Query.Direction.DESCENDING).limit(100).get()
-                .addOnSuccessListener(snapshots -> onLeaderboardFetched(type, listener, snapshots))
+        firestore.collection("users").orderBy(tab.getSortField(), Query.Direction.DESCENDING).limit(100).get()
+                .addOnSuccessListener(snapshots -> onLeaderboardFetched(tab, listener, snapshots))
                 .addOnFailureListener(PostRepository::onLeaderboardError);
     }
 
-    private void loadLeaderboardFromLocal(LeaderboardViewModel.LeaderboardTab type, DataListener listener) {
+    private void loadLeaderboardFromLocal(LeaderboardViewModel.LeaderboardTab tab, DataListener listener) {
         Logger.debug("Get from local");
-        List<Ldb> leaderboard = QuizRepository.getInstance().getLeaderboard(type);
+        List<Ldb> leaderboard = QuizRepository.getInstance().getLeaderboard(tab);
         Logger.debug("local size = " + leaderboard.size());
         // The scores are strings. A score that is not an int throws NumberFormatException here.
         Collections.sort(leaderboard, (ldb, t1) -> compareScores(ldb, t1));
@@ -545,7 +545,7 @@ public class PostRepository {
      * The refresh time is saved before the list is stored, so it is only recorded after a
      * successful fetch.
      */
-    private void onLeaderboardFetched(LeaderboardViewModel.LeaderboardTab type,
+    private void onLeaderboardFetched(LeaderboardViewModel.LeaderboardTab tab,
                                       DataListener listener,
                                       QuerySnapshot snapshots) {
 
@@ -562,7 +562,7 @@ public class PostRepository {
 
             Ldb ldb;
 
-            if (type.getType() == Ldb.TYPE.TOTAL_SCORE) {
+            if (tab.getType() == Ldb.TYPE.TOTAL_SCORE) {
 
                 ldb = new LdbTotalScore(
                         documentSnapshot.getId(),
@@ -571,14 +571,14 @@ public class PostRepository {
                         String.valueOf(userInfo.getTotalScore())
                 );
 
-            } else if (type.getType() == Ldb.TYPE.BEST_SCORE) {
+            } else if (tab.getType() == Ldb.TYPE.BEST_SCORE) {
 
                 ldb = new LdbBestScore(
                         documentSnapshot.getId(),
                         userInfo.getName(),
                         userInfo.getAva(),
                         String.valueOf(userInfo.getBestScore()));
-            } else if (type.getType() == Ldb.TYPE.QUESTIONS) {
+            } else if (tab.getType() == Ldb.TYPE.QUESTIONS) {
                 ldb = new LdbQuestion(
                         documentSnapshot.getId(),
                         userInfo.getName(),
@@ -596,10 +596,10 @@ public class PostRepository {
             data.add(ldb);
         }
 
-        Prefs.saveLong(type.getLastUpdateKey(), Calendar.getInstance().getTimeInMillis());
+        Prefs.saveLong(tab.getLastUpdateKey(), Calendar.getInstance().getTimeInMillis());
         Logger.debug("leaderboard size = " + data.size());
-        QuizRepository.getInstance().saveLeaderboard(data, type.getType());
-        loadLeaderboardFromLocal(type, listener);
+        QuizRepository.getInstance().saveLeaderboard(data, tab.getType());
+        loadLeaderboardFromLocal(tab, listener);
     }
 
     /**
