@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -66,7 +65,7 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
                 if (LdbBestScoreDb_Impl.this.mCallbacks != null) {
                     int size = LdbBestScoreDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbBestScoreDb_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        LdbBestScoreDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -76,7 +75,7 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
                 if (LdbBestScoreDb_Impl.this.mCallbacks != null) {
                     int size = LdbBestScoreDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbBestScoreDb_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        LdbBestScoreDb_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }

@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -65,7 +64,7 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
                 if (LdbLikeDb_Impl.this.mCallbacks != null) {
                     int size = LdbLikeDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbLikeDb_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        LdbLikeDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -75,7 +74,7 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
                 if (LdbLikeDb_Impl.this.mCallbacks != null) {
                     int size = LdbLikeDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbLikeDb_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        LdbLikeDb_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
