@@ -97,7 +97,6 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
     public LdbBestScoreDao getBestScoreDao() {
         // Lazy creation with double checking. The volatile field gives a lock-free fast path, and
         // the lock ensures concurrent first calls still create just one DAO.
-        LdbBestScoreDao ldbBestScoreDao;
         if (this.bestScoreDao != null) {
             return this.bestScoreDao;
         }
@@ -105,8 +104,7 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
             if (this.bestScoreDao == null) {
                 this.bestScoreDao = new LdbBestScoreDaoImpl(this);
             }
-            ldbBestScoreDao = this.bestScoreDao;
+            return this.bestScoreDao;
         }
-        return ldbBestScoreDao;
     }
 }

@@ -96,7 +96,6 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
     public LdbLikeDao getLikeDao() {
         // Double-checked lazy creation. The volatile read avoids the lock once the DAO exists, and
         // the lock keeps it to a single instance.
-        LdbLikeDao ldbLikeDao;
         if (this.likeDao != null) {
             return this.likeDao;
         }
@@ -104,8 +103,7 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
             if (this.likeDao == null) {
                 this.likeDao = new LdbLikeDaoImpl(this);
             }
-            ldbLikeDao = this.likeDao;
+            return this.likeDao;
         }
-        return ldbLikeDao;
     }
 }

@@ -97,7 +97,6 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
     public LdbQuestionDao getLdbQuestionDao() {
         // Double-checked lazy creation. The volatile field serves later calls without locking, and
         // the synchronized block ensures just one DAO.
-        LdbQuestionDao ldbQuestionDao;
         if (this.ldbQuestionDao != null) {
             return this.ldbQuestionDao;
         }
@@ -105,8 +104,7 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
             if (this.ldbQuestionDao == null) {
                 this.ldbQuestionDao = new LdbQuestionDaoImpl(this);
             }
-            ldbQuestionDao = this.ldbQuestionDao;
+            return this.ldbQuestionDao;
         }
-        return ldbQuestionDao;
     }
 }

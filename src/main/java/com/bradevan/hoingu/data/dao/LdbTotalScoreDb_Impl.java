@@ -96,7 +96,6 @@ public class LdbTotalScoreDb_Impl extends LdbTotalScoreDb {
     public LdbTotalScoreDao getTotalScoreDao() {
         // Double-checked lazy creation. The volatile read skips the lock after the first call, and
         // the lock stops concurrent first calls from building two DAOs.
-        LdbTotalScoreDao ldbTotalScoreDao;
         if (this.totalScoreDao != null) {
             return this.totalScoreDao;
         }
@@ -104,8 +103,7 @@ public class LdbTotalScoreDb_Impl extends LdbTotalScoreDb {
             if (this.totalScoreDao == null) {
                 this.totalScoreDao = new LdbTotalScoreDaoImpl(this);
             }
-            ldbTotalScoreDao = this.totalScoreDao;
+            return this.totalScoreDao;
         }
-        return ldbTotalScoreDao;
     }
 }
