@@ -469,7 +469,7 @@ public class PostRepository {
         List<Ldb> leaderboard = QuizRepository.getInstance().getLeaderboard(tab);
         Logger.debug("local size = " + leaderboard.size());
         // The scores are strings. A score that is not an int throws NumberFormatException here.
-        Collections.sort(leaderboard, (ldb, t1) -> compareScores(ldb, t1));
+        Collections.sort(leaderboard, (ldb1, ldb2) -> compareScores(ldb1, ldb2));
 
         listener.onDataReceived(leaderboard);
     }
