@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -66,7 +65,7 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
                 if (LdbQuestionDb_Impl.this.mCallbacks != null) {
                     int size = LdbQuestionDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbQuestionDb_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        LdbQuestionDb_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -76,7 +75,7 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
                 if (LdbQuestionDb_Impl.this.mCallbacks != null) {
                     int size = LdbQuestionDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LdbQuestionDb_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        LdbQuestionDb_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -98,7 +97,6 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
     public LdbQuestionDao getLdbQuestionDao() {
         // Double-checked lazy creation. The volatile field serves later calls without locking, and
         // the synchronized block ensures just one DAO.
-        LdbQuestionDao ldbQuestionDao;
         if (this.ldbQuestionDao != null) {
             return this.ldbQuestionDao;
         }
@@ -106,8 +104,7 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
             if (this.ldbQuestionDao == null) {
                 this.ldbQuestionDao = new LdbQuestionDaoImpl(this);
             }
-            ldbQuestionDao = this.ldbQuestionDao;
+            return this.ldbQuestionDao;
         }
-        return ldbQuestionDao;
     }
 }
