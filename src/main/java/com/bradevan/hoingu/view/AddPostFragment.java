@@ -37,7 +37,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
     /**
      * Confirm-dialog callback: publishes the post, and both arguments are ignored.
      */
-    private void dismissDialog(DialogInterface d, int w) {
+    private void onPublishConfirmed(DialogInterface d, int w) {
         viewModel.publishPost();
     }
 
@@ -156,7 +156,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
                 break;
             case SHOW_CONFIRM_DIALOG:
                 hideKeyboard();
-                showConfirmDialog(R.string.confirm_create_post, this::dismissDialog);
+                showConfirmDialog(R.string.confirm_create_post, this::onPublishConfirmed);
                 break;
             case SHOW_SELECT_COLOR_DIALOG:
                 showColorDialog();

@@ -47,7 +47,7 @@ public class AddQuestionFragment extends BaseFragment<AddQuestionViewModel, AddQ
                 showMessageDialog(R.string.error, R.string.check_content_question);
                 break;
             case CONFIRM_CREATE_QUESTION:
-                showConfirmDialog(R.string.confirm_create_question, this::dismissDialog);
+                showConfirmDialog(R.string.confirm_create_question, this::onPublishConfirmed);
                 break;
             case ADD_SUCCESS:
                 showMessageDialog(R.string.announcement, R.string.create_question_success);
@@ -69,7 +69,7 @@ public class AddQuestionFragment extends BaseFragment<AddQuestionViewModel, AddQ
     /**
      * Confirm-dialog callback: publishes the question, and both arguments are ignored.
      */
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void onPublishConfirmed(DialogInterface dialogInterface, int i) {
         viewModel.publishQuestion();
     }
 

@@ -73,7 +73,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailViewModel, FeedDe
         switch (e) {
             case SHOW_ERR_DIALOG:
                 // Closing the log-in error dialog starts the login flow.
-                showMessageDialog(R.string.error, R.string.please_log_in, this::dismissDialog);
+                showMessageDialog(R.string.error, R.string.please_log_in, this::startLogin);
                 break;
             case CHECK_BAD_WORDS:
                 showMessageDialog(R.string.error, R.string.check_bad_words);
@@ -87,7 +87,7 @@ public class FeedDetailFragment extends BaseFragment<FeedDetailViewModel, FeedDe
         }
     }
 
-    private void dismissDialog(DialogInterface d, int w) {
+    private void startLogin(DialogInterface d, int w) {
         // The cast throws ClassCastException if this fragment is hosted outside MainActivity. A
         // null activity skips the login.
         MainActivity act = (MainActivity) getActivity();

@@ -135,7 +135,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
             case SHOW_CONFIRM_DIALOG:
                 showMessageDialog2(R.string.report_post, R.string.confirm_report_post,
-                        this::dismissDialog);
+                        this::onReportConfirmed);
                 break;
 
             case SHARE_APP:
@@ -230,7 +230,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
      * This runs from the report confirmation dialog. It reports the current question and confirms
      * with a toast.
      */
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void onReportConfirmed(DialogInterface dialogInterface, int i) {
         viewModel.reportQuestion();
         Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
     }

@@ -95,7 +95,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
 
     public void onKeepPlayingClicked(View view) {
         showMessageDialog2(R.string.keep_playing, R.string.confirm_keep_playing,
-            this::dismissDialog);
+            this::onKeepPlayingConfirmed);
     }
 
     public void onPlayAgainClicked(View view) {
@@ -124,7 +124,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
         AdManager.getInstance().loadRewardedVideoAd(getContext());
     }
 
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void onKeepPlayingConfirmed(DialogInterface dialogInterface, int i) {
         AdManager.getInstance().showRewardedVideo(new RewardedVideoAdListener() {
             private boolean rewarded;
 

@@ -118,7 +118,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
                     if (getActivity() == null) return;
 
                     showMessageDialog(R.string.error, R.string.log_in_to_play,
-                            this::dismissDialog2);
+                            this::startLogin);
                     return;
                 }
                 // Returning here skips the shared navigate call at the end of the method.
@@ -148,7 +148,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         navigate(tag, null, addToBackStack);
     }
 
-    private void dismissDialog2(DialogInterface dialog, int which) {
+    private void startLogin(DialogInterface dialog, int which) {
         MainActivity activity = (MainActivity) getActivity();
         activity.startLogin();
     }
@@ -188,11 +188,11 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         if (!activity.isVersionAtLeast(commonViewModel.remoteConfig.getValue().getVersionCode())) {
             showConfirmDialog(R.string.update,
                     getString(R.string.updateContent) + "\nNội dung cập nhật: \n" + commonViewModel.remoteConfig.getValue().getUpdateContent(),
-                    this::dismissDialog);
+                    this::openStorePage);
         }
     }
 
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void openStorePage(DialogInterface dialogInterface, int i) {
         // A detached fragment has no context, so the store page is not opened.
         if (getContext() == null) return;
 

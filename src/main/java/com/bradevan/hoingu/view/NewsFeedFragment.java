@@ -186,18 +186,18 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
                 return;
             }
 
-            // Confirming runs dismissDialog, which reports the post through the view model and
+            // Confirming runs onReportConfirmed, which reports the post through the view model and
             // then shows the report-success toast.
             case SHOW_CONFIRM_DIALOG:
                 showMessageDialog2(
                         R.string.report_post,
                         R.string.confirm_report_post,
-                        this::dismissDialog
+                        this::onReportConfirmed
                 );
         }
     }
 
-    private void dismissDialog(DialogInterface dialog, int which) {
+    private void onReportConfirmed(DialogInterface dialog, int which) {
         viewModel.deletePost();
         Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
     }

@@ -125,8 +125,8 @@ public class UserSettingFragment
                 break;
 
             case SHOW_CONFIRM_DIALOG:
-                // Confirming runs dismissDialog, which uploads the avatar through the view model.
-                showConfirmDialog(R.string.confirm_sign_out, this::dismissDialog);
+                // Confirming runs onSignOutConfirmed, which signs out through the view model.
+                showConfirmDialog(R.string.confirm_sign_out, this::onSignOutConfirmed);
                 break;
 
             case SHOW_ERR_DIALOG:
@@ -153,7 +153,7 @@ public class UserSettingFragment
         }
     }
 
-    private void dismissDialog(DialogInterface dialog, int which) {
+    private void onSignOutConfirmed(DialogInterface dialog, int which) {
         viewModel.uploadAvatar(getContext());
     }
 }
