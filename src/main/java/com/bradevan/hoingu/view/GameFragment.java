@@ -100,7 +100,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         setupAnimationsAndAds();
         observeViewModel();
 
-        createNetworkDialog();
+        loadCommonViewModel();
 
         return view;
     }
@@ -121,7 +121,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         viewModel.bonusUnlocked.observe(this, this::onCorrectChanged);
     }
 
-    private void createNetworkDialog() {
+    private void loadCommonViewModel() {
         if (getActivity() == null) return;
         // The ViewModel is scoped to the activity, so it is shared with the other fragments of the
         // same activity. With no activity, commonViewModel stays null.
@@ -198,7 +198,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         // commonViewModel stays null if the activity was missing at creation, so it is looked up
         // again here.
-        if (commonViewModel == null) createNetworkDialog();
+        if (commonViewModel == null) loadCommonViewModel();
         // The interstitial is shown only when remote config has already loaded. Otherwise a fetch
         // is requested and no ad is shown this time.
         if (commonViewModel.remoteConfig.getValue() != null) {

@@ -42,7 +42,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
         binding.setActionView(this);
         activity.setPlaying(true);
 
-        createNetworkDialog();
+        showResult();
         return view;
     }
 
@@ -54,7 +54,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
         MediaUtils.loadEmoji(binding.imageSound, emojiId[index]);
     }
 
-    private void createNetworkDialog() {
+    private void showResult() {
         Bundle args = getArguments();
         // Without arguments, none of the result views are filled and no emoji is loaded.
         if (args == null) return;

@@ -102,10 +102,10 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
         // save entries for future reference
         leaderboardEntries = entries;
 
-        createNetworkDialog();
+        showEntries();
     }
 
-    private void createNetworkDialog() {
+    private void showEntries() {
         if (leaderboardEntries == null) return;
         // check again
         if (leaderboardEntries.size() < 3) return;

@@ -168,14 +168,14 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
 
     @Override
     public void onBotNavItemReselected(BotNav.NavItem item) {
-        // Reselecting FEED or USER calls that fragment's createNetworkDialog; reselecting HOME
+        // Reselecting FEED or USER calls that fragment's scrollToTop; reselecting HOME
         // does nothing.
         switch (item) {
             case FEED:
-                newsFeedFragment.createNetworkDialog();
+                newsFeedFragment.scrollToTop();
                 break;
             case USER:
-                userFragment.createNetworkDialog();
+                userFragment.scrollToTop();
                 break;
         }
     }

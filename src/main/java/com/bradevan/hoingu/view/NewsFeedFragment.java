@@ -44,7 +44,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
     public NewsFeedFragment() {
     }
 
-    public void createNetworkDialog() {
+    public void scrollToTop() {
         binding.recyclerView.smoothScrollToPosition(0);
     }
 

@@ -32,7 +32,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
     /**
      * Builds the adapter that onPostsChanged appends to, sharing the posts list instance.
      */
-    private void createNetworkDialog() {
+    private void setupList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
@@ -79,7 +79,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
             viewModel.userId.setValue(userid);
         }
         observePosts();
-        createNetworkDialog();
+        setupList();
         return rootView;
     }
 

@@ -41,7 +41,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
      * Opens the store developer page. NO_HISTORY keeps that activity off the back stack once the
      * user leaves it.
      */
-    private void createNetworkDialog() {
+    private void openOtherApps() {
         Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -135,7 +135,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
                 break;
 
             case VIEW_OTHER_APP:
-                createNetworkDialog();
+                openOtherApps();
                 break;
 
             case SHARE_APP:

@@ -34,7 +34,7 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
     public UserFragment() {
     }
 
-    public void createNetworkDialog() {
+    public void scrollToTop() {
         binding.nestedScrollView.smoothScrollTo(0, 0);
     }
 

@@ -35,7 +35,7 @@ public class UserSettingFragment
     /**
      * Opens an image chooser. Request code 1 must match the case handled in onActivityResult.
      */
-    private void createNetworkDialog() {
+    private void pickImage() {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -138,7 +138,7 @@ public class UserSettingFragment
                 break;
 
             case INTENT_SELECT_IMG:
-                createNetworkDialog();
+                pickImage();
                 break;
         }
     }
