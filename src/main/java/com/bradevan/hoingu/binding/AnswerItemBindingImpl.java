@@ -171,7 +171,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
 
 
             // Field ActionView, GameOverFragment
-            // read ActionView != null ? ActionView::openWifiSettings : null
+            // read ActionView != null ? ActionView::onLeaderboardClicked : null
             if (ActionView != null) {
                 if (mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener == null) {
                     actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = new ClickListenerC();
@@ -184,7 +184,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
 
 
             // Field ActionView, GameOverFragment
-            // read ActionView != null ? ActionView::openNetworkSettings : null
+            // read ActionView != null ? ActionView::onHomeClicked : null
             if (ActionView != null) {
                 if (mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener == null) {
                     actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = new ClickListenerB();
@@ -196,8 +196,8 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
             }
             if ((dirtyFlags & 0x3L) != 0) {
 
-                // Go by the listener class, not the field name. buttonFirst opens Wi-Fi settings
-                // and buttonSecond opens network settings. layoutOptions calls
+                // Go by the listener class, not the field name. buttonFirst calls onLeaderboardClicked
+                // and buttonSecond calls onHomeClicked. layoutOptions calls
                 // onKeepPlayingClicked and buttonThird calls onPlayAgainClicked.
                 this.buttonFirst.setOnClickListener(actionViewOpenWifiSettings14MAndroidViewViewOnClickListener);
                 this.buttonSecond.setOnClickListener(actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener);
@@ -235,7 +235,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openNetworkSettings(arg0);
+            this.value.onHomeClicked(arg0);
         }
     }
 
@@ -249,7 +249,7 @@ public class AnswerItemBindingImpl extends ActivityGameBase {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openWifiSettings(arg0);
+            this.value.onLeaderboardClicked(arg0);
         }
     }
 

@@ -240,7 +240,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
 
 
             // Field Presenter, LeaderboardFragment
-            // read Presenter != null ? Presenter::openNetworkSettings : null
+            // read Presenter != null ? Presenter::onFirstPlayerClicked : null
             if (presenter != null) {
                 if (mPresenterOpenNetworkSettings6AndroidViewViewOnClickListener == null) {
                     presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1 = new ClickListenerB();
@@ -253,7 +253,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
 
 
             // Field Presenter, LeaderboardFragment
-            // read Presenter != null ? Presenter::openWifiSettings : null
+            // read Presenter != null ? Presenter::onSecondPlayerClicked : null
             if (presenter != null) {
                 if (mPresenterOpenWifiSettings8AndroidViewViewOnClickListener == null) {
                     presenterOpenWifiSettings8AndroidViewViewOnClickListener_1 = new ClickListenerC();
@@ -362,8 +362,8 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
                     leaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener = (((mLeaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener == null) ? (mLeaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener = new ViewModelClickListener()) : mLeaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener).setValue(leaderboardViewModel));
                 }
         }
-        // imageView opens network settings and imageView2 calls onThirdPlayerClicked. imageView3
-        // opens Wi-Fi settings and templeInfoCloseButton calls onShareClicked.
+        // imageView calls onFirstPlayerClicked and imageView2 calls onThirdPlayerClicked. imageView3
+        // calls onSecondPlayerClicked and templeInfoCloseButton calls onShareClicked.
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.imageView.setOnClickListener(presenterOpenNetworkSettings6AndroidViewViewOnClickListener);
@@ -421,7 +421,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openNetworkSettings(arg0);
+            this.value.onFirstPlayerClicked(arg0);
         }
     }
 
@@ -435,7 +435,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openWifiSettings(arg0);
+            this.value.onSecondPlayerClicked(arg0);
         }
     }
 

@@ -83,13 +83,13 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, ActivityGa
     /**
      * Leaves this screen, restores the system UI and turns the music off.
      */
-    public void openNetworkSettings(View v) {
+    public void onHomeClicked(View v) {
         navigateUp();
         activity.showSystemUi();
         SoundManager.getInstance().setMusicEnabled(false);
     }
 
-    public void openWifiSettings(View v) {
+    public void onLeaderboardClicked(View v) {
         navigate("LEADERBOARD");
     }
 

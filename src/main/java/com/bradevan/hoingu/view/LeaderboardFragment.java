@@ -59,7 +59,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
         }
     }
 
-    public void openNetworkSettings(View v) {
+    public void onFirstPlayerClicked(View v) {
         // Clicks do nothing until a list of at least 4 entries has loaded. Indices 0, 1 and 2
         // match the first, second and third slots.
         if (leaderboardEntries == null) return;
@@ -70,7 +70,7 @@ public class LeaderboardFragment extends BaseFragment<LeaderboardViewModel, Lead
         navigate("OTHER_USER", args, true);
     }
 
-    public void openWifiSettings(View v) {
+    public void onSecondPlayerClicked(View v) {
         if (leaderboardEntries == null) return;
         if (leaderboardEntries.size() < 4) return;
 
