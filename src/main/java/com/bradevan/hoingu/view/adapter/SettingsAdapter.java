@@ -37,7 +37,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 	 * Attached to the switch view, which toggles its own checked state on click, so only the model
 	 * is flipped and reported here.
 	 */
-	private void onRowClick(int pos, View View) {
+	private void onSwitchClick(int pos, View view) {
 		boolean isOn = settings.get(pos).isOn();
 		settings.get(pos).setOn(!isOn);
 		listener.onSettingChanged(settings.get(pos));
@@ -47,7 +47,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 	 * Attached to the whole row. A row click leaves the switch alone, so its checked state is set
 	 * here together with the model.
 	 */
-	private void onSwitchClick(int pos, SettingViewHolder holder, View view) {
+	private void onRowClick(int pos, SettingViewHolder holder, View view) {
 		boolean isOn = settings.get(pos).isOn();
 		holder.binding.switchView.setChecked(!isOn);
 		settings.get(pos).setOn(!isOn);
@@ -58,8 +58,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 		// Out-of-range positions leave the holder and its old listeners untouched.
 		if (settings == null || pos < 0 || pos >= settings.size()) return;
 		holder.bind(settings.get(pos));
-		holder.itemView.setOnClickListener((view) -> onSwitchClick(pos, holder, view));
-		holder.binding.switchView.setOnClickListener((view) -> onRowClick(pos, view));
+		holder.itemView.setOnClickListener((view) -> onRowClick(pos, holder, view));
+		holder.binding.switchView.setOnClickListener((view) -> onSwitchClick(pos, view));
 	}
 
 	public SettingViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
