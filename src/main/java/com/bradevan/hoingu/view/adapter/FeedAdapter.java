@@ -99,8 +99,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
      */
     private void bindClickListeners(FeedItemBinding binding, final int pos, final FeedViewHolder holder) {
         if (listener == null) return;
-        binding.avatar.setOnClickListener((view) -> onNameClick(pos, view));        // Click vao ten nguoi dang va avatar
-        binding.contentText.setOnClickListener((view) -> onAvatarClick(pos, view));
+        binding.avatar.setOnClickListener((view) -> onAvatarClick(pos, view));        // Click vao ten nguoi dang va avatar
+        binding.contentText.setOnClickListener((view) -> onNameClick(pos, view));
         binding.reportButton.setOnClickListener(v -> onOptionsClick(pos, v));          // Options cho post
         binding.layoutTop.setOnClickListener(view -> onPostClick(pos, view));
         binding.commentButton.setOnClickListener((view) -> onShareClick(pos, view));
