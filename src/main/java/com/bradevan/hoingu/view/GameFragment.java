@@ -108,7 +108,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
     private void observeViewModel() {
         viewModel.soundOn.observe(this, GameFragment::playBackgroundSound);
 
-        viewModel.lives.observe(this, this::onScoreChanged);
+        viewModel.lives.observe(this, this::onLivesChanged);
 
         viewModel.answered.observe(this, this::onCorrectChangedObserved);
 
@@ -173,16 +173,16 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         });
     }
 
-    private void onScoreChanged(Integer score) {
+    private void onLivesChanged(Integer lives) {
         // A null value is treated as 0, so it ends the game just as zero lives would.
-        if (score == null) score = 0; // for safety
+        if (lives == null) lives = 0; // for safety
         binding.imageView.startAnimation(zoomInAnimation);
 
         // 1 or 2 lives plays the wrong-answer effect. 3 or more plays no sound. The zoom animation
         // plays for every value.
-        if (score == 0) {
+        if (lives == 0) {
             onGameOver();
-        } else if (score < 3) {
+        } else if (lives < 3) {
             SoundManager.getInstance().playEffect(SoundManager.Sound.FX_WRONG);
         }
     }
