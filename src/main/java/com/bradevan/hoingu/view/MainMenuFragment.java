@@ -52,7 +52,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         // This starts the refresh loop. The Runnable reschedules itself every 5000 ms until
         // onPause removes it. It relies on onCreateView having set updateRunnable.
         handler.postDelayed(updateRunnable, 5000);
-        loadAvatar();
+        loadRandomEmoji();
 
         // This null check guards only showSystemUi. The lines above it run even without an
         // activity.
@@ -76,7 +76,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         updateRunnable = new Runnable() {
             @Override
             public void run() {
-                loadAvatar();
+                loadRandomEmoji();
                 handler.postDelayed(this, 5000);
             }
         };
@@ -153,7 +153,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         activity.startLogin();
     }
 
-    private void loadAvatar() {
+    private void loadRandomEmoji() {
         // Exceptions from Glide are logged and swallowed, so the self-rescheduling refresh keeps
         // running.
         try {
