@@ -88,7 +88,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         Bundle data = new Bundle();
         data.putString("postid", postId);
         data.putParcelable("post", post);
-        // This bundle matches onShareClick except for the keyboard flag. Here false opens the
+        // This bundle matches onCommentClick except for the keyboard flag. Here false opens the
         // detail without the keyboard.
         data.putBoolean("isshowkeyboard", false);
         callback.onEvent(UiEvent.NAVIGATE_FEED_DETAIL_FRAG, data);
@@ -141,7 +141,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     }
 
     @Override
-    public void onShareClick(String postId, Post post) {
+    public void onCommentClick(String postId, Post post) {
         Bundle data = new Bundle();
         data.putString("postid", postId);
         data.putParcelable("post", post);

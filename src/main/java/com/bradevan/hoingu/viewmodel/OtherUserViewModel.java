@@ -153,7 +153,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     }
 
     @Override
-    public void onShareClick(String postId, Post post) {
+    public void onCommentClick(String postId, Post post) {
         Bundle data = new Bundle();
         data.putString("postid", postId);
         data.putParcelable("post", post);

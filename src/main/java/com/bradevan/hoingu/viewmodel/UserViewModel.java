@@ -93,7 +93,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     @Override
-    public void onShareClick(String postId, Post post) {
+    public void onCommentClick(String postId, Post post) {
         Bundle b = new Bundle();
         b.putString("postid", postId);
         b.putParcelable("post", post);

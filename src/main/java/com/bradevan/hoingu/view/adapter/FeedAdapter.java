@@ -49,8 +49,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 		loadCurrentUserId();
 	}
 
-	private void onShareClick(int pos, View view) {
-		listener.onShareClick(posts.get(pos).getPostId(), posts.get(pos));
+	private void onCommentClick(int pos, View view) {
+		listener.onCommentClick(posts.get(pos).getPostId(), posts.get(pos));
 	}
 
     private void onNameClick(int pos, View view) {
@@ -103,7 +103,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         binding.contentText.setOnClickListener((view) -> onNameClick(pos, view));
         binding.reportButton.setOnClickListener(v -> onOptionsClick(pos, v));          // Options cho post
         binding.layoutTop.setOnClickListener(view -> onPostClick(pos, view));
-        binding.commentButton.setOnClickListener((view) -> onShareClick(pos, view));
+        binding.commentButton.setOnClickListener((view) -> onCommentClick(pos, view));
         binding.likeButton.setOnClickListener(view -> onLikeClick(holder, pos, view));   // Click vao icon like de xu ly like
     }
 
@@ -127,7 +127,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 		void onOptionsClick(String postId);
 
-		void onShareClick(String postId, Post post);
+		void onCommentClick(String postId, Post post);
 
 		void onPostClick(String postId, Post post);
 
