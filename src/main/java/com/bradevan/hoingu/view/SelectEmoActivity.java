@@ -22,7 +22,7 @@ public class SelectEmoActivity extends AppCompatActivity {
         setTheme(Prefs.getBoolean2("useDarkTheme") ? R.style.DarkTheme : R.style.LightTheme);
         setContentView(R.layout.activity_select_emo);
 
-        GridView gridview = (GridView) findViewById(R.id.gridView);
+        GridView gridview = findViewById(R.id.gridView);
         gridview.setAdapter(new IconGridAdapter(this));
         gridview.setOnItemClickListener(this::onEmoSelected);
     }

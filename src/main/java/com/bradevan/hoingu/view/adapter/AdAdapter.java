@@ -80,10 +80,10 @@ public class AdAdapter extends WrappedAdapter {
 	private RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View adItem = inflater.inflate(config.layoutRes, parent, false);
-		ViewGroup adContainer = (ViewGroup) adItem.findViewById(config.containerId);
+		ViewGroup adContainer = adItem.findViewById(config.containerId);
 		// The native ad layout is nested inside the outline's container, and AdViewHolder looks up
 		// views in both.
-		LinearLayout nativeAdView = (LinearLayout) inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
+		View nativeAdView = inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
 		adContainer.addView(nativeAdView);
 		return new AdViewHolder(adItem);
 	}
