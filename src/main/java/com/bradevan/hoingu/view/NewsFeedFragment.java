@@ -103,7 +103,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         binding.recyclerView.getRecycledViewPool()
                 .setMaxRecycledViews(
                         // Views of type 69 are never kept for reuse
-                        69,
+                        AdAdapter.AD,
                         0);
     }
 

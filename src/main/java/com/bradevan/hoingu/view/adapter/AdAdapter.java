@@ -30,7 +30,7 @@ import java.util.List;
  * positions 3, 7 and 11 are ads, and 7 data items become 9 rows once two ads have loaded.
  */
 public class AdAdapter extends WrappedAdapter {
-	private static final int AD = 69; // Random view type for ads cells.
+	public static final int AD = 69; // Random view type for ads cells.
 
 	private final AdConfig       config;
 	private final List<NativeAd> ads = new ArrayList<>();
