@@ -19,7 +19,7 @@ import com.bradevan.hoingu.viewmodel.SettingsViewModel;
 import java.util.List;
 
 public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBindingBase> {
-    private SettingsAdapter appAdapter;
+    private SettingsAdapter settingsAdapter;
 
     public SettingsFragment() {
     }
@@ -28,13 +28,13 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
      * A null list is ignored. Each non-null emission builds a new layout manager and adapter
      * instead of updating the existing ones.
      */
-    private void showApps(List list) {
+    private void showSettings(List list) {
         if (list == null) return;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false));
-        appAdapter = new SettingsAdapter(list, viewModel);
-        binding.recyclerView.setAdapter(appAdapter);
+        settingsAdapter = new SettingsAdapter(list, viewModel);
+        binding.recyclerView.setAdapter(settingsAdapter);
     }
 
     /**
@@ -54,7 +54,7 @@ public class SettingsFragment extends BaseFragment<SettingsViewModel, SettingsBi
         super.onResume();
         activity.hideNavBar();
         // The settings observer is registered here rather than in onCreateView.
-        viewModel.settings.observe(this, this::showApps);
+        viewModel.settings.observe(this, this::showSettings);
     }
 
     @Override
