@@ -178,7 +178,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 		}
 
 		private void bind(Post post) {
-			if (post == null) return;;
+			if (post == null) return;
 			userName.setValue(post.getUserName());
 			avatar.setValue(post.getAva());
 			content.setValue(post.getPostContent());
