@@ -41,7 +41,7 @@ public class WebviewActivity extends AppCompatActivity {
     /**
      * The public void (View) signature fits a layout android:onClick binding.
      */
-    public void navigateUp(View i) {
+    public void navigateUp(View view) {
         finish();
     }
 }
