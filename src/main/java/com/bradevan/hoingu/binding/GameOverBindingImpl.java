@@ -171,7 +171,7 @@ public class GameOverBindingImpl extends GameOverBinding {
 
 
             // Field ActionView, GameOverFragment
-            // read ActionView != null ? ActionView::openWifiSettings : null
+            // read ActionView != null ? ActionView::onLeaderboardClicked : null
             if (ActionView != null) {
                 if (mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener == null) {
                     actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = new ClickListenerC();
@@ -184,7 +184,7 @@ public class GameOverBindingImpl extends GameOverBinding {
 
 
             // Field ActionView, GameOverFragment
-            // read ActionView != null ? ActionView::openNetworkSettings : null
+            // read ActionView != null ? ActionView::onHomeClicked : null
             if (ActionView != null) {
                 if (mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener == null) {
                     actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = new ClickListenerB();
@@ -232,7 +232,7 @@ public class GameOverBindingImpl extends GameOverBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openNetworkSettings(arg0);
+            this.value.onHomeClicked(arg0);
         }
     }
 
@@ -246,7 +246,7 @@ public class GameOverBindingImpl extends GameOverBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.openWifiSettings(arg0);
+            this.value.onLeaderboardClicked(arg0);
         }
     }
 

@@ -100,7 +100,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         setupAnimationsAndAds();
         observeViewModel();
 
-        createNetworkDialog();
+        loadCommonViewModel();
 
         return view;
     }
@@ -108,7 +108,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
     private void observeViewModel() {
         viewModel.soundOn.observe(this, GameFragment::playBackgroundSound);
 
-        viewModel.lives.observe(this, this::onScoreChanged);
+        viewModel.lives.observe(this, this::onLivesChanged);
 
         viewModel.answered.observe(this, this::onCorrectChangedObserved);
 
@@ -121,7 +121,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         viewModel.bonusUnlocked.observe(this, this::onCorrectChanged);
     }
 
-    private void createNetworkDialog() {
+    private void loadCommonViewModel() {
         if (getActivity() == null) return;
         // The ViewModel is scoped to the activity, so it is shared with the other fragments of the
         // same activity. With no activity, commonViewModel stays null.
@@ -135,7 +135,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
             case SHOW_CONFIRM_DIALOG:
                 showYesNoDialog(R.string.report_post, R.string.confirm_report_post,
-                        this::dismissDialog);
+                        this::onReportConfirmed);
                 break;
 
             case SHARE_APP:
@@ -173,16 +173,16 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
         });
     }
 
-    private void onScoreChanged(Integer score) {
+    private void onLivesChanged(Integer lives) {
         // A null value is treated as 0, so it ends the game just as zero lives would.
-        if (score == null) score = 0; // for safety
+        if (lives == null) lives = 0; // for safety
         binding.imageView.startAnimation(zoomInAnimation);
 
         // 1 or 2 lives plays the wrong-answer effect. 3 or more plays no sound. The zoom animation
         // plays for every value.
-        if (score == 0) {
+        if (lives == 0) {
             onGameOver();
-        } else if (score < 3) {
+        } else if (lives < 3) {
             SoundManager.getInstance().playEffect(SoundManager.Sound.FX_WRONG);
         }
     }
@@ -198,7 +198,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         // commonViewModel stays null if the activity was missing at creation, so it is looked up
         // again here.
-        if (commonViewModel == null) createNetworkDialog();
+        if (commonViewModel == null) loadCommonViewModel();
         // The interstitial is shown only when remote config has already loaded. Otherwise a fetch
         // is requested and no ad is shown this time.
         if (commonViewModel.remoteConfig.getValue() != null) {
@@ -230,7 +230,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
      * This runs from the report confirmation dialog. It reports the current question and confirms
      * with a toast.
      */
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void onReportConfirmed(DialogInterface dialogInterface, int i) {
         viewModel.reportQuestion();
         Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
     }

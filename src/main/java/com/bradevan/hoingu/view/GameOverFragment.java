@@ -42,7 +42,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
         binding.setActionView(this);
         activity.setPlaying(true);
 
-        createNetworkDialog();
+        showResult();
         return view;
     }
 
@@ -54,7 +54,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
         MediaUtils.loadEmoji(binding.emojiImage, emojiId[index]);
     }
 
-    private void createNetworkDialog() {
+    private void showResult() {
         Bundle args = getArguments();
         // Without arguments, none of the result views are filled and no emoji is loaded.
         if (args == null) return;
@@ -83,19 +83,19 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
     /**
      * Leaves this screen, restores the system UI and turns the music off.
      */
-    public void openNetworkSettings(View v) {
+    public void onHomeClicked(View v) {
         navigateUp();
         activity.showSystemUi();
         SoundManager.getInstance().setMusicEnabled(false);
     }
 
-    public void openWifiSettings(View v) {
+    public void onLeaderboardClicked(View v) {
         navigate("LEADERBOARD");
     }
 
     public void onKeepPlayingClicked(View view) {
         showYesNoDialog(R.string.keep_playing, R.string.confirm_keep_playing,
-            this::dismissDialog);
+            this::onKeepPlayingConfirmed);
     }
 
     public void onPlayAgainClicked(View view) {
@@ -124,7 +124,7 @@ public class GameOverFragment extends BaseFragment<GameOverViewModel, GameOverBi
         AdManager.getInstance().loadRewardedVideoAd(getContext());
     }
 
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void onKeepPlayingConfirmed(DialogInterface dialogInterface, int i) {
         AdManager.getInstance().showRewardedVideo(new RewardedVideoAdListener() {
             private boolean rewarded;
 

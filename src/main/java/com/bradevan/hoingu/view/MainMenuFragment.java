@@ -52,7 +52,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         // This starts the refresh loop. The Runnable reschedules itself every 5000 ms until
         // onPause removes it. It relies on onCreateView having set updateRunnable.
         handler.postDelayed(updateRunnable, 5000);
-        loadAvatar();
+        loadRandomEmoji();
 
         // This null check guards only showSystemUi. The lines above it run even without an
         // activity.
@@ -76,7 +76,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         updateRunnable = new Runnable() {
             @Override
             public void run() {
-                loadAvatar();
+                loadRandomEmoji();
                 handler.postDelayed(this, 5000);
             }
         };
@@ -118,7 +118,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
                     if (getActivity() == null) return;
 
                     showMessageDialog(R.string.error, R.string.log_in_to_play,
-                            this::dismissDialog2);
+                            this::startLogin);
                     return;
                 }
                 // Returning here skips the shared navigate call at the end of the method.
@@ -148,12 +148,12 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         navigate(tag, null, addToBackStack);
     }
 
-    private void dismissDialog2(DialogInterface dialog, int which) {
+    private void startLogin(DialogInterface dialog, int which) {
         MainActivity activity = (MainActivity) getActivity();
         activity.startLogin();
     }
 
-    private void loadAvatar() {
+    private void loadRandomEmoji() {
         // Exceptions from Glide are logged and swallowed, so the self-rescheduling refresh keeps
         // running.
         try {
@@ -188,11 +188,11 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
         if (!activity.isVersionAtLeast(commonViewModel.remoteConfig.getValue().getVersionCode())) {
             showConfirmDialog(R.string.update,
                     getString(R.string.updateContent) + "\nNội dung cập nhật: \n" + commonViewModel.remoteConfig.getValue().getUpdateContent(),
-                    this::dismissDialog);
+                    this::openStorePage);
         }
     }
 
-    private void dismissDialog(DialogInterface dialogInterface, int i) {
+    private void openStorePage(DialogInterface dialogInterface, int i) {
         // A detached fragment has no context, so the store page is not opened.
         if (getContext() == null) return;
 

@@ -44,7 +44,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
     public NewsFeedFragment() {
     }
 
-    public void createNetworkDialog() {
+    public void scrollToTop() {
         binding.recyclerView.smoothScrollToPosition(0);
     }
 
@@ -103,7 +103,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         binding.recyclerView.getRecycledViewPool()
                 .setMaxRecycledViews(
                         // Views of type 69 are never kept for reuse
-                        69,
+                        AdAdapter.AD,
                         0);
     }
 
@@ -186,18 +186,18 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
                 return;
             }
 
-            // Confirming runs dismissDialog, which reports the post through the view model and
+            // Confirming runs onReportConfirmed, which reports the post through the view model and
             // then shows the report-success toast.
             case SHOW_CONFIRM_DIALOG:
                 showYesNoDialog(
                         R.string.report_post,
                         R.string.confirm_report_post,
-                        this::dismissDialog
+                        this::onReportConfirmed
                 );
         }
     }
 
-    private void dismissDialog(DialogInterface dialog, int which) {
+    private void onReportConfirmed(DialogInterface dialog, int which) {
         viewModel.deletePost();
         Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
     }

@@ -35,7 +35,7 @@ public class UserSettingFragment
     /**
      * Opens an image chooser. Request code 1 must match the case handled in onActivityResult.
      */
-    private void createNetworkDialog() {
+    private void pickImage() {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -125,8 +125,8 @@ public class UserSettingFragment
                 break;
 
             case SHOW_CONFIRM_DIALOG:
-                // Confirming runs dismissDialog, which uploads the avatar through the view model.
-                showConfirmDialog(R.string.confirm_sign_out, this::dismissDialog);
+                // Confirming runs onSignOutConfirmed, which signs out through the view model.
+                showConfirmDialog(R.string.confirm_sign_out, this::onSignOutConfirmed);
                 break;
 
             case SHOW_ERR_DIALOG:
@@ -138,7 +138,7 @@ public class UserSettingFragment
                 break;
 
             case INTENT_SELECT_IMG:
-                createNetworkDialog();
+                pickImage();
                 break;
         }
     }
@@ -153,7 +153,7 @@ public class UserSettingFragment
         }
     }
 
-    private void dismissDialog(DialogInterface dialog, int which) {
+    private void onSignOutConfirmed(DialogInterface dialog, int which) {
         viewModel.uploadAvatar(getContext());
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
  * positions 3, 7 and 11 are ads, and 7 data items become 9 rows once two ads have loaded.
  */
 public class AdAdapter extends WrappedAdapter {
-	private static final int AD = 69; // Random view type for ads cells.
+	public static final int AD = 69; // Random view type for ads cells.
 
 	private final AdConfig       config;
 	private final List<NativeAd> ads = new ArrayList<>();
@@ -80,10 +80,10 @@ public class AdAdapter extends WrappedAdapter {
 	private RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View adItem = inflater.inflate(config.layoutRes, parent, false);
-		ViewGroup adContainer = (ViewGroup) adItem.findViewById(config.containerId);
+		ViewGroup adContainer = adItem.findViewById(config.containerId);
 		// The native ad layout is nested inside the outline's container, and AdViewHolder looks up
 		// views in both.
-		LinearLayout nativeAdView = (LinearLayout) inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
+		View nativeAdView = inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
 		adContainer.addView(nativeAdView);
 		return new AdViewHolder(adItem);
 	}

@@ -49,8 +49,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 		loadCurrentUserId();
 	}
 
-	private void onShareClick(int pos, View view) {
-		listener.onShareClick(posts.get(pos).getPostId(), posts.get(pos));
+	private void onCommentClick(int pos, View view) {
+		listener.onCommentClick(posts.get(pos).getPostId(), posts.get(pos));
 	}
 
     private void onNameClick(int pos, View view) {
@@ -99,11 +99,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
      */
     private void bindClickListeners(FeedItemBinding binding, final int pos, final FeedViewHolder holder) {
         if (listener == null) return;
-        binding.avatar.setOnClickListener((view) -> onNameClick(pos, view));        // Click vao ten nguoi dang va avatar
-        binding.contentText.setOnClickListener((view) -> onAvatarClick(pos, view));
+        binding.avatar.setOnClickListener((view) -> onAvatarClick(pos, view));        // Click vao ten nguoi dang va avatar
+        binding.contentText.setOnClickListener((view) -> onNameClick(pos, view));
         binding.reportButton.setOnClickListener(v -> onOptionsClick(pos, v));          // Options cho post
         binding.layoutTop.setOnClickListener(view -> onPostClick(pos, view));
-        binding.commentButton.setOnClickListener((view) -> onShareClick(pos, view));
+        binding.commentButton.setOnClickListener((view) -> onCommentClick(pos, view));
         binding.likeButton.setOnClickListener(view -> onLikeClick(holder, pos, view));   // Click vao icon like de xu ly like
     }
 
@@ -127,7 +127,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
 		void onOptionsClick(String postId);
 
-		void onShareClick(String postId, Post post);
+		void onCommentClick(String postId, Post post);
 
 		void onPostClick(String postId, Post post);
 
@@ -178,7 +178,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 		}
 
 		private void bind(Post post) {
-			if (post == null) return;;
+			if (post == null) return;
 			userName.setValue(post.getUserName());
 			avatar.setValue(post.getAva());
 			content.setValue(post.getPostContent());
