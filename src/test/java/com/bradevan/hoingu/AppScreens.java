@@ -121,9 +121,9 @@ public final class AppScreens {
         idle();
         CountDownLatch done = new CountDownLatch(1);
         try {
-            Field fileStore = CommonVM.class.getDeclaredField("fileStore");
-            fileStore.setAccessible(true);
-            ((AppExecutors) fileStore.get(null)).getDiskIO().execute(done::countDown);
+            Field executors = CommonVM.class.getDeclaredField("executors");
+            executors.setAccessible(true);
+            ((AppExecutors) executors.get(null)).getDiskIO().execute(done::countDown);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -30,7 +30,7 @@ public class CommonVM extends BaseViewModel {
     /**
      * Static, so every CommonVM instance shares this one AppExecutors.
      */
-    private static final AppExecutors fileStore = new AppExecutors();
+    private static final AppExecutors executors = new AppExecutors();
     public MutableLiveData<RemoteConfig> remoteConfig = new MutableLiveData<>();
     public final MutableLiveData<Boolean> dbReady = new MutableLiveData<Boolean>();
     public final MutableLiveData<FirebaseUser> currentUser = new MutableLiveData<FirebaseUser>();
@@ -83,7 +83,7 @@ public class CommonVM extends BaseViewModel {
         final QuestionDatabase db = new QuestionDatabase(HoiNguApp.getContext());
         db.openDatabase(file.getPath(), remoteConfig.getValue().getPwd());
         // The downloaded copy is deleted once its questions are saved.
-        fileStore.getDiskIO().execute(() -> {
+        executors.getDiskIO().execute(() -> {
             cacheDatabase(db);
             file.delete();
         });
