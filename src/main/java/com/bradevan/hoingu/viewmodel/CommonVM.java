@@ -45,7 +45,7 @@ public class CommonVM extends BaseViewModel {
      * Success handler of fetchConfig. The database is fetched only while the "isReady" preference
      * is false, so once it is set, later configs skip the download.
      */
-    private void setHost(DocumentSnapshot document) {
+    private void onConfigLoaded(DocumentSnapshot document) {
         Logger.debug("getConfig success");
         // A missing settings document is read successfully with no data: it gets the defaults too.
         if (document.getData() == null) {
@@ -190,7 +190,7 @@ public class CommonVM extends BaseViewModel {
     }
 
     /**
-     * Reads the settings/game_settings document. Success goes to setHost, failure to
+     * Reads the settings/game_settings document. Success goes to onConfigLoaded, failure to
      * onConfigError.
      */
     public void fetchConfig() {
@@ -199,7 +199,7 @@ public class CommonVM extends BaseViewModel {
                 .collection("settings")
                 .document("game_settings")
                 .get()
-                .addOnSuccessListener(this::setHost)
+                .addOnSuccessListener(this::onConfigLoaded)
                 .addOnFailureListener(this::onConfigError);
     }
 }
