@@ -79,7 +79,7 @@ public class CommonVM extends BaseViewModel {
      * Opens the downloaded file with the password from remoteConfig, so remoteConfig must still be
      * set. Copying the questions runs on the disk IO executor.
      */
-    private void downloadDatabase(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
+    private void onDatabaseDownloaded(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
         final QuestionDatabase db = new QuestionDatabase(HoiNguApp.getContext());
         db.openDatabase(file.getPath(), remoteConfig.getValue().getPwd());
         // The downloaded copy is deleted once its questions are saved.
@@ -146,7 +146,7 @@ public class CommonVM extends BaseViewModel {
                 .getReference()
                 .child(questionPath)
                 .getFile(file)
-                .addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) task -> downloadDatabase(file, task))
+                .addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) task -> onDatabaseDownloaded(file, task))
                 .addOnFailureListener(CommonVM::onDatabaseError);
     }
 
