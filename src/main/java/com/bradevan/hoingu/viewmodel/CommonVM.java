@@ -3,7 +3,6 @@ package com.bradevan.hoingu.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -146,7 +145,7 @@ public class CommonVM extends BaseViewModel {
                 .getReference()
                 .child(questionPath)
                 .getFile(file)
-                .addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) task -> onDatabaseDownloaded(file, task))
+                .addOnSuccessListener(task -> onDatabaseDownloaded(file, task))
                 .addOnFailureListener(CommonVM::onDatabaseError);
     }
 
