@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity implements BotNav.OnNavItemSelect
             @Override
             protected void onStateChanged(boolean hasInternet) {
                 // Checking for null first keeps the unboxing comparison from throwing before
-                // dbReady has its first value. dbReady is only written when the state actually
+                // isConnected has its first value. isConnected is only written when the state actually
                 // changes, so repeated broadcasts of the same state don't re-notify observers.
-                if (viewModel.dbReady.getValue() == null || hasInternet != viewModel.dbReady.getValue()) {
-                    viewModel.dbReady.setValue(hasInternet);
+                if (viewModel.isConnected.getValue() == null || hasInternet != viewModel.isConnected.getValue()) {
+                    viewModel.isConnected.setValue(hasInternet);
                 }
             }
         };

@@ -177,7 +177,7 @@ public class MainMenuFragment extends BaseFragment<MainMenuViewModel, MainMenuBa
 
     private void observeConnection() {
         // false shows the network dialog, true dismisses it, and null is ignored.
-        commonViewModel.dbReady.observe(this, this::onConnectionChanged);
+        commonViewModel.isConnected.observe(this, this::onConnectionChanged);
     }
 
     private void checkForUpdate() {

@@ -31,7 +31,7 @@ public class CommonVM extends BaseViewModel {
      */
     private static final AppExecutors executors = new AppExecutors();
     public MutableLiveData<RemoteConfig> remoteConfig = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> dbReady = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> isConnected = new MutableLiveData<Boolean>();
     public final MutableLiveData<FirebaseUser> currentUser = new MutableLiveData<FirebaseUser>();
     public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<UserInfo>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
