@@ -452,7 +452,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onResetAvatarClick(view); 
+            this.value.onSignOutClick(view); 
         }
     }
     public static class ThirdActionClickListener implements android.view.View.OnClickListener{

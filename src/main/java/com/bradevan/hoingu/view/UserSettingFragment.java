@@ -125,7 +125,7 @@ public class UserSettingFragment
                 break;
 
             case SHOW_CONFIRM_DIALOG:
-                // Confirming runs dismissDialog, which uploads the avatar through the view model.
+                // Confirming runs dismissDialog, which signs out through the view model.
                 showConfirmDialog(R.string.confirm_sign_out, this::dismissDialog);
                 break;
 
@@ -154,6 +154,6 @@ public class UserSettingFragment
     }
 
     private void dismissDialog(DialogInterface dialog, int which) {
-        viewModel.uploadAvatar(getContext());
+        viewModel.signOut(getContext());
     }
 }

@@ -41,7 +41,7 @@ public class UserSettingViewModel extends BaseViewModel {
         callback.onEvent(UiEvent.INTENT_SELECT_IMG);
     }
 
-    public void onResetAvatarClick(View view) {
+    public void onSignOutClick(View view) {
         callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
     }
 
@@ -49,11 +49,11 @@ public class UserSettingViewModel extends BaseViewModel {
     /**
      * Runs the auth UI account action and clears the cached user on success.
      */
-    public void uploadAvatar(Context context) {
+    public void signOut(Context context) {
 
         AuthUI.getInstance()
                 .signOut(context)
-                .addOnSuccessListener(this::onUploadCompleted);
+                .addOnSuccessListener(this::onSignedOut);
     }
 
     public void onIntroBgColorClick(View view) {
@@ -128,7 +128,7 @@ public class UserSettingViewModel extends BaseViewModel {
     }
 
     // Event handlers
-    private void onUploadCompleted(final Void v) {
+    private void onSignedOut(final Void v) {
 
         // Clears both the shared user and the shared info once the auth action completes, then
         // leaves the screen.
