@@ -161,7 +161,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId matches the id given to updateLiveDataRegistration: 0 readQuestionPolicy (0x1),
-    // 1 readPostPolicy (0x2), 2 isQuestionPolicy (0x4), 3 policyAccepted (0x8).
+    // 1 readPostPolicy (0x2), 2 isQuestionPolicy (0x4), 3 isBanned (0x8).
     switch (localFieldId) {
       case 0:
         return onChangeViewModelD((MutableLiveData<Boolean>) object, fieldId);
@@ -303,9 +303,9 @@ public class PolicyBinding extends AbstractPolicyBinding {
         questionVisibility = 0;
       }
       if ((dirtyFlags & 0x38L) != 0) {
-        MutableLiveData<Boolean> viewModelPolicyAccepted = viewModel != null ? viewModel.policyAccepted : null;
+        MutableLiveData<Boolean> viewModelPolicyAccepted = viewModel != null ? viewModel.isBanned : null;
         updateLiveDataRegistration(3, viewModelPolicyAccepted);
-        // read viewModel.policyAccepted.getValue()
+        // read viewModel.isBanned.getValue()
         boolean viewModelPolicyAcceptedGet = safeUnbox(viewModelPolicyAccepted != null ? viewModelPolicyAccepted.getValue() : null);
         if ((dirtyFlags & 0x38L) != 0) {
           if (viewModelPolicyAcceptedGet) {
@@ -314,7 +314,7 @@ public class PolicyBinding extends AbstractPolicyBinding {
             dirtyFlags |= 0x400L;
           }
         }
-        // The container stays GONE until policyAccepted is true. A null value counts as false.
+        // The container stays GONE until isBanned is true. A null value counts as false.
         containerVisibility = viewModelPolicyAcceptedGet ? android.view.View.VISIBLE : android.view.View.GONE;
       } else {
         containerVisibility = 0;

@@ -40,8 +40,7 @@ public class PolicyFragment extends BaseFragment<PolicyViewModel, AbstractPolicy
         boolean isQuestion = getArguments().getBoolean("typeIsQuestion");
         viewModel.isQuestionPolicy.setValue(isQuestion);
         boolean isBanned = getArguments().getBoolean("typeBanned");
-        // The typeBanned flag is the value that feeds policyAccepted.
-        viewModel.policyAccepted.setValue(isBanned);
+        viewModel.isBanned.setValue(isBanned);
 
         CommonVM commonVM =
                 ViewModelProviders.of(getActivity()).get(CommonVM.class);

@@ -15,7 +15,7 @@ import java.util.Calendar;
  */
 public class PolicyViewModel extends BaseViewModel {
 
-    public final MutableLiveData<Boolean> policyAccepted = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isBanned = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isQuestionPolicy = new MutableLiveData<>();
     public final MutableLiveData<Boolean> readQuestionPolicy = new MutableLiveData<>();
     public final MutableLiveData<Boolean> readPostPolicy = new MutableLiveData<>();
