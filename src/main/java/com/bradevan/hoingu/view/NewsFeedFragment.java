@@ -198,7 +198,7 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
     }
 
     private void dismissDialog(DialogInterface dialog, int which) {
-        viewModel.deletePost();
+        viewModel.reportPost();
         Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
     }
 

@@ -37,10 +37,10 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     private CommonVM sharedViewModel;
     private FirebaseUser currentUser;
     /**
-     * Stored by onOptionsClick and used by deletePost after the confirm dialog, so deletePost acts
+     * Stored by onOptionsClick and used by reportPost after the confirm dialog, so reportPost acts
      * on the last post whose options were opened.
      */
-    private String pendingDeletePostId;
+    private String pendingReportPostId;
 
     public NewsFeedViewModel(Application application) {
         super(application);
@@ -129,14 +129,14 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         PostRepository.getInstance().getFeed(10, limit, refresh, this::onPostsLoaded);
     }
 
-    public void deletePost() {
+    public void reportPost() {
 
-        PostRepository.getInstance().reportPost(pendingDeletePostId);
+        PostRepository.getInstance().reportPost(pendingReportPostId);
     }
 
     @Override
     public void onOptionsClick(String postId) {
-        pendingDeletePostId = postId;
+        pendingReportPostId = postId;
         callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
     }
 
