@@ -98,7 +98,7 @@ public class OtherUserFragment extends BaseFragment<OtherUserViewModel, Abstract
                         R.string.report_post,
                         R.string.confirm_report_post,
                         (dialog, which) -> {
-                            viewModel.confirmDelete();
+                            viewModel.confirmReport();
                             Toast.makeText(activity, R.string.report_success, Toast.LENGTH_SHORT).show();
                         });
                 break;

@@ -34,7 +34,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
      * True once a page of fewer than 10 posts arrives. It stops further loads from onEndReached.
      */
     private boolean outOfData = false;
-    private String pendingDeleteId;
+    private String pendingReportId;
 
     public OtherUserViewModel(Application application) {
         super(application);
@@ -109,13 +109,13 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
 
     @Override
     public void onOptionsClick(String postId) {
-        // Remembered for confirmDelete, which runs after the confirm dialog.
-        pendingDeleteId = postId;
+        // Remembered for confirmReport, which runs after the confirm dialog.
+        pendingReportId = postId;
         callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
     }
 
-    public void confirmDelete() {
-        PostRepository.getInstance().reportPost(pendingDeleteId);
+    public void confirmReport() {
+        PostRepository.getInstance().reportPost(pendingReportId);
     }
 
     public void onBackClick(View view) {
