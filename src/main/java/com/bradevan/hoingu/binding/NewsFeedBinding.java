@@ -15,7 +15,7 @@ import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.viewmodel.NewsFeedViewModel;
 
 /**
- * Bits of dirtyFlags: 0x1 loggedIn changed, 0x2 loading changed, 0x4 view model replaced, 0x8
+ * Bits of dirtyFlags: 0x1 addButtonVisible changed, 0x2 loading changed, 0x4 view model replaced, 0x8
  * full rebind. The masks are 0xd for the add button's visibility, 0xe for the progress bar and 0xc
  * for the click listener.
  */
@@ -47,7 +47,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     }
 
     private NewsFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: local id 0 is loggedIn and 1 is loading.
+        // 2 observed fields: local id 0 is addButtonVisible and 1 is loading.
         super(bindingComponent, root, 2
                 , (ProgressBar) bindings[1]
                 , (RecyclerView) bindings[4]
@@ -142,15 +142,15 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loggedIn
-                            viewModelIsEmpty = viewModel.loggedIn;
+                            // read viewModel.addButtonVisible
+                            viewModelIsEmpty = viewModel.addButtonVisible;
                         }
                         // Registration runs even when the field is null, which drops the old
                         // observation after a view model swap.
                         updateLiveDataRegistration(0, viewModelIsEmpty);
 
 
-                        // read viewModel.loggedIn value, null counts as false
+                        // read viewModel.addButtonVisible value, null counts as false
                         boolean viewModelIsEmptyGet = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
                         if((dirtyFlags & 0xdL) != 0) {
                             if(viewModelIsEmptyGet) {
@@ -160,7 +160,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                                     dirtyFlags |= 0x40L;
                             }
                         }
-                        // The add button is visible only while loggedIn holds true. A null value
+                        // The add button is visible only while addButtonVisible holds true. A null value
                         // counts as false and hides it.
                         viewModelIsEmptyViewVISIBLEViewGONE = viewModelIsEmptyGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }

@@ -80,12 +80,12 @@ public class NewsFeedFragment extends BaseFragment<NewsFeedViewModel, AbstractNe
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Runs on every scroll step. dy > 0 (moving down) calls onSignedOut, and any other
-                // value, including 0, calls onSignedIn.
+                // Runs on every scroll step. dy > 0 (moving down) calls hideAddButton, and any other
+                // value, including 0, calls showAddButton.
                 super.onScrolled(recyclerView, dx, dy);
                 //noinspection ConstantConditions
-                if (dy > 0) viewModel.onSignedOut();
-                else viewModel.onSignedIn();
+                if (dy > 0) viewModel.hideAddButton();
+                else viewModel.showAddButton();
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),

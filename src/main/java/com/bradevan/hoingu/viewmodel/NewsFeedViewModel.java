@@ -25,7 +25,7 @@ import java.util.List;
 public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
     public final MutableLiveData<List<Post>> posts = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> addButtonVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
@@ -49,7 +49,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     private void setCurrentUser(FirebaseUser firebaseUser) {
 
         this.currentUser = firebaseUser;
-        loggedIn.setValue(firebaseUser != null);
+        addButtonVisible.setValue(firebaseUser != null);
     }
 
 
@@ -154,7 +154,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         super.onStart();
 
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        loggedIn.setValue(currentUser != null);
+        addButtonVisible.setValue(currentUser != null);
     }
 
     @Override
@@ -185,19 +185,19 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         Logger.debug("Data size: " + result.size());
     }
 
-    public void onSignedOut() {
+    public void hideAddButton() {
 
-        // Changes loggedIn only if a user was captured earlier. With no current user, this and
-        // onSignedIn do nothing.
+        // Changes addButtonVisible only if a user was captured earlier. With no current user, this and
+        // showAddButton do nothing.
         if (currentUser != null) {
-            loggedIn.setValue(false);
+            addButtonVisible.setValue(false);
         }
     }
 
-    public void onSignedIn() {
+    public void showAddButton() {
 
         if (currentUser != null) {
-            loggedIn.setValue(true);
+            addButtonVisible.setValue(true);
         }
     }
 }
