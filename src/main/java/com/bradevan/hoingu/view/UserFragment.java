@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Shows the signed-in user's profile and posts. The email is read from the current auth user when
+ * Shows the signed-in user's profile and posts. The uid is read from the current auth user when
  * the view is created.
  */
 public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
@@ -45,11 +45,11 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
         View rootView = inflateView(inflater,
                 container,
                 R.layout.frag_user);
-        // Only a non-null first lookup sets the email. Otherwise userEmail keeps whatever it
+        // Only a non-null first lookup sets the uid. Otherwise userId keeps whatever it
         // already held.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             String email = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid();
-            viewModel.userEmail.setValue(email);
+            viewModel.userId.setValue(email);
         }
         // onPostsChanged appends to the adapter that setupList builds, so both must have run
         // before posts are delivered.

@@ -20,7 +20,7 @@ import java.util.List;
 public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
     public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
-    public final MutableLiveData<String> userEmail = new MutableLiveData<>();
+    public final MutableLiveData<String> userId = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loggedOut = new MutableLiveData<>();
 
     private boolean isOutOfData = false;
@@ -31,10 +31,10 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     private void updateUser(FirebaseUser firebaseUser) {
-        // A null user means signed out, and the email becomes an empty string.
+        // A null user means signed out, and the id becomes an empty string.
         loggedOut.setValue(firebaseUser == null);
-        if (firebaseUser == null) userEmail.setValue("");
-        else userEmail.setValue(firebaseUser.getUid());
+        if (firebaseUser == null) userId.setValue("");
+        else userId.setValue(firebaseUser.getUid());
     }
 
     private void onUserInfoResult(Object data) {
@@ -118,7 +118,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     public void onSettingsClicked(View view){
-        if (userEmail.getValue() == null) return;
+        if (userId.getValue() == null) return;
         callback.onEvent(UiEvent.NAVIGATE_USER_SETTING_FRAG);
     }
 
@@ -136,13 +136,13 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
         // The page size of 10 must match the threshold in onPostsLoaded. Requesting 10 and
         // receiving 7 marks the list as finished.
         PostRepository.getInstance().getUserPosts(10,
-                userEmail.getValue(),
+                userId.getValue(),
                 this::onPostsLoaded);
     }
 
     private void fetchUserInfo(){
         PostRepository.getInstance().getUser(
-                userEmail.getValue(),
+                userId.getValue(),
                 this::onUserInfoResult);
     }
 
@@ -170,7 +170,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     /**
-     * The user info and post fetches read the current userEmail value.
+     * The user info and post fetches read the current userId value.
      */
     public void onLoggedIn(){
         Logger.debug("On logged in");
