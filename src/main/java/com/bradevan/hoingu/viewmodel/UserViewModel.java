@@ -73,7 +73,7 @@ public class UserViewModel extends BaseViewModel implements FeedAdapter.FeedList
     }
 
     @Override
-    public void onUserClick(String postId) {
+    public void onUserClick(String userId) {
 
     }
 
