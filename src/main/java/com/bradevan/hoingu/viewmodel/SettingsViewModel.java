@@ -35,7 +35,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
      * Set in onStop to true for any signed-in Firebase user. It gates the add-question and
      * user-setting rows and the sensitive toggle.
      */
-    private boolean isAdmin;
+    private boolean isSignedIn;
 
     /**
      * Rows are added in display order. Switch rows carry their pref key and stored value, while
@@ -52,7 +52,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
         List<Setting> temp = new ArrayList<>();
 
         // signed-in user menu
-        if (isAdmin) {
+        if (isSignedIn) {
             temp.add(new Setting(null, R.string.menu_add_question, SettingAction.ADD_QUESTION, false, false));
             temp.add(new Setting(null, R.string.user_setting, SettingAction.SHOW_USER_SETTING, false, false));
         }
@@ -64,7 +64,7 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
         temp.add(new Setting("useHoiKhon", R.string.setting_hoi_khon, SettingAction.USE_HOI_KHON, true, useHoiKhon));
 
         // signed-in user menu
-        if (isAdmin) {
+        if (isSignedIn) {
             boolean useSensitive = Prefs.getBoolean2("useSensitive");
             temp.add(new Setting("useSensitive", R.string.setting_sensitive, SettingAction.USE_SENSITIVE, true, useSensitive));
         }
@@ -162,9 +162,9 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
 
     @Override
     protected void onStop() {
-        // The list is built here, so isAdmin must be assigned before loadSettings.
+        // The list is built here, so isSignedIn must be assigned before loadSettings.
         sharedViewModel = ViewModelProviders.of(this.getActivity()).get(CommonVM.class);
-        isAdmin = FirebaseAuth.getInstance().getCurrentUser() != null;
+        isSignedIn = FirebaseAuth.getInstance().getCurrentUser() != null;
         loadSettings();
         // onSettingChanged needs analytics for the dark-theme event, so it must be set before that
         // toggle is used.
