@@ -43,8 +43,8 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
      */
     private void loadSettings() {
 
-        boolean muteBGSound = Prefs.getBoolean2("bgSound");
-        boolean muteFXSound = Prefs.getBoolean2("fxSound");
+        boolean bgSound = Prefs.getBoolean2("bgSound");
+        boolean fxSound = Prefs.getBoolean2("fxSound");
         boolean showCorrectAnswer = Prefs.getBoolean2("showCorrectAnswer");
         boolean useHoiKhon = Prefs.getBoolean2("useHoiKhon");
         boolean useDarkTheme = Prefs.getBoolean2("useDarkTheme");
@@ -58,8 +58,8 @@ public class SettingsViewModel extends BaseViewModel implements SettingsAdapter.
         }
 
         // default
-        temp.add(new Setting("bgSound", R.string.setting_bg_sound, SettingAction.SETTINGS_BG_SOUND, true, muteBGSound));
-        temp.add(new Setting("fxSound", R.string.setting_fx_sound, SettingAction.SETTINGS_FX_SOUND, true, muteFXSound));
+        temp.add(new Setting("bgSound", R.string.setting_bg_sound, SettingAction.SETTINGS_BG_SOUND, true, bgSound));
+        temp.add(new Setting("fxSound", R.string.setting_fx_sound, SettingAction.SETTINGS_FX_SOUND, true, fxSound));
         temp.add(new Setting("showCorrectAnswer", R.string.setting_show_corect_answer, SettingAction.SHOW_CORRECT_ANSWER, true, showCorrectAnswer));
         temp.add(new Setting("useHoiKhon", R.string.setting_hoi_khon, SettingAction.USE_HOI_KHON, true, useHoiKhon));
 
