@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Binds the game screen to a GameViewModel. Each observed source owns one bit of dirtyFlags: 0x1
- * score, 0x2 lives, 0x4 answers, 0x8 bonusUnlocked, 0x10 soundOn, 0x20 question, 0x40 loading,
+ * score, 0x2 lives, 0x4 answers, 0x8 surrendered, 0x10 soundOn, 0x20 question, 0x40 loading,
  * 0x80 the view model itself and 0x100 a full rebind. Higher bits are set only on the local copy
  * inside executeBindings, to record which branch a conditional took.
  */
@@ -400,13 +400,13 @@ public class ActivityGameBinding extends GameBinding {
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.bonusUnlocked
-                    bonusUnlocked = viewModel.bonusUnlocked;
+                    // read viewModel.surrendered
+                    bonusUnlocked = viewModel.surrendered;
                 }
                 updateLiveDataRegistration(3, bonusUnlocked);
 
                 if (bonusUnlocked != null) {
-                    // read viewModel.bonusUnlocked.getValue()
+                    // read viewModel.surrendered.getValue()
                     bonusUnlockedGetValue = bonusUnlocked.getValue();
                 }
                 // safeUnbox turns a null value into false, so a missing value shows as not
@@ -510,7 +510,7 @@ public class ActivityGameBinding extends GameBinding {
         if ((dirtyFlags & 0x200000L) != 0) {
             // bonusUnlocked is still needed when loading is false
             if (viewModel != null) {
-                bonusUnlocked = viewModel.bonusUnlocked;
+                bonusUnlocked = viewModel.surrendered;
             }
             updateLiveDataRegistration(3, bonusUnlocked);
             bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlocked != null ? bonusUnlocked.getValue() : bonusUnlockedGetValue);

@@ -116,9 +116,9 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         viewModel.answeredCount.observe(this, this::onPunchChanged);
 
-        // bonusUnlocked is handled the same way as answered: true animates and plays the
+        // surrendered is handled the same way as answered: true animates and plays the
         // correct-answer effect.
-        viewModel.bonusUnlocked.observe(this, this::onCorrectChanged);
+        viewModel.surrendered.observe(this, this::onCorrectChanged);
     }
 
     private void createNetworkDialog() {

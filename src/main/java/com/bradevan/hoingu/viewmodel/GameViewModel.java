@@ -32,16 +32,16 @@ public class GameViewModel extends BaseViewModel {
     public final MutableLiveData<Question> currentQuestion = new MutableLiveData<Question>();
     public final MutableLiveData<List<AnswerOption>> options = new MutableLiveData<List<AnswerOption>>();
     public final MutableLiveData<Boolean> answered = new MutableLiveData<Boolean>();
-    public final MutableLiveData<Boolean> bonusUnlocked = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> surrendered = new MutableLiveData<Boolean>();
     public final MutableLiveData<Integer> answeredCount = new MutableLiveData<Integer>();
     private CommonVM commonVm;
     private String currentQuestionId;
     private List<Question> localQuestions;
     private List<Question> passedQuestions;
     /**
-     * The bonus can be unlocked at most 3 times per instance of this view model.
+     * The emoji can surrender at most 3 times per instance of this view model.
      */
-    private int bonusLeft = 3;
+    private int surrendersLeft = 3;
 
     public GameViewModel(Application app) {
         super(app);
@@ -270,13 +270,13 @@ public class GameViewModel extends BaseViewModel {
      */
     public void onRetry(View view) {
         answeredCount.setValue(0);
-        bonusUnlocked.setValue(false);
+        surrendered.setValue(false);
         answered.setValue(false);
         nextQuestion();
     }
 
     /**
-     * The bonus unlocks only when the count equals exactly 30, and only while bonusLeft > 0.
+     * The emoji surrenders only when the count equals exactly 30, and only while surrendersLeft > 0.
      */
     public void onQuestionDone(View view) {
         if (answeredCount.getValue() == null) {
@@ -284,9 +284,9 @@ public class GameViewModel extends BaseViewModel {
         }
 
         answeredCount.setValue(answeredCount.getValue() + 1);
-        if (answeredCount.getValue() == 30 && bonusLeft > 0) {
-            bonusUnlocked.setValue(true);
-            bonusLeft -= 1;
+        if (answeredCount.getValue() == 30 && surrendersLeft > 0) {
+            surrendered.setValue(true);
+            surrendersLeft -= 1;
         }
     }
 

@@ -177,10 +177,10 @@ public class GameTest {
     }
 
     @Test
-    public void punchesOnThePictureCountAndTheThirtiethGivesTheBonusThreeTimes() throws Exception {
+    public void punchesOnThePictureCountAndTheThirtiethMakesItSurrenderThreeTimes() throws Exception {
         startToPlay();
         tap("MAIN_MENU", activity.getString(R.string.layout_play));
-        for (int bonus = 0; bonus < 3; bonus++) {
+        for (int surrender = 0; surrender < 3; surrender++) {
             punch(5);
             assertEquals(MediaUtils.emojiUrl(17), emoji());
             punch(24);
