@@ -331,7 +331,7 @@ public class ActivityGameBinding extends GameBinding {
                 viewModelOnRetryAndroidViewViewOnClickListenerNull = (((retryClickListener == null) ? (retryClickListener = new RetryClickListener()) : retryClickListener).setValue(viewModel));
                 // read viewModel::toggleSound
                 viewModelToggleSoundAndroidViewViewOnClickListenerNull = (((toggleSoundClickListener == null) ? (toggleSoundClickListener = new ToggleSoundClickListener()) : toggleSoundClickListener).setValue(viewModel));
-                // read viewModel::onQuestionDone
+                // read viewModel::onPunch
                 viewModelOnQuestionDoneAndroidViewViewOnClickListenerNull = (((questionDoneClickListener == null) ? (questionDoneClickListener = new QuestionDoneClickListener()) : questionDoneClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x181L) != 0) {
@@ -661,7 +661,7 @@ public class ActivityGameBinding extends GameBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onQuestionDone(arg0);
+            this.value.onPunch(arg0);
         }
     }
 

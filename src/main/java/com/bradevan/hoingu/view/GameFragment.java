@@ -114,7 +114,7 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         viewModel.currentQuestion.observe(this, this::showQuestion);
 
-        viewModel.answeredCount.observe(this, this::onPunchChanged);
+        viewModel.punchCount.observe(this, this::onPunchChanged);
 
         // surrendered is handled the same way as answered: true animates and plays the
         // correct-answer effect.

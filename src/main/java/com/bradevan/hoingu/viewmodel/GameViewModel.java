@@ -33,7 +33,7 @@ public class GameViewModel extends BaseViewModel {
     public final MutableLiveData<List<AnswerOption>> options = new MutableLiveData<List<AnswerOption>>();
     public final MutableLiveData<Boolean> answered = new MutableLiveData<Boolean>();
     public final MutableLiveData<Boolean> surrendered = new MutableLiveData<Boolean>();
-    public final MutableLiveData<Integer> answeredCount = new MutableLiveData<Integer>();
+    public final MutableLiveData<Integer> punchCount = new MutableLiveData<Integer>();
     private CommonVM commonVm;
     private String currentQuestionId;
     private List<Question> localQuestions;
@@ -150,7 +150,7 @@ public class GameViewModel extends BaseViewModel {
      * getFilteredQuestions.
      */
     private void loadQuestions() {
-        answeredCount.setValue(0);
+        punchCount.setValue(0);
         score.setValue(1);
         lives.setValue(3);
         passedQuestions = QuizRepository.getInstance().getAllQuestions();
@@ -269,7 +269,7 @@ public class GameViewModel extends BaseViewModel {
      * Keeps score and lives. Only the per-round state is reset before the next question.
      */
     public void onRetry(View view) {
-        answeredCount.setValue(0);
+        punchCount.setValue(0);
         surrendered.setValue(false);
         answered.setValue(false);
         nextQuestion();
@@ -278,13 +278,13 @@ public class GameViewModel extends BaseViewModel {
     /**
      * The emoji surrenders only when the count equals exactly 30, and only while surrendersLeft > 0.
      */
-    public void onQuestionDone(View view) {
-        if (answeredCount.getValue() == null) {
-            answeredCount.setValue(0);
+    public void onPunch(View view) {
+        if (punchCount.getValue() == null) {
+            punchCount.setValue(0);
         }
 
-        answeredCount.setValue(answeredCount.getValue() + 1);
-        if (answeredCount.getValue() == 30 && surrendersLeft > 0) {
+        punchCount.setValue(punchCount.getValue() + 1);
+        if (punchCount.getValue() == 30 && surrendersLeft > 0) {
             surrendered.setValue(true);
             surrendersLeft -= 1;
         }
