@@ -327,7 +327,7 @@ public class ActivityGameBinding extends GameBinding {
                 viewModelOnClickOptionAAndroidViewViewOnClickListenerNull = (((optionAClickListener == null) ? (optionAClickListener = new OptionAClickListener()) : optionAClickListener).setValue(viewModel));
                 // read viewModel::onShareClicked
                 viewModelOnShareClickedAndroidViewViewOnClickListenerNull = (((shareClickListener == null) ? (shareClickListener = new ShareClickListener()) : shareClickListener).setValue(viewModel));
-                // read viewModel::onRetry
+                // read viewModel::onNext
                 viewModelOnRetryAndroidViewViewOnClickListenerNull = (((retryClickListener == null) ? (retryClickListener = new RetryClickListener()) : retryClickListener).setValue(viewModel));
                 // read viewModel::toggleSound
                 viewModelToggleSoundAndroidViewViewOnClickListenerNull = (((toggleSoundClickListener == null) ? (toggleSoundClickListener = new ToggleSoundClickListener()) : toggleSoundClickListener).setValue(viewModel));
@@ -691,7 +691,7 @@ public class ActivityGameBinding extends GameBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onRetry(arg0);
+            this.value.onNext(arg0);
         }
     }
 

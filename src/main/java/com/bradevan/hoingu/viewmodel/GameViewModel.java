@@ -268,7 +268,7 @@ public class GameViewModel extends BaseViewModel {
     /**
      * Keeps score and lives. Only the per-round state is reset before the next question.
      */
-    public void onRetry(View view) {
+    public void onNext(View view) {
         punchCount.setValue(0);
         surrendered.setValue(false);
         answered.setValue(false);
