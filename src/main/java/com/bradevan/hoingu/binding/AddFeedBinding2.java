@@ -447,10 +447,10 @@ public class AddFeedBinding2 extends AddFeedBinding {
                 viewModelBgColorGet = safeUnbox(viewModelBgColor != null ? viewModelBgColor.getValue() : null);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                // viewModel.colorOptions
+                // viewModel.textColor
                 android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelColorOptions = null;
                 if (viewModel != null) {
-                    viewModelColorOptions = viewModel.colorOptions;
+                    viewModelColorOptions = viewModel.textColor;
                 }
                 updateLiveDataRegistration(6, viewModelColorOptions);
                 // A null field or a null value gives 0, which is what setInputTextColor then

@@ -93,9 +93,9 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
         if (color == null) return;
         // A bright background gets black text, a dark one white.
         if (isBrightColor(color)) {
-            viewModel.colorOptions.setValue(Color.BLACK);
+            viewModel.textColor.setValue(Color.BLACK);
         } else {
-            viewModel.colorOptions.setValue(Color.WHITE);
+            viewModel.textColor.setValue(Color.WHITE);
         }
     }
 
@@ -105,7 +105,7 @@ public class AddPostFragment extends BaseFragment<AddFeedViewModel, AddFeedBindi
         activity.hideNavBar();
 
         viewModel.image.observe(this, this::onImageSelected);
-        // A change to bgColor always recomputes colorOptions.
+        // A change to bgColor always recomputes textColor.
         viewModel.bgColor.observe(this, this::updateTextColor);
     }
 

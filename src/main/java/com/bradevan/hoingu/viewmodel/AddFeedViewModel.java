@@ -22,7 +22,7 @@ public class AddFeedViewModel extends BaseViewModel {
 
     public final MutableLiveData<String> postContent = new MutableLiveData<String>();
     public final MutableLiveData<Integer> bgColor = new MutableLiveData<Integer>();
-    public final MutableLiveData<Integer> colorOptions = new MutableLiveData<Integer>();
+    public final MutableLiveData<Integer> textColor = new MutableLiveData<Integer>();
     public final MutableLiveData<Bitmap> image = new MutableLiveData<Bitmap>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
     public final MutableLiveData<Boolean> sensitive = new MutableLiveData<Boolean>();
