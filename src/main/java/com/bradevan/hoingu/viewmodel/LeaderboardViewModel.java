@@ -41,8 +41,7 @@ public class LeaderboardViewModel extends BaseViewModel {
      * IndexOutOfBoundsException. tabs must already be built by onStop.
      */
     public void onTabClicked(View view) {
-        String temp = (String) view.getTag();
-        final int index = Integer.parseInt(temp);
+        final int index = Integer.parseInt((String) view.getTag());
         selectedTab.setValue(tabs.get(index));
         loadRankings();
     }
