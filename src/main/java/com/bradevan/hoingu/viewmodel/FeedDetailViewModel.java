@@ -39,10 +39,10 @@ public class FeedDetailViewModel extends BaseViewModel {
     }
 
     private void onPostIdChanged(String id) {
-        loadPost();
+        loadComments();
     }
 
-    private void loadPost() {
+    private void loadComments() {
         if (postId.getValue() == null) return;
         PostRepository.getInstance().listenComments(postId.getValue(), this::onCommentLoaded);
     }
