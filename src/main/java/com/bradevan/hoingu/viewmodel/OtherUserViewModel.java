@@ -128,7 +128,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     protected void onStart() {
         super.onStart();
 
-        observeUserInfo();
+        loadUserInfo();
         loadPosts();
     }
 
@@ -166,7 +166,7 @@ public class OtherUserViewModel extends BaseViewModel implements FeedAdapter.Fee
     /**
      * Retrieves userInfo by userId.
      */
-    private void observeUserInfo() {
+    private void loadUserInfo() {
 
         PostRepository.getInstance().getUser(userId.getValue(), this::onUserInfoLoaded);
     }
