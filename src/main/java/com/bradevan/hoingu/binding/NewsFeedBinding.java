@@ -15,7 +15,7 @@ import com.bradevan.hoingu.R;
 import com.bradevan.hoingu.viewmodel.NewsFeedViewModel;
 
 /**
- * Bits of dirtyFlags: 0x1 loggedIn changed, 0x2 loading changed, 0x4 view model replaced, 0x8
+ * Bits of dirtyFlags: 0x1 addButtonVisible changed, 0x2 loading changed, 0x4 view model replaced, 0x8
  * full rebind. The masks are 0xd for the add button's visibility, 0xe for the progress bar and 0xc
  * for the click listener.
  */
@@ -47,7 +47,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     }
 
     private NewsFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: local id 0 is loggedIn and 1 is loading.
+        // 2 observed fields: local id 0 is addButtonVisible and 1 is loading.
         super(bindingComponent, root, 2
                 , (ProgressBar) bindings[1]
                 , (RecyclerView) bindings[4]
@@ -67,7 +67,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     /**
      * Only fieldId 0 marks the bit and asks for a rebind. Other ids return false.
      */
-    private boolean onChangeLoggedIn(android.arch.lifecycle.MutableLiveData<Boolean> loggedIn, int fieldId) {
+    private boolean onChangeAddButtonVisible(android.arch.lifecycle.MutableLiveData<Boolean> addButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoggedIn((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeAddButtonVisible((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeIsRefreshing((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
@@ -129,11 +129,11 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoggedIn = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelAddButtonVisible = null;
         android.view.View.OnClickListener viewModelOnCreatePostClickAndroidViewViewOnClickListener = null;
         NewsFeedViewModel viewModel = this.viewModel;
         android.arch.lifecycle.MutableLiveData<Boolean> viewModelIsRefreshing = null;
-        int viewModelLoggedInViewVISIBLEViewGONE = 0;
+        int viewModelAddButtonVisibleViewVISIBLEViewGONE = 0;
         int viewModelIsRefreshingViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -142,27 +142,27 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loggedIn
-                            viewModelLoggedIn = viewModel.loggedIn;
+                            // read viewModel.addButtonVisible
+                            viewModelAddButtonVisible = viewModel.addButtonVisible;
                         }
                         // Registration runs even when the field is null, which drops the old
                         // observation after a view model swap.
-                        updateLiveDataRegistration(0, viewModelLoggedIn);
+                        updateLiveDataRegistration(0, viewModelAddButtonVisible);
 
 
-                        // read viewModel.loggedIn value, null counts as false
-                        boolean viewModelLoggedInGet = ViewDataBinding.safeUnbox(viewModelLoggedIn != null ? viewModelLoggedIn.getValue() : null);
+                        // read viewModel.addButtonVisible value, null counts as false
+                        boolean viewModelAddButtonVisibleGet = ViewDataBinding.safeUnbox(viewModelAddButtonVisible != null ? viewModelAddButtonVisible.getValue() : null);
                         if((dirtyFlags & 0xdL) != 0) {
-                            if(viewModelLoggedInGet) {
+                            if(viewModelAddButtonVisibleGet) {
                                     dirtyFlags |= 0x80L;
                             }
                             else {
                                     dirtyFlags |= 0x40L;
                             }
                         }
-                        // The add button is visible only while loggedIn holds true. A null value
+                        // The add button is visible only while addButtonVisible holds true. A null value
                         // counts as false and hides it.
-                        viewModelLoggedInViewVISIBLEViewGONE = viewModelLoggedInGet ? android.view.View.VISIBLE : android.view.View.GONE;
+                        viewModelAddButtonVisibleViewVISIBLEViewGONE = viewModelAddButtonVisibleGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
 
 
@@ -206,7 +206,7 @@ public class NewsFeedBinding extends AbstractNewsFeedBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.addButton.setVisibility(viewModelLoggedInViewVISIBLEViewGONE);
+            this.addButton.setVisibility(viewModelAddButtonVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -114,11 +114,11 @@ public class GameFragment extends BaseFragment<GameViewModel, GameBinding> {
 
         viewModel.currentQuestion.observe(this, this::showQuestion);
 
-        viewModel.answeredCount.observe(this, this::onPunchChanged);
+        viewModel.punchCount.observe(this, this::onPunchChanged);
 
-        // bonusUnlocked is handled the same way as answered: true animates and plays the
+        // surrendered is handled the same way as answered: true animates and plays the
         // correct-answer effect.
-        viewModel.bonusUnlocked.observe(this, this::onCorrectChanged);
+        viewModel.surrendered.observe(this, this::onCorrectChanged);
     }
 
     private void loadCommonViewModel() {

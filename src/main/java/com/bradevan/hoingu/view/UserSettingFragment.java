@@ -154,6 +154,6 @@ public class UserSettingFragment
     }
 
     private void onSignOutConfirmed(DialogInterface dialog, int which) {
-        viewModel.uploadAvatar(getContext());
+        viewModel.signOut(getContext());
     }
 }

@@ -3,7 +3,6 @@ package com.bradevan.hoingu.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -30,9 +29,9 @@ public class CommonVM extends BaseViewModel {
     /**
      * Static, so every CommonVM instance shares this one AppExecutors.
      */
-    private static final AppExecutors fileStore = new AppExecutors();
+    private static final AppExecutors executors = new AppExecutors();
     public MutableLiveData<RemoteConfig> remoteConfig = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> dbReady = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> isConnected = new MutableLiveData<Boolean>();
     public final MutableLiveData<FirebaseUser> currentUser = new MutableLiveData<FirebaseUser>();
     public final MutableLiveData<UserInfo> userInfo = new MutableLiveData<UserInfo>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<Boolean>();
@@ -45,7 +44,7 @@ public class CommonVM extends BaseViewModel {
      * Success handler of fetchConfig. The database is fetched only while the "isReady" preference
      * is false, so once it is set, later configs skip the download.
      */
-    private void setHost(DocumentSnapshot document) {
+    private void onConfigLoaded(DocumentSnapshot document) {
         Logger.debug("getConfig success");
         // A missing settings document is read successfully with no data: it gets the defaults too.
         if (document.getData() == null) {
@@ -79,11 +78,11 @@ public class CommonVM extends BaseViewModel {
      * Opens the downloaded file with the password from remoteConfig, so remoteConfig must still be
      * set. Copying the questions runs on the disk IO executor.
      */
-    private void downloadDatabase(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
+    private void onDatabaseDownloaded(final File file, FileDownloadTask.TaskSnapshot taskSnapshot) {
         final QuestionDatabase db = new QuestionDatabase(HoiNguApp.getContext());
         db.openDatabase(file.getPath(), remoteConfig.getValue().getPwd());
         // The downloaded copy is deleted once its questions are saved.
-        fileStore.getDiskIO().execute(() -> {
+        executors.getDiskIO().execute(() -> {
             cacheDatabase(db);
             file.delete();
         });
@@ -146,7 +145,7 @@ public class CommonVM extends BaseViewModel {
                 .getReference()
                 .child(questionPath)
                 .getFile(file)
-                .addOnSuccessListener((OnSuccessListener<FileDownloadTask.TaskSnapshot>) task -> downloadDatabase(file, task))
+                .addOnSuccessListener(task -> onDatabaseDownloaded(file, task))
                 .addOnFailureListener(CommonVM::onDatabaseError);
     }
 
@@ -190,7 +189,7 @@ public class CommonVM extends BaseViewModel {
     }
 
     /**
-     * Reads the settings/game_settings document. Success goes to setHost, failure to
+     * Reads the settings/game_settings document. Success goes to onConfigLoaded, failure to
      * onConfigError.
      */
     public void fetchConfig() {
@@ -199,7 +198,7 @@ public class CommonVM extends BaseViewModel {
                 .collection("settings")
                 .document("game_settings")
                 .get()
-                .addOnSuccessListener(this::setHost)
+                .addOnSuccessListener(this::onConfigLoaded)
                 .addOnFailureListener(this::onConfigError);
     }
 }

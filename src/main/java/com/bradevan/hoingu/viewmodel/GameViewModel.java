@@ -32,16 +32,16 @@ public class GameViewModel extends BaseViewModel {
     public final MutableLiveData<Question> currentQuestion = new MutableLiveData<Question>();
     public final MutableLiveData<List<AnswerOption>> options = new MutableLiveData<List<AnswerOption>>();
     public final MutableLiveData<Boolean> answered = new MutableLiveData<Boolean>();
-    public final MutableLiveData<Boolean> bonusUnlocked = new MutableLiveData<Boolean>();
-    public final MutableLiveData<Integer> answeredCount = new MutableLiveData<Integer>();
+    public final MutableLiveData<Boolean> surrendered = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Integer> punchCount = new MutableLiveData<Integer>();
     private CommonVM commonVm;
     private String currentQuestionId;
     private List<Question> localQuestions;
     private List<Question> passedQuestions;
     /**
-     * The bonus can be unlocked at most 3 times per instance of this view model.
+     * The emoji can surrender at most 3 times per instance of this view model.
      */
-    private int bonusLeft = 3;
+    private int surrendersLeft = 3;
 
     public GameViewModel(Application app) {
         super(app);
@@ -150,7 +150,7 @@ public class GameViewModel extends BaseViewModel {
      * getFilteredQuestions.
      */
     private void loadQuestions() {
-        answeredCount.setValue(0);
+        punchCount.setValue(0);
         score.setValue(1);
         lives.setValue(3);
         passedQuestions = QuizRepository.getInstance().getPassedQuestions();
@@ -268,25 +268,25 @@ public class GameViewModel extends BaseViewModel {
     /**
      * Keeps score and lives. Only the per-round state is reset before the next question.
      */
-    public void onRetry(View view) {
-        answeredCount.setValue(0);
-        bonusUnlocked.setValue(false);
+    public void onNext(View view) {
+        punchCount.setValue(0);
+        surrendered.setValue(false);
         answered.setValue(false);
         nextQuestion();
     }
 
     /**
-     * The bonus unlocks only when the count equals exactly 30, and only while bonusLeft > 0.
+     * The emoji surrenders only when the count equals exactly 30, and only while surrendersLeft > 0.
      */
-    public void onQuestionDone(View view) {
-        if (answeredCount.getValue() == null) {
-            answeredCount.setValue(0);
+    public void onPunch(View view) {
+        if (punchCount.getValue() == null) {
+            punchCount.setValue(0);
         }
 
-        answeredCount.setValue(answeredCount.getValue() + 1);
-        if (answeredCount.getValue() == 30 && bonusLeft > 0) {
-            bonusUnlocked.setValue(true);
-            bonusLeft -= 1;
+        punchCount.setValue(punchCount.getValue() + 1);
+        if (punchCount.getValue() == 30 && surrendersLeft > 0) {
+            surrendered.setValue(true);
+            surrendersLeft -= 1;
         }
     }
 

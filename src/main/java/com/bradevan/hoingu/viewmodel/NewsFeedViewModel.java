@@ -25,7 +25,7 @@ import java.util.List;
 public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.FeedListener {
 
     public final MutableLiveData<List<Post>> posts = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> addButtonVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 
@@ -37,10 +37,10 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     private CommonVM sharedViewModel;
     private FirebaseUser currentUser;
     /**
-     * Stored by onOptionsClick and used by deletePost after the confirm dialog, so deletePost acts
+     * Stored by onOptionsClick and used by reportPost after the confirm dialog, so reportPost acts
      * on the last post whose options were opened.
      */
-    private String pendingDeletePostId;
+    private String pendingReportPostId;
 
     public NewsFeedViewModel(Application application) {
         super(application);
@@ -49,7 +49,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
     private void setCurrentUser(FirebaseUser firebaseUser) {
 
         this.currentUser = firebaseUser;
-        loggedIn.setValue(firebaseUser != null);
+        addButtonVisible.setValue(firebaseUser != null);
     }
 
 
@@ -129,14 +129,14 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         PostRepository.getInstance().getFeed(10, limit, refresh, this::onPostsLoaded);
     }
 
-    public void deletePost() {
+    public void reportPost() {
 
-        PostRepository.getInstance().reportPost(pendingDeletePostId);
+        PostRepository.getInstance().reportPost(pendingReportPostId);
     }
 
     @Override
     public void onOptionsClick(String postId) {
-        pendingDeletePostId = postId;
+        pendingReportPostId = postId;
         callback.onEvent(UiEvent.SHOW_CONFIRM_DIALOG);
     }
 
@@ -154,7 +154,7 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         super.onStart();
 
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        loggedIn.setValue(currentUser != null);
+        addButtonVisible.setValue(currentUser != null);
     }
 
     @Override
@@ -185,19 +185,19 @@ public class NewsFeedViewModel extends BaseViewModel implements FeedAdapter.Feed
         Logger.debug("Data size: " + result.size());
     }
 
-    public void onSignedOut() {
+    public void hideAddButton() {
 
-        // Changes loggedIn only if a user was captured earlier. With no current user, this and
-        // onSignedIn do nothing.
+        // Changes addButtonVisible only if a user was captured earlier. With no current user, this and
+        // showAddButton do nothing.
         if (currentUser != null) {
-            loggedIn.setValue(false);
+            addButtonVisible.setValue(false);
         }
     }
 
-    public void onSignedIn() {
+    public void showAddButton() {
 
         if (currentUser != null) {
-            loggedIn.setValue(true);
+            addButtonVisible.setValue(true);
         }
     }
 }
