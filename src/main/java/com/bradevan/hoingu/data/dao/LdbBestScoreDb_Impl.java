@@ -30,8 +30,7 @@ public class LdbBestScoreDb_Impl extends LdbBestScoreDb {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // uid is the only required column and the primary key, so a second row with the
-                // same uid conflicts. score is TEXT, so any ordering on it compares text: "10"
-                // sorts before "9".
+                // same uid conflicts. score is TEXT: the DAO casts it to order rows by value.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `LdbBestScore` (`uid` TEXT NOT NULL, `name` TEXT, `ava` TEXT, `score` TEXT, PRIMARY KEY(`uid`))");
                 // Room's bookkeeping table. Its single row keeps the schema hash that is checked
                 // on later opens.

@@ -30,7 +30,7 @@ public class LdbLikeDb_Impl extends LdbLikeDb {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // uid is the only required column and the primary key, so a repeated uid
-                // conflicts. score is TEXT, so "10" orders before "9".
+                // conflicts. score is TEXT: the DAO casts it to order rows by value.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `LdbLike` (`uid` TEXT NOT NULL, `name` TEXT, `ava` TEXT, `score` TEXT, PRIMARY KEY(`uid`))");
                 // Room's bookkeeping table. Its single row keeps the schema hash compared on later
                 // opens.

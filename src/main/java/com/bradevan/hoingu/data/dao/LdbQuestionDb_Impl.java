@@ -30,8 +30,8 @@ public class LdbQuestionDb_Impl extends LdbQuestionDb {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // uid is required and is the primary key, so a second row with the same uid
-                // conflicts. The other columns accept null. score is TEXT, so "10" sorts before
-                // "9".
+                // conflicts. The other columns accept null. score is TEXT: the DAO casts it to
+                // order rows by value.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `LdbQuestion` (`uid` TEXT NOT NULL, `name` TEXT, `ava` TEXT, `score` TEXT, PRIMARY KEY(`uid`))");
                 // Room's bookkeeping table. Its one row holds the schema hash checked when the
                 // file is reopened.

@@ -30,7 +30,7 @@ public class LdbTotalScoreDb_Impl extends LdbTotalScoreDb {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // uid is the only non-null column and the primary key, so rows with a repeated uid
-                // conflict. score is TEXT, not a number, so "10" orders before "9".
+                // conflict. score is TEXT, not a number: the DAO casts it to order rows by value.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `LdbTotalScore` (`uid` TEXT NOT NULL, `name` TEXT, `ava` TEXT, `score` TEXT, PRIMARY KEY(`uid`))");
                 // Room's bookkeeping table. Its single row holds the schema hash compared on later
                 // opens.
