@@ -48,8 +48,8 @@ public class UserFragment extends BaseFragment<UserViewModel, UserBindingBase> {
         // Only a non-null first lookup sets the uid. Otherwise userId keeps whatever it
         // already held.
         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-            String email = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid();
-            viewModel.userId.setValue(email);
+            String uid = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getUid();
+            viewModel.userId.setValue(uid);
         }
         // onPostsChanged appends to the adapter that setupList builds, so both must have run
         // before posts are delivered.

@@ -60,8 +60,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
 	public LeaderboardViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 		if (context == null) context = parent.getContext();
-		ItemLeaderboardBinding feedItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_leaderboard, parent, false);
-		return new LeaderboardViewHolder(feedItemBinding);
+		ItemLeaderboardBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_leaderboard, parent, false);
+		return new LeaderboardViewHolder(itemBinding);
 	}
 
 	public interface LeaderboardListener {
