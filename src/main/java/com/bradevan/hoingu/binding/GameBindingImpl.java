@@ -54,9 +54,9 @@ public class GameBindingImpl extends GameBinding {
     private ReportClickListener reportClickListener;
     private OptionBClickListener optionBClickListener;
     private OptionAClickListener optionAClickListener;
-    private RetryClickListener retryClickListener;
+    private NextClickListener nextClickListener;
     private ShareClickListener shareClickListener;
-    private QuestionDoneClickListener questionDoneClickListener;
+    private PunchClickListener punchClickListener;
     private OptionCClickListener optionCClickListener;
     private ToggleSoundClickListener toggleSoundClickListener;
     private OptionDClickListener optionDClickListener;
@@ -300,13 +300,13 @@ public class GameBindingImpl extends GameBinding {
         boolean nickNull = false;
         ReportClickListener viewModelOnReportClickedAndroidViewViewOnClickListenerNull = null;
         OptionBClickListener viewModelOnClickOptionBAndroidViewViewOnClickListenerNull = null;
-        RetryClickListener viewModelOnRetryAndroidViewViewOnClickListenerNull = null;
+        NextClickListener viewModelOnNextAndroidViewViewOnClickListenerNull = null;
         OptionAClickListener viewModelOnClickOptionAAndroidViewViewOnClickListenerNull = null;
         ShareClickListener viewModelOnShareClickedAndroidViewViewOnClickListenerNull = null;
         ToggleSoundClickListener viewModelToggleSoundAndroidViewViewOnClickListenerNull = null;
         OptionDClickListener viewModelOnClickOptionDAndroidViewViewOnClickListenerNull = null;
         OptionCClickListener viewModelOnClickOptionCAndroidViewViewOnClickListenerNull = null;
-        QuestionDoneClickListener viewModelOnQuestionDoneAndroidViewViewOnClickListenerNull = null;
+        PunchClickListener viewModelOnPunchAndroidViewViewOnClickListenerNull = null;
 
         // 0x1ff covers all nine input bits. When none is set, no value is computed and the branch
         // bits below all stay zero.
@@ -328,11 +328,11 @@ public class GameBindingImpl extends GameBinding {
                 // read viewModel::onShareClicked
                 viewModelOnShareClickedAndroidViewViewOnClickListenerNull = (((shareClickListener == null) ? (shareClickListener = new ShareClickListener()) : shareClickListener).setValue(viewModel));
                 // read viewModel::onNext
-                viewModelOnRetryAndroidViewViewOnClickListenerNull = (((retryClickListener == null) ? (retryClickListener = new RetryClickListener()) : retryClickListener).setValue(viewModel));
+                viewModelOnNextAndroidViewViewOnClickListenerNull = (((nextClickListener == null) ? (nextClickListener = new NextClickListener()) : nextClickListener).setValue(viewModel));
                 // read viewModel::toggleSound
                 viewModelToggleSoundAndroidViewViewOnClickListenerNull = (((toggleSoundClickListener == null) ? (toggleSoundClickListener = new ToggleSoundClickListener()) : toggleSoundClickListener).setValue(viewModel));
                 // read viewModel::onPunch
-                viewModelOnQuestionDoneAndroidViewViewOnClickListenerNull = (((questionDoneClickListener == null) ? (questionDoneClickListener = new QuestionDoneClickListener()) : questionDoneClickListener).setValue(viewModel));
+                viewModelOnPunchAndroidViewViewOnClickListenerNull = (((punchClickListener == null) ? (punchClickListener = new PunchClickListener()) : punchClickListener).setValue(viewModel));
             }
             if ((dirtyFlags & 0x181L) != 0) {
                 android.arch.lifecycle.MutableLiveData<Integer> score = null;
@@ -538,10 +538,10 @@ public class GameBindingImpl extends GameBinding {
             nickVisibility = nickEmpty ? View.GONE : View.VISIBLE;
         }
         int optionsVisibility = 0;
-        int retryVisibility = 0;
+        int nextVisibility = 0;
         int layoutRightVisibility = 0;
         // With loading false and bonusUnlocked true, the option rows become INVISIBLE and keep
-        // their space, the retry button becomes VISIBLE and layoutRight becomes GONE. Both false
+        // their space, the next button becomes VISIBLE and layoutRight becomes GONE. Both false
         // gives the reverse.
         if ((dirtyFlags & 0x1c8L) != 0) {
             // read loading || bonusUnlocked
@@ -554,7 +554,7 @@ public class GameBindingImpl extends GameBinding {
                 }
             }
             optionsVisibility = loadingOrBonusUnlocked ? View.INVISIBLE : View.VISIBLE;
-            retryVisibility = loadingOrBonusUnlocked ? View.VISIBLE : View.GONE;
+            nextVisibility = loadingOrBonusUnlocked ? View.VISIBLE : View.GONE;
             layoutRightVisibility = loadingOrBonusUnlocked ? View.GONE : View.VISIBLE;
         }
         // batch finished
@@ -566,11 +566,11 @@ public class GameBindingImpl extends GameBinding {
             this.secondButton.setOnClickListener(viewModelOnClickOptionBAndroidViewViewOnClickListenerNull);
             this.thirdButton.setOnClickListener(viewModelOnClickOptionCAndroidViewViewOnClickListenerNull);
             this.fourthButton.setOnClickListener(viewModelOnClickOptionDAndroidViewViewOnClickListenerNull);
-            this.fifthButton.setOnClickListener(viewModelOnRetryAndroidViewViewOnClickListenerNull);
+            this.fifthButton.setOnClickListener(viewModelOnNextAndroidViewViewOnClickListenerNull);
             this.firstFab.setOnClickListener(viewModelOnReportClickedAndroidViewViewOnClickListenerNull);
             this.secondFab.setOnClickListener(viewModelOnShareClickedAndroidViewViewOnClickListenerNull);
             this.thirdFab.setOnClickListener(viewModelToggleSoundAndroidViewViewOnClickListenerNull);
-            this.imageView.setOnClickListener(viewModelOnQuestionDoneAndroidViewViewOnClickListenerNull);
+            this.imageView.setOnClickListener(viewModelOnPunchAndroidViewViewOnClickListenerNull);
         }
         // Button order follows list order: answer 0 goes to firstButton and answer 3 to
         // fourthButton.
@@ -581,7 +581,7 @@ public class GameBindingImpl extends GameBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.fourthButton, textValueAnswer3);
         }
         if ((dirtyFlags & 0x1c8L) != 0) {
-            this.fifthButton.setVisibility(retryVisibility);
+            this.fifthButton.setVisibility(nextVisibility);
             this.firstLinearLayout.setVisibility(optionsVisibility);
             this.secondLinearLayout.setVisibility(optionsVisibility);
             this.layoutRight.setVisibility(layoutRightVisibility);
@@ -651,10 +651,10 @@ public class GameBindingImpl extends GameBinding {
     }
 
 
-    public static class QuestionDoneClickListener implements android.view.View.OnClickListener {
+    public static class PunchClickListener implements android.view.View.OnClickListener {
         private GameViewModel value;
 
-        public QuestionDoneClickListener setValue(GameViewModel value) {
+        public PunchClickListener setValue(GameViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -681,10 +681,10 @@ public class GameBindingImpl extends GameBinding {
     }
 
 
-    public static class RetryClickListener implements android.view.View.OnClickListener {
+    public static class NextClickListener implements android.view.View.OnClickListener {
         private GameViewModel value;
 
-        public RetryClickListener setValue(GameViewModel value) {
+        public NextClickListener setValue(GameViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
