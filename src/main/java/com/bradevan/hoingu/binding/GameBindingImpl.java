@@ -139,7 +139,7 @@ public class GameBindingImpl extends GameBinding {
             case 2:
                 return onChangeAnswers((android.arch.lifecycle.MutableLiveData<java.util.List<GameViewModel.AnswerOption>>) object, fieldId);
             case 3:
-                return onChangeBonusUnlocked((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
+                return onChangeSurrendered((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeSoundOn((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
@@ -183,7 +183,7 @@ public class GameBindingImpl extends GameBinding {
         return false;
     }
 
-    private boolean onChangeBonusUnlocked(android.arch.lifecycle.MutableLiveData<Boolean> bonusUnlocked, int fieldId) {
+    private boolean onChangeSurrendered(android.arch.lifecycle.MutableLiveData<Boolean> surrendered, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -291,9 +291,9 @@ public class GameBindingImpl extends GameBinding {
         int scoreGetValueInt = 0;
         int livesGetValueInt = 0;
         Drawable thirdFabAndroidDrawableIcSoundOnViewOnSoundOff = null;
-        android.arch.lifecycle.MutableLiveData<Boolean> bonusUnlocked = null;
-        Boolean bonusUnlockedGetValue = null;
-        boolean bonusUnlockedGetValueBoolean = false;
+        android.arch.lifecycle.MutableLiveData<Boolean> surrendered = null;
+        Boolean surrenderedGetValue = null;
+        boolean surrenderedGetValueBoolean = false;
         boolean loadingGetValueBoolean = false;
         Question question = null;
         String nick = null;
@@ -401,17 +401,17 @@ public class GameBindingImpl extends GameBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.surrendered
-                    bonusUnlocked = viewModel.surrendered;
+                    surrendered = viewModel.surrendered;
                 }
-                updateLiveDataRegistration(3, bonusUnlocked);
+                updateLiveDataRegistration(3, surrendered);
 
-                if (bonusUnlocked != null) {
+                if (surrendered != null) {
                     // read viewModel.surrendered.getValue()
-                    bonusUnlockedGetValue = bonusUnlocked.getValue();
+                    surrenderedGetValue = surrendered.getValue();
                 }
                 // safeUnbox turns a null value into false, so a missing value shows as not
-                // unlocked. Score and lives likewise become 0.
-                bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlockedGetValue);
+                // surrendered. Score and lives likewise become 0.
+                surrenderedGetValueBoolean = ViewDataBinding.safeUnbox(surrenderedGetValue);
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 android.arch.lifecycle.MutableLiveData<Boolean> soundOn = null;
@@ -487,7 +487,7 @@ public class GameBindingImpl extends GameBinding {
                     }
                 }
                 // 0x200000 marks loading as false. In that case the visibility below also needs
-                // bonusUnlocked, which is read again after this block.
+                // surrendered, which is read again after this block.
                 if ((dirtyFlags & 0x1c8L) != 0) {
                     if (loadingGetValueBoolean) {
                         dirtyFlags |= 0x400000L;
@@ -505,15 +505,15 @@ public class GameBindingImpl extends GameBinding {
         }
         // read question.emoSau
         Integer questionEmoSau = (dirtyFlags & 0x400L) != 0 && question != null ? question.getEmoSau() : null;
-        // This runs even when the bonusUnlocked bit was clear: a change to loading alone still
-        // needs the current bonusUnlocked value and its registration.
+        // This runs even when the surrendered bit was clear: a change to loading alone still
+        // needs the current surrendered value and its registration.
         if ((dirtyFlags & 0x200000L) != 0) {
-            // bonusUnlocked is still needed when loading is false
+            // surrendered is still needed when loading is false
             if (viewModel != null) {
-                bonusUnlocked = viewModel.surrendered;
+                surrendered = viewModel.surrendered;
             }
-            updateLiveDataRegistration(3, bonusUnlocked);
-            bonusUnlockedGetValueBoolean = ViewDataBinding.safeUnbox(bonusUnlocked != null ? bonusUnlocked.getValue() : bonusUnlockedGetValue);
+            updateLiveDataRegistration(3, surrendered);
+            surrenderedGetValueBoolean = ViewDataBinding.safeUnbox(surrendered != null ? surrendered.getValue() : surrenderedGetValue);
         }
         // read question.emoTrc
         Integer questionEmoTrc = (dirtyFlags & 0x200L) != 0 && question != null ? question.getEmoTrc() : null;
@@ -540,22 +540,22 @@ public class GameBindingImpl extends GameBinding {
         int optionsVisibility = 0;
         int nextVisibility = 0;
         int layoutRightVisibility = 0;
-        // With loading false and bonusUnlocked true, the option rows become INVISIBLE and keep
+        // With loading false and surrendered true, the option rows become INVISIBLE and keep
         // their space, the next button becomes VISIBLE and layoutRight becomes GONE. Both false
         // gives the reverse.
         if ((dirtyFlags & 0x1c8L) != 0) {
-            // read loading || bonusUnlocked
-            boolean loadingOrBonusUnlocked = loadingGetValueBoolean || bonusUnlockedGetValueBoolean;
+            // read loading || surrendered
+            boolean loadingOrSurrendered = loadingGetValueBoolean || surrenderedGetValueBoolean;
             if ((dirtyFlags & 0x1c8L) != 0) {
-                if (loadingOrBonusUnlocked) {
+                if (loadingOrSurrendered) {
                     dirtyFlags |= 0x1000L | 0x40000L | 0x100000L;
                 } else {
                     dirtyFlags |= 0x800L | 0x20000L | 0x80000L;
                 }
             }
-            optionsVisibility = loadingOrBonusUnlocked ? View.INVISIBLE : View.VISIBLE;
-            nextVisibility = loadingOrBonusUnlocked ? View.VISIBLE : View.GONE;
-            layoutRightVisibility = loadingOrBonusUnlocked ? View.GONE : View.VISIBLE;
+            optionsVisibility = loadingOrSurrendered ? View.INVISIBLE : View.VISIBLE;
+            nextVisibility = loadingOrSurrendered ? View.VISIBLE : View.GONE;
+            layoutRightVisibility = loadingOrSurrendered ? View.GONE : View.VISIBLE;
         }
         // batch finished
         if ((dirtyFlags & 0x180L) != 0) {
@@ -596,8 +596,8 @@ public class GameBindingImpl extends GameBinding {
             ViewHelper.bindQuestion(this.firstTextView, question, loadingGetValueBoolean);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            ViewHelper.setSurrendered(this.imageView, bonusUnlockedGetValueBoolean);
-            ViewHelper.setSurrendered(this.firstTextView, bonusUnlockedGetValueBoolean);
+            ViewHelper.setSurrendered(this.imageView, surrenderedGetValueBoolean);
+            ViewHelper.setSurrendered(this.firstTextView, surrenderedGetValueBoolean);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             ViewHelper.setQuestionNumber(this.secondTextView, scoreGetValueInt);
