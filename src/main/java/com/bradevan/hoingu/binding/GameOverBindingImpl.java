@@ -39,13 +39,13 @@ public class GameOverBindingImpl extends GameOverBinding {
     private final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    private ClickListenerE mActionViewGetMintAndClose16MAndroidViewViewOnClickListener;
+    private ClickListenerE mActionViewOnPlayAgainClickedAndroidViewViewOnClickListener;
     @Nullable
-    private ClickListenerD mActionViewGetMotherAndClose15MAndroidViewViewOnClickListener;
+    private ClickListenerD mActionViewOnKeepPlayingClickedAndroidViewViewOnClickListener;
     @Nullable
-    private ClickListenerC mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener;
+    private ClickListenerC mActionViewOnLeaderboardClickedAndroidViewViewOnClickListener;
     @Nullable
-    private ClickListenerB mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener;
+    private ClickListenerB mActionViewOnHomeClickedAndroidViewViewOnClickListener;
     /**
      * Bit 0x1 means the fragment changed and bit 0x2 means rebind everything. executeBindings
      * tests both at once with the mask 0x3.
@@ -136,10 +136,10 @@ public class GameOverBindingImpl extends GameOverBinding {
         // With a null fragment every local stays null, so all four views lose their click handler
         // rather than keep one aimed at an earlier fragment.
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickListenerE actionViewGetMintAndClose16MAndroidViewViewOnClickListener = null;
-            ClickListenerD actionViewGetMotherAndClose15MAndroidViewViewOnClickListener = null;
-            ClickListenerC actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = null;
-            ClickListenerB actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = null;
+            ClickListenerE actionViewOnPlayAgainClickedAndroidViewViewOnClickListener = null;
+            ClickListenerD actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener = null;
+            ClickListenerC actionViewOnLeaderboardClickedAndroidViewViewOnClickListener = null;
+            ClickListenerB actionViewOnHomeClickedAndroidViewViewOnClickListener = null;
 
 
             // Field ActionView, GameOverFragment
@@ -147,59 +147,59 @@ public class GameOverBindingImpl extends GameOverBinding {
             if (ActionView != null) {
                 // Each listener object is created once and then reused. A rebind only swaps its
                 // target.
-                if (mActionViewGetMintAndClose16MAndroidViewViewOnClickListener == null) {
-                    actionViewGetMintAndClose16MAndroidViewViewOnClickListener = new ClickListenerE();
-                    mActionViewGetMintAndClose16MAndroidViewViewOnClickListener = actionViewGetMintAndClose16MAndroidViewViewOnClickListener;
+                if (mActionViewOnPlayAgainClickedAndroidViewViewOnClickListener == null) {
+                    actionViewOnPlayAgainClickedAndroidViewViewOnClickListener = new ClickListenerE();
+                    mActionViewOnPlayAgainClickedAndroidViewViewOnClickListener = actionViewOnPlayAgainClickedAndroidViewViewOnClickListener;
                 } else {
-                    actionViewGetMintAndClose16MAndroidViewViewOnClickListener = mActionViewGetMintAndClose16MAndroidViewViewOnClickListener;
+                    actionViewOnPlayAgainClickedAndroidViewViewOnClickListener = mActionViewOnPlayAgainClickedAndroidViewViewOnClickListener;
                 }
-                actionViewGetMintAndClose16MAndroidViewViewOnClickListener = actionViewGetMintAndClose16MAndroidViewViewOnClickListener.setValue(ActionView);
+                actionViewOnPlayAgainClickedAndroidViewViewOnClickListener = actionViewOnPlayAgainClickedAndroidViewViewOnClickListener.setValue(ActionView);
             }
 
 
             // Field ActionView, GameOverFragment
             // read ActionView != null ? ActionView::onKeepPlayingClicked : null
             if (ActionView != null) {
-                if (mActionViewGetMotherAndClose15MAndroidViewViewOnClickListener == null) {
-                    actionViewGetMotherAndClose15MAndroidViewViewOnClickListener = new ClickListenerD();
-                    mActionViewGetMotherAndClose15MAndroidViewViewOnClickListener = actionViewGetMotherAndClose15MAndroidViewViewOnClickListener;
+                if (mActionViewOnKeepPlayingClickedAndroidViewViewOnClickListener == null) {
+                    actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener = new ClickListenerD();
+                    mActionViewOnKeepPlayingClickedAndroidViewViewOnClickListener = actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener;
                 } else {
-                    actionViewGetMotherAndClose15MAndroidViewViewOnClickListener = mActionViewGetMotherAndClose15MAndroidViewViewOnClickListener;
+                    actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener = mActionViewOnKeepPlayingClickedAndroidViewViewOnClickListener;
                 }
-                actionViewGetMotherAndClose15MAndroidViewViewOnClickListener = actionViewGetMotherAndClose15MAndroidViewViewOnClickListener.setValue(ActionView);
+                actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener = actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener.setValue(ActionView);
             }
 
 
             // Field ActionView, GameOverFragment
             // read ActionView != null ? ActionView::onLeaderboardClicked : null
             if (ActionView != null) {
-                if (mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener == null) {
-                    actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = new ClickListenerC();
-                    mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener = actionViewOpenWifiSettings14MAndroidViewViewOnClickListener;
+                if (mActionViewOnLeaderboardClickedAndroidViewViewOnClickListener == null) {
+                    actionViewOnLeaderboardClickedAndroidViewViewOnClickListener = new ClickListenerC();
+                    mActionViewOnLeaderboardClickedAndroidViewViewOnClickListener = actionViewOnLeaderboardClickedAndroidViewViewOnClickListener;
                 } else {
-                    actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = mActionViewOpenWifiSettings14MAndroidViewViewOnClickListener;
+                    actionViewOnLeaderboardClickedAndroidViewViewOnClickListener = mActionViewOnLeaderboardClickedAndroidViewViewOnClickListener;
                 }
-                actionViewOpenWifiSettings14MAndroidViewViewOnClickListener = actionViewOpenWifiSettings14MAndroidViewViewOnClickListener.setValue(ActionView);
+                actionViewOnLeaderboardClickedAndroidViewViewOnClickListener = actionViewOnLeaderboardClickedAndroidViewViewOnClickListener.setValue(ActionView);
             }
 
 
             // Field ActionView, GameOverFragment
             // read ActionView != null ? ActionView::onHomeClicked : null
             if (ActionView != null) {
-                if (mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener == null) {
-                    actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = new ClickListenerB();
-                    mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener;
+                if (mActionViewOnHomeClickedAndroidViewViewOnClickListener == null) {
+                    actionViewOnHomeClickedAndroidViewViewOnClickListener = new ClickListenerB();
+                    mActionViewOnHomeClickedAndroidViewViewOnClickListener = actionViewOnHomeClickedAndroidViewViewOnClickListener;
                 } else {
-                    actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = mActionViewOpenNetworkSettings13MAndroidViewViewOnClickListener;
+                    actionViewOnHomeClickedAndroidViewViewOnClickListener = mActionViewOnHomeClickedAndroidViewViewOnClickListener;
                 }
-                actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener = actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener.setValue(ActionView);
+                actionViewOnHomeClickedAndroidViewViewOnClickListener = actionViewOnHomeClickedAndroidViewViewOnClickListener.setValue(ActionView);
             }
             if ((dirtyFlags & 0x3L) != 0) {
 
-                this.leaderboardButton.setOnClickListener(actionViewOpenWifiSettings14MAndroidViewViewOnClickListener);
-                this.homeButton.setOnClickListener(actionViewOpenNetworkSettings13MAndroidViewViewOnClickListener);
-                this.keepPlayingLayout.setOnClickListener(actionViewGetMotherAndClose15MAndroidViewViewOnClickListener);
-                this.playAgainButton.setOnClickListener(actionViewGetMintAndClose16MAndroidViewViewOnClickListener);
+                this.leaderboardButton.setOnClickListener(actionViewOnLeaderboardClickedAndroidViewViewOnClickListener);
+                this.homeButton.setOnClickListener(actionViewOnHomeClickedAndroidViewViewOnClickListener);
+                this.keepPlayingLayout.setOnClickListener(actionViewOnKeepPlayingClickedAndroidViewViewOnClickListener);
+                this.playAgainButton.setOnClickListener(actionViewOnPlayAgainClickedAndroidViewViewOnClickListener);
             }
         }
     }
