@@ -52,9 +52,9 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
     @Nullable
     private ClickListenerD mPresenterOnThirdPlayerClicked7AndroidViewViewOnClickListener;
     @Nullable
-    private ClickListenerB mPresenterOpenNetworkSettings6AndroidViewViewOnClickListener;
+    private ClickListenerB mPresenterOnFirstPlayerClicked6AndroidViewViewOnClickListener;
     @Nullable
-    private ClickListenerC mPresenterOpenWifiSettings8AndroidViewViewOnClickListener;
+    private ClickListenerC mPresenterOnSecondPlayerClicked8AndroidViewViewOnClickListener;
     @Nullable
     private ViewModelClickListener mLeaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener;
     @Nullable
@@ -196,8 +196,8 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         LeaderboardFragment presenter = mPresenter;
         LeaderboardViewModel leaderboardViewModel = mLeaderboardViewModel;
         ClickListenerD presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener = null;
-        ClickListenerB presenterOpenNetworkSettings6AndroidViewViewOnClickListener = null;
-        ClickListenerC presenterOpenWifiSettings8AndroidViewViewOnClickListener = null;
+        ClickListenerB presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener = null;
+        ClickListenerC presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener = null;
         ClickListenerE presenterOnShareClicked9AndroidViewViewOnClickListener = null;
         ViewModelClickListener leaderboardViewModelOnTabClicked17AndroidViewViewOnClickListener = null;
         NavigateUpClickListener leaderboardViewModelNavigateUp18AndroidViewViewOnClickListener = null;
@@ -219,8 +219,8 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             ClickListenerD presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener_1 = null;
-            ClickListenerB presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1 = null;
-            ClickListenerC presenterOpenWifiSettings8AndroidViewViewOnClickListener_1 = null;
+            ClickListenerB presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1 = null;
+            ClickListenerC presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1 = null;
             ClickListenerE presenterOnShareClicked9AndroidViewViewOnClickListener_1 = null;
 
 
@@ -242,26 +242,26 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
             // Field Presenter, LeaderboardFragment
             // read Presenter != null ? Presenter::onFirstPlayerClicked : null
             if (presenter != null) {
-                if (mPresenterOpenNetworkSettings6AndroidViewViewOnClickListener == null) {
-                    presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1 = new ClickListenerB();
-                    mPresenterOpenNetworkSettings6AndroidViewViewOnClickListener = presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1;
+                if (mPresenterOnFirstPlayerClicked6AndroidViewViewOnClickListener == null) {
+                    presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1 = new ClickListenerB();
+                    mPresenterOnFirstPlayerClicked6AndroidViewViewOnClickListener = presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1;
                 } else {
-                    presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1 = mPresenterOpenNetworkSettings6AndroidViewViewOnClickListener;
+                    presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1 = mPresenterOnFirstPlayerClicked6AndroidViewViewOnClickListener;
                 }
-                presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1 = presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1.setValue(presenter);
+                presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1 = presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1.setValue(presenter);
             }
 
 
             // Field Presenter, LeaderboardFragment
             // read Presenter != null ? Presenter::onSecondPlayerClicked : null
             if (presenter != null) {
-                if (mPresenterOpenWifiSettings8AndroidViewViewOnClickListener == null) {
-                    presenterOpenWifiSettings8AndroidViewViewOnClickListener_1 = new ClickListenerC();
-                    mPresenterOpenWifiSettings8AndroidViewViewOnClickListener = presenterOpenWifiSettings8AndroidViewViewOnClickListener_1;
+                if (mPresenterOnSecondPlayerClicked8AndroidViewViewOnClickListener == null) {
+                    presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1 = new ClickListenerC();
+                    mPresenterOnSecondPlayerClicked8AndroidViewViewOnClickListener = presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1;
                 } else {
-                    presenterOpenWifiSettings8AndroidViewViewOnClickListener_1 = mPresenterOpenWifiSettings8AndroidViewViewOnClickListener;
+                    presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1 = mPresenterOnSecondPlayerClicked8AndroidViewViewOnClickListener;
                 }
-                presenterOpenWifiSettings8AndroidViewViewOnClickListener_1 = presenterOpenWifiSettings8AndroidViewViewOnClickListener_1.setValue(presenter);
+                presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1 = presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1.setValue(presenter);
             }
 
 
@@ -277,8 +277,8 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
                 presenterOnShareClicked9AndroidViewViewOnClickListener_1 = presenterOnShareClicked9AndroidViewViewOnClickListener_1.setValue(presenter);
             }
             presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener = presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener_1;
-            presenterOpenNetworkSettings6AndroidViewViewOnClickListener = presenterOpenNetworkSettings6AndroidViewViewOnClickListener_1;
-            presenterOpenWifiSettings8AndroidViewViewOnClickListener = presenterOpenWifiSettings8AndroidViewViewOnClickListener_1;
+            presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener = presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener_1;
+            presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener = presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener_1;
             presenterOnShareClicked9AndroidViewViewOnClickListener = presenterOnShareClicked9AndroidViewViewOnClickListener_1;
         }
 
@@ -366,9 +366,9 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         // calls onSecondPlayerClicked and templeInfoCloseButton calls onShareClicked.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.imageView.setOnClickListener(presenterOpenNetworkSettings6AndroidViewViewOnClickListener);
+            this.imageView.setOnClickListener(presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener);
             this.imageView2.setOnClickListener(presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener);
-            this.imageView3.setOnClickListener(presenterOpenWifiSettings8AndroidViewViewOnClickListener);
+            this.imageView3.setOnClickListener(presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener);
             this.templeInfoCloseButton.setOnClickListener(presenterOnShareClicked9AndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
