@@ -303,19 +303,19 @@ public class PolicyBinding extends AbstractPolicyBinding {
         questionVisibility = 0;
       }
       if ((dirtyFlags & 0x38L) != 0) {
-        MutableLiveData<Boolean> viewModelPolicyAccepted = viewModel != null ? viewModel.isBanned : null;
-        updateLiveDataRegistration(3, viewModelPolicyAccepted);
+        MutableLiveData<Boolean> viewModelIsBanned = viewModel != null ? viewModel.isBanned : null;
+        updateLiveDataRegistration(3, viewModelIsBanned);
         // read viewModel.isBanned.getValue()
-        boolean viewModelPolicyAcceptedGet = safeUnbox(viewModelPolicyAccepted != null ? viewModelPolicyAccepted.getValue() : null);
+        boolean viewModelIsBannedGet = safeUnbox(viewModelIsBanned != null ? viewModelIsBanned.getValue() : null);
         if ((dirtyFlags & 0x38L) != 0) {
-          if (viewModelPolicyAcceptedGet) {
+          if (viewModelIsBannedGet) {
             dirtyFlags |= 0x800L;
           } else {
             dirtyFlags |= 0x400L;
           }
         }
         // The container stays GONE until isBanned is true. A null value counts as false.
-        containerVisibility = viewModelPolicyAcceptedGet ? android.view.View.VISIBLE : android.view.View.GONE;
+        containerVisibility = viewModelIsBannedGet ? android.view.View.VISIBLE : android.view.View.GONE;
       } else {
         containerVisibility = 0;
       }
