@@ -206,7 +206,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
             case 5 :
                 return onChangeBgColor((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeColorOptions((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeTextColor((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -280,7 +280,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         }
         return false;
     }
-    private boolean onChangeColorOptions(android.arch.lifecycle.MutableLiveData<java.lang.Integer> colorOptionsLiveData, int fieldId) {
+    private boolean onChangeTextColor(android.arch.lifecycle.MutableLiveData<java.lang.Integer> textColorLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -311,7 +311,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         SubmitClickListener viewModelSubmitListener = null;
         NavigateUpClickListener viewModelNavigateUpListener = null;
         java.lang.String viewModelPostContentGet = null;
-        int viewModelColorOptionsGet = 0;
+        int viewModelTextColorGet = 0;
         int imageVisibility = 0;
         boolean viewModelSensitiveGet = false;
         int linearContainerVisibility = 0;
@@ -448,14 +448,14 @@ public class AddFeedBindingImpl extends AddFeedBinding {
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 // viewModel.textColor
-                android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelColorOptions = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Integer> viewModelTextColor = null;
                 if (viewModel != null) {
-                    viewModelColorOptions = viewModel.textColor;
+                    viewModelTextColor = viewModel.textColor;
                 }
-                updateLiveDataRegistration(6, viewModelColorOptions);
+                updateLiveDataRegistration(6, viewModelTextColor);
                 // A null field or a null value gives 0, which is what setInputTextColor then
                 // receives.
-                viewModelColorOptionsGet = safeUnbox(viewModelColorOptions != null ? viewModelColorOptions.getValue() : null);
+                viewModelTextColorGet = safeUnbox(viewModelTextColor != null ? viewModelTextColor.getValue() : null);
             }
         }
         // batch finished
@@ -504,7 +504,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
             TextViewBindingAdapter.setText(this.contentInput, viewModelPostContentGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            ViewHelper.setInputTextColor(this.contentInput, viewModelColorOptionsGet);
+            ViewHelper.setInputTextColor(this.contentInput, viewModelTextColorGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             ViewHelper.setBackgroundOrDefault((View) this.contentInput, viewModelBgColorGet);
