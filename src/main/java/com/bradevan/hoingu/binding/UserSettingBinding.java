@@ -39,7 +39,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
     private IntroTextColorClickListener mOnIntroTextColorClickListener;
     private SelectImageClickListener mOnSelectImageClickListener;
     private SaveClickListener mOnSaveClickListener;
-    private ResetAvatarClickListener mOnResetAvatarClickListener;
+    private SignOutClickListener mOnSignOutClickListener;
     private NavigateUpClickListener mNavigateUpClickListener;
     private IntroBgColorClickListener mOnIntroBgColorClickListener;
 
@@ -231,7 +231,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
         IntroTextColorClickListener viewModelOnIntroTextColorClick = null;
         SelectImageClickListener viewModelOnSelectImageClick = null;
         SaveClickListener viewModelSave = null;
-        ResetAvatarClickListener viewModelResetAvatar = null;
+        SignOutClickListener viewModelOnSignOutClick = null;
         NavigateUpClickListener viewModelNavigateUp = null;
         IntroBgColorClickListener viewModelOnIntroBgColorClick = null;
         java.lang.String viewModelBioValue = null;
@@ -263,10 +263,10 @@ public class UserSettingBinding extends UserSettingBindingBase {
                 }
                 viewModelSave = mOnSaveClickListener.setViewModel(viewModel);
 
-                if (mOnResetAvatarClickListener == null) {
-                    mOnResetAvatarClickListener = new ResetAvatarClickListener();
+                if (mOnSignOutClickListener == null) {
+                    mOnSignOutClickListener = new SignOutClickListener();
                 }
-                viewModelResetAvatar = mOnResetAvatarClickListener.setViewModel(viewModel);
+                viewModelOnSignOutClick = mOnSignOutClickListener.setViewModel(viewModel);
 
                 if (mNavigateUpClickListener == null) {
                     mNavigateUpClickListener = new NavigateUpClickListener();
@@ -354,7 +354,7 @@ public class UserSettingBinding extends UserSettingBindingBase {
             cancelButton.setOnClickListener(viewModelNavigateUp);
             saveButton.setOnClickListener(viewModelSave);
             avatarImage.setOnClickListener(viewModelOnSelectImageClick);
-            firstButton.setOnClickListener(viewModelResetAvatar);
+            firstButton.setOnClickListener(viewModelOnSignOutClick);
             secondButton.setOnClickListener(viewModelOnIntroBgColorClick);
             thirdButton.setOnClickListener(viewModelOnIntroTextColorClick);
             toolbar.setOnClickListener(viewModelNavigateUp);
@@ -442,9 +442,9 @@ public class UserSettingBinding extends UserSettingBindingBase {
             this.value.onIntroTextColorClick(view); 
         }
     }
-    public static class ResetAvatarClickListener implements android.view.View.OnClickListener{
+    public static class SignOutClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.UserSettingViewModel value;
-        public ResetAvatarClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
+        public SignOutClickListener setViewModel(com.bradevan.hoingu.viewmodel.UserSettingViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
