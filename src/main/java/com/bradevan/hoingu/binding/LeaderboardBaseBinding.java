@@ -47,7 +47,7 @@ public abstract class LeaderboardBaseBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout root;
   @NonNull
-  public final ImageButton templeInfoCloseButton;
+  public final ImageButton shareButton;
   @NonNull
   public final Toolbar toolbar;
   @NonNull
@@ -71,7 +71,7 @@ public abstract class LeaderboardBaseBinding extends ViewDataBinding {
   protected LeaderboardBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView animView, Guideline guideline, CircleImageView imageView,
       CircleImageView imageView2, CircleImageView imageView3, LinearLayout linearLayout,
-      RecyclerView recyclerView, ConstraintLayout root, ImageButton templeInfoCloseButton,
+      RecyclerView recyclerView, ConstraintLayout root, ImageButton shareButton,
       Toolbar toolbar, TextView tvName1, TextView tvName2, TextView tvName3, TextView tvScore1,
       TextView tvScore2, TextView tvScore3) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -83,7 +83,7 @@ public abstract class LeaderboardBaseBinding extends ViewDataBinding {
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.root = root;
-    this.templeInfoCloseButton = templeInfoCloseButton;
+    this.shareButton = shareButton;
     this.toolbar = toolbar;
     this.tvName1 = tvName1;
     this.tvName2 = tvName2;

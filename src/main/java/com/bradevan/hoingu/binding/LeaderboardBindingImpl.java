@@ -109,7 +109,7 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
         this.tvBlessingImage = (android.widget.ImageView) bindings[9];
         this.tvBlessingImage.setTag("3");
         this.root.setTag(null);
-        this.templeInfoCloseButton.setTag(null);
+        this.shareButton.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so every listener, colour and the title are applied once, even
@@ -363,13 +363,13 @@ public class LeaderboardBindingImpl extends LeaderboardBaseBinding {
                 }
         }
         // imageView calls onFirstPlayerClicked and imageView2 calls onThirdPlayerClicked. imageView3
-        // calls onSecondPlayerClicked and templeInfoCloseButton calls onShareClicked.
+        // calls onSecondPlayerClicked and shareButton calls onShareClicked.
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.imageView.setOnClickListener(presenterOnFirstPlayerClicked6AndroidViewViewOnClickListener);
             this.imageView2.setOnClickListener(presenterOnThirdPlayerClicked7AndroidViewViewOnClickListener);
             this.imageView3.setOnClickListener(presenterOnSecondPlayerClicked8AndroidViewViewOnClickListener);
-            this.templeInfoCloseButton.setOnClickListener(presenterOnShareClicked9AndroidViewViewOnClickListener);
+            this.shareButton.setOnClickListener(presenterOnShareClicked9AndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
