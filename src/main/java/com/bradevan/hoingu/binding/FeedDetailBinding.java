@@ -21,7 +21,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
 
     public final ImageButton sendButton;
     public final EditText commentInput;
-    public final ImageView avatar;
+    public final ImageView postImage;
     public final LinearLayout likesContainer;
     public final LinearLayout commentsContainer;
     public final RecyclerView commentList;
@@ -35,7 +35,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
     // CONSTRUCTOR PROT
     /*******************/
     protected FeedDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldId,
-                                final ImageButton sendButton, final EditText commentInput, ImageView avatar,
+                                final ImageButton sendButton, final EditText commentInput, ImageView postImage,
                                 final LinearLayout likesContainer, final LinearLayout commentsContainer,
                                 RecyclerView recyclerView, Toolbar toolbar, AppCompatTextView contentText) {
         // localFieldId is the number of observed fields the subclass registers.
@@ -43,7 +43,7 @@ public abstract class FeedDetailBinding extends ViewDataBinding {
 
         this.sendButton = sendButton;
         this.commentInput = commentInput;
-        this.avatar = avatar;
+        this.postImage = postImage;
         this.likesContainer = likesContainer;
         this.commentsContainer = commentsContainer;
         // The recyclerView parameter is exposed as commentList.

@@ -52,7 +52,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
         // captured.
         this.sendButton.setTag(null);
         this.commentInput.setTag(null);
-        this.avatar.setTag(null);
+        this.postImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar.setTag(null);
@@ -205,7 +205,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
         OnClickListenerImpl commentClickListener = null;
         OnClickListenerImpl1 navigateUpClickListener = null;
         int viewModelPostGetValueIntBgColor = 0;
-        int titleViewVisibility = 0;
+        int postImageVisibility = 0;
         boolean viewModelJavaLangObjectNull1 = false;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -230,7 +230,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
 
 
                         // With no post, the strings stay null and bgColor stays 0. The content text
-                        // and the avatar are then hidden, and the content text height uses
+                        // and the post image are then hidden, and the content text height uses
                         // R.dimen.dp250.
                         if (viewModelPostGetValue != null) {
                             // read viewModel.post.getValue().userName
@@ -280,7 +280,7 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
                         // read viewModel.post.getValue().imgUrl == null ? contentText.getResources().getDimension(R.dimen.dp250) : contentText.getResources().getDimension(R.dimen.dp0)
                         contentTextHeight = ((viewModelJavaLangObjectNull) ? (contentText.getResources().getDimension(R.dimen.dp250)) : (contentText.getResources().getDimension(R.dimen.dp0)));
                         // read viewModel.post.getValue().imgUrl == null ? View.GONE : View.VISIBLE
-                        titleViewVisibility = ((viewModelJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                        postImageVisibility = ((viewModelJavaLangObjectNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -321,10 +321,10 @@ public class FeedDetailBindingImpl extends FeedDetailBinding {
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.commentInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, commentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The avatar takes the imgUrl-based visibility and the content text takes the
+            // The post image takes the imgUrl-based visibility and the content text takes the
             // postContent-based one. Each is GONE when its value is null.
-            this.avatar.setVisibility(titleViewVisibility);
-            com.bradevan.hoingu.util.ViewHelper.loadAvatar(this.avatar, viewModelPostGetValue1);
+            this.postImage.setVisibility(postImageVisibility);
+            com.bradevan.hoingu.util.ViewHelper.loadAvatar(this.postImage, viewModelPostGetValue1);
             com.bradevan.hoingu.util.ViewHelper.setToolbarQuestionTitle(this.toolbar, viewModelPostGetValueUserName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelPostGetValuePostContent);
             this.contentText.setVisibility(contentVisibility);
