@@ -278,11 +278,11 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
         java.lang.String optionAString = null;
         java.lang.String optionBString = null;
         java.lang.String optionCString = null;
-        java.lang.String optionDString = null;
         java.lang.String explanationString = null;
         java.lang.String questionString = null;
-        android.arch.lifecycle.MutableLiveData<String> titleString, questionString2, optionB;
-        android.arch.lifecycle.MutableLiveData<String> optionCString2, optionDString2, mBoolean;
+        java.lang.String optionDString = null;
+        android.arch.lifecycle.MutableLiveData<String> optionA, optionD, optionC;
+        android.arch.lifecycle.MutableLiveData<String> optionB, question, explanation;
 
         boolean boolAnonymousSensitive = false;
         android.arch.lifecycle.MutableLiveData<Boolean> boolAnonymousSensitive2;
@@ -331,30 +331,30 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
 
             if ((dirtyFlags & 0xc02L) != 0L) {
                 // Slot 1 watches viewModel.optionC; its text goes to optionCInput.
-                optionB = viewModel != null ? viewModel.optionC : null;
-                updateLiveDataRegistration(1, optionB);
-                optionCString = optionB != null ? optionB.getValue() : null;
+                optionC = viewModel != null ? viewModel.optionC : null;
+                updateLiveDataRegistration(1, optionC);
+                optionCString = optionC != null ? optionC.getValue() : null;
             }
 
             if ((dirtyFlags & 0xc04L) != 0L) {
                 // Slot 2 watches viewModel.question; its text goes to questionInput.
-                optionDString2 = viewModel != null ? viewModel.question : null;
-                updateLiveDataRegistration(2, optionDString2);
-                explanationString = optionDString2 != null ? optionDString2.getValue() : null;
+                question = viewModel != null ? viewModel.question : null;
+                updateLiveDataRegistration(2, question);
+                questionString = question != null ? question.getValue() : null;
             }
 
             if ((dirtyFlags & 0xc08L) != 0L) {
                 // Slot 3 watches viewModel.optionB; its text goes to optionBInput.
-                optionCString2 = viewModel != null ? viewModel.optionB : null;
-                updateLiveDataRegistration(3, optionCString2);
-                optionBString = optionCString2 != null ? optionCString2.getValue() : null;
+                optionB = viewModel != null ? viewModel.optionB : null;
+                updateLiveDataRegistration(3, optionB);
+                optionBString = optionB != null ? optionB.getValue() : null;
             }
 
             if ((dirtyFlags & 0xc10L) != 0L) {
                 // Slot 4 watches viewModel.explanation; its text goes to explanationInput.
-                mBoolean = viewModel != null ? viewModel.explanation : null;
-                updateLiveDataRegistration(4, mBoolean);
-                optionDString = mBoolean != null ? mBoolean.getValue() : null;
+                explanation = viewModel != null ? viewModel.explanation : null;
+                updateLiveDataRegistration(4, explanation);
+                explanationString = explanation != null ? explanation.getValue() : null;
             }
 
             if ((dirtyFlags & 0xc20L) != 0L) {
@@ -384,17 +384,17 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
 
             if ((dirtyFlags & 0xc80L) != 0L) {
                 // Slot 7 watches viewModel.optionA; its text goes to optionAInput.
-                titleString = viewModel != null ? viewModel.optionA : null;
-                updateLiveDataRegistration(7, titleString);
-                optionAString = titleString != null ? titleString.getValue() : null;
+                optionA = viewModel != null ? viewModel.optionA : null;
+                updateLiveDataRegistration(7, optionA);
+                optionAString = optionA != null ? optionA.getValue() : null;
             }
 
             if ((dirtyFlags & 0xd00L) != 0L) {
                 // Slot 8 watches viewModel.optionD. Here the mask is 0xd00 = 0x800 + 0x400 +
                 // 0x100.
-                questionString2 = viewModel != null ? viewModel.optionD : null;
-                updateLiveDataRegistration(8, questionString2);
-                questionString = questionString2 != null ? questionString2.getValue() : null;
+                optionD = viewModel != null ? viewModel.optionD : null;
+                updateLiveDataRegistration(8, optionD);
+                optionDString = optionD != null ? optionD.getValue() : null;
             }
 
             if ((dirtyFlags & 0xe00L) != 0L) {
@@ -449,15 +449,15 @@ public class AddQuestionBindingImpl extends AddQuestionBinding {
         }
 
         if ((dirtyFlags & 0xd00L) != 0) {
-            TextViewBindingAdapter.setText(this.optionDInput, questionString);
+            TextViewBindingAdapter.setText(this.optionDInput, optionDString);
         }
 
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewBindingAdapter.setText(this.explanationInput, optionDString);
+            TextViewBindingAdapter.setText(this.explanationInput, explanationString);
         }
 
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewBindingAdapter.setText(this.questionInput, explanationString);
+            TextViewBindingAdapter.setText(this.questionInput, questionString);
         }
 
         if ((dirtyFlags & 0xc01L) != 0) {
