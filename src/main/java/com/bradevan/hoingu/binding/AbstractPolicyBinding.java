@@ -16,8 +16,8 @@ import com.bradevan.hoingu.viewmodel.PolicyViewModel;
  * itself and declares no setters.
  */
 public abstract class AbstractPolicyBinding extends ViewDataBinding {
-    public final Button acceptButton;
-    public final Button declineButton;
+    public final Button backButton;
+    public final Button continueButton;
     public final CheckBox termsCheckBox;
     public final CheckBox marketingCheckBox;
     public final ImageView logoImage;
@@ -34,10 +34,10 @@ public abstract class AbstractPolicyBinding extends ViewDataBinding {
      * order. Buttons, check boxes and text views share types, so a swapped argument still
      * compiles.
      */
-    protected AbstractPolicyBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button acceptButton, Button declineButton, CheckBox termsCheckBox, CheckBox marketingCheckBox, ImageView logoImage, Toolbar toolbar, TextView titleText, TextView summaryText, TextView policyText, TextView footerText, TextView actionText) {
+    protected AbstractPolicyBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button backButton, Button continueButton, CheckBox termsCheckBox, CheckBox marketingCheckBox, ImageView logoImage, Toolbar toolbar, TextView titleText, TextView summaryText, TextView policyText, TextView footerText, TextView actionText) {
         super(bindingComponent, root, localFieldCount);
-        this.acceptButton = acceptButton;
-        this.declineButton = declineButton;
+        this.backButton = backButton;
+        this.continueButton = continueButton;
         this.termsCheckBox = termsCheckBox;
         this.marketingCheckBox = marketingCheckBox;
         this.logoImage = logoImage;

@@ -103,8 +103,8 @@ public class PolicyBinding extends AbstractPolicyBinding {
       , (android.widget.TextView) bindings[11]
     );
     // Clears the layout tags that mapBindings used to locate the views.
-    this.acceptButton.setTag(null);
-    this.declineButton.setTag(null);
+    this.backButton.setTag(null);
+    this.continueButton.setTag(null);
     this.termsCheckBox.setTag(null);
     this.marketingCheckBox.setTag(null);
     this.mRoot = (android.support.constraint.ConstraintLayout) bindings[0];
@@ -330,9 +330,9 @@ public class PolicyBinding extends AbstractPolicyBinding {
       questionVisibility = 0;
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      this.acceptButton.setOnClickListener(viewModelAcceptListener);
-      this.declineButton.setOnClickListener(viewModelDeclineListener);
-      // The toolbar click is routed to the same listener as the accept button.
+      this.backButton.setOnClickListener(viewModelAcceptListener);
+      this.continueButton.setOnClickListener(viewModelDeclineListener);
+      // The toolbar click is routed to the same listener as the back button.
       this.toolbar.setOnClickListener(viewModelAcceptListener);
     }
     if ((dirtyFlags & 0x32L) != 0) {
