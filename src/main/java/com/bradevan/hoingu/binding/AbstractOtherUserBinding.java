@@ -12,11 +12,10 @@ import android.widget.TextView;
 import com.bradevan.hoingu.viewmodel.OtherUserViewModel;
 
 /**
- * Holds the other-user screen's views. rootLayout is whatever view the subclass passes in; it need
- * not be the layout root.
+ * Holds the other-user screen's views.
  */
 public abstract class AbstractOtherUserBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout likeButton;
     public final TextView emptyPlaceholder;
     public final ImageView avatarView;
     public final RecyclerView recyclerView;
@@ -28,9 +27,9 @@ public abstract class AbstractOtherUserBinding extends ViewDataBinding {
      * localFieldCount goes straight to ViewDataBinding and must match the fields the subclass
      * observes.
      */
-    protected AbstractOtherUserBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView emptyPlaceholder, ImageView avatarView, RecyclerView recyclerView, TextView likeText, Toolbar toolbar) {
+    protected AbstractOtherUserBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ConstraintLayout likeButton, TextView emptyPlaceholder, ImageView avatarView, RecyclerView recyclerView, TextView likeText, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
+        this.likeButton = likeButton;
         this.emptyPlaceholder = emptyPlaceholder;
         this.avatarView = avatarView;
         this.recyclerView = recyclerView;

@@ -45,7 +45,7 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
     }
 
     private long dirtyFlags = -1;
-    private final ConstraintLayout rootLayout2;
+    private final ConstraintLayout rootLayout;
     private final LinearLayout likeLayout;
     private final ItemOtherUserInfoBinding includedLayout;
     private final CardView likeCard;
@@ -57,8 +57,8 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
     }
 
     private OtherUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field, liked at local id 0. The base rootLayout is slot 4, not the root
-        // view; the root is rootLayout2 in slot 0.
+        // 1 observed field, liked at local id 0. The base likeButton is slot 4, and the root
+        // view is rootLayout in slot 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[4]
                 , (TextView) bindings[8]
@@ -67,9 +67,9 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
                 , (TextView) bindings[5]
                 , (Toolbar) bindings[1]
         );
+        this.likeButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rootLayout2 = (ConstraintLayout) bindings[0];
-        this.rootLayout2.setTag(null);
         this.likeLayout = (LinearLayout) bindings[2];
         this.likeLayout.setTag(null);
         this.includedLayout = (ItemOtherUserInfoBinding) bindings[6];
@@ -188,9 +188,9 @@ public class OtherUserBinding extends AbstractOtherUserBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // Clicks on rootLayout (slot 4) trigger a like, and clicks on the toolbar go back. The
+            // Clicks on likeButton (slot 4) trigger a like, and clicks on the toolbar go back. The
             // included layout gets the same view model.
-            this.rootLayout.setOnClickListener(viewModelOnLikeClickAndroidViewViewOnClickListener);
+            this.likeButton.setOnClickListener(viewModelOnLikeClickAndroidViewViewOnClickListener);
             this.includedLayout.setViewModel(viewModel);
             this.toolbar.setOnClickListener(viewModelOnBackClickAndroidViewViewOnClickListener);
         }
