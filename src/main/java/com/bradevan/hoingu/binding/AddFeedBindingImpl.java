@@ -32,7 +32,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
     private final android.widget.ImageButton mRemoveButton;
     private final android.widget.LinearLayout mLinearContainer;
     // cached click listeners
-    private ConfirmClickListener mConfirmListener;
+    private PickColorClickListener mPickColorListener;
     private SubmitClickListener mSubmitListener;
     private NavigateUpClickListener mNavigateUpListener;
     private RemoveImageClickListener mRemoveImageListener;
@@ -307,7 +307,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         java.lang.String cancelButtonText = null;
         float contentInputHeight = 0f;
         int deleteButtonVisibility = 0;
-        ConfirmClickListener viewModelPickColorListener = null;
+        PickColorClickListener viewModelPickColorListener = null;
         SubmitClickListener viewModelSubmitListener = null;
         NavigateUpClickListener viewModelNavigateUpListener = null;
         java.lang.String viewModelPostContentGet = null;
@@ -385,10 +385,10 @@ public class AddFeedBindingImpl extends AddFeedBinding {
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
                 // Each listener object is created once and retargeted through setValue on later
                 // view model changes.
-                if (mConfirmListener == null) {
-                    mConfirmListener = new ConfirmClickListener();
+                if (mPickColorListener == null) {
+                    mPickColorListener = new PickColorClickListener();
                 }
-                viewModelPickColorListener = mConfirmListener.setValue(viewModel);
+                viewModelPickColorListener = mPickColorListener.setValue(viewModel);
                 if (mSubmitListener == null) {
                     mSubmitListener = new SubmitClickListener();
                 }
@@ -560,9 +560,9 @@ public class AddFeedBindingImpl extends AddFeedBinding {
      * Same contract as SubmitClickListener; bound to the delete button and forwards to
      * onPickColor.
      */
-    public static class ConfirmClickListener implements android.view.View.OnClickListener{
+    public static class PickColorClickListener implements android.view.View.OnClickListener{
         private com.bradevan.hoingu.viewmodel.AddFeedViewModel value;
-        public ConfirmClickListener setValue(com.bradevan.hoingu.viewmodel.AddFeedViewModel value) {
+        public PickColorClickListener setValue(com.bradevan.hoingu.viewmodel.AddFeedViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
