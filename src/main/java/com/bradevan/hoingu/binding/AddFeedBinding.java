@@ -26,7 +26,7 @@ public abstract class AddFeedBinding extends ViewDataBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final Button deleteButton;
+  public final Button colorButton;
 
   @NonNull
   public final EditText contentInput;
@@ -53,13 +53,13 @@ public abstract class AddFeedBinding extends ViewDataBinding {
    * caller must pass the views in this exact order.
    */
   protected AddFeedBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      Button saveButton, Button cancelButton, Button deleteButton, EditText contentInput,
+      Button saveButton, Button cancelButton, Button colorButton, EditText contentInput,
       ImageView addImage, LinearLayout container, SwitchCompat visibilitySwitch, Toolbar toolbar,
       TextView titleLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
-    this.deleteButton = deleteButton;
+    this.colorButton = colorButton;
     this.contentInput = contentInput;
     this.addImage = addImage;
     this.container = container;

@@ -124,7 +124,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
             );
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
-        this.deleteButton.setTag(null);
+        this.colorButton.setTag(null);
         this.contentInput.setTag(null);
         this.addImage.setTag(null);
         this.mRootView = (android.support.constraint.ConstraintLayout) bindings[0];
@@ -306,7 +306,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         boolean viewModelImageNull = false;
         java.lang.String cancelButtonText = null;
         float contentInputHeight = 0f;
-        int deleteButtonVisibility = 0;
+        int colorButtonVisibility = 0;
         PickColorClickListener viewModelPickColorListener = null;
         SubmitClickListener viewModelSubmitListener = null;
         NavigateUpClickListener viewModelNavigateUpListener = null;
@@ -351,9 +351,9 @@ public class AddFeedBindingImpl extends AddFeedBinding {
                         dirtyFlags |= 0x200L | 0x800L | 0x2000L | 0x20000L | 0x200000L;
                     }
                 }
-                // INVISIBLE keeps the delete button's layout space while an image is shown; it is
+                // INVISIBLE keeps the colour button's layout space while an image is shown; it is
                 // only visible when there is no image.
-                deleteButtonVisibility = viewModelImageNull ? View.VISIBLE : View.INVISIBLE;
+                colorButtonVisibility = viewModelImageNull ? View.VISIBLE : View.INVISIBLE;
                 cancelButtonText = viewModelImageNull
                         ? this.cancelButton.getResources().getString(R.string.add_img)
                         : this.cancelButton.getResources().getString(R.string.remove_img);
@@ -362,7 +362,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
                         ? this.contentInput.getResources().getDimension(R.dimen.dp250)
                         : this.contentInput.getResources().getDimension(R.dimen.dp0);
                 // GONE removes addImage and the remove button from layout entirely, unlike the
-                // INVISIBLE used for the delete button.
+                // INVISIBLE used for the colour button.
                 imageVisibility = viewModelImageNull ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -487,14 +487,14 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.saveButton.setOnClickListener(viewModelSubmitListener);
-            this.deleteButton.setOnClickListener(viewModelPickColorListener);
+            this.colorButton.setOnClickListener(viewModelPickColorListener);
             this.mRemoveButton.setOnClickListener(viewModelRemoveImageListener);
             this.toolbar.setOnClickListener(viewModelNavigateUpListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.cancelButton.setOnClickListener(cancelButtonListener);
             TextViewBindingAdapter.setText(this.cancelButton, cancelButtonText);
-            this.deleteButton.setVisibility(deleteButtonVisibility);
+            this.colorButton.setVisibility(colorButtonVisibility);
             ViewHelper.setViewHeight(this.contentInput, contentInputHeight);
             this.addImage.setVisibility(imageVisibility);
             ViewHelper.showBitmap(this.addImage, viewModelImageGet);
@@ -557,7 +557,7 @@ public class AddFeedBindingImpl extends AddFeedBinding {
         }
     }
     /**
-     * Same contract as SubmitClickListener; bound to the delete button and forwards to
+     * Same contract as SubmitClickListener; bound to the colour button and forwards to
      * onPickColor.
      */
     public static class PickColorClickListener implements android.view.View.OnClickListener{
