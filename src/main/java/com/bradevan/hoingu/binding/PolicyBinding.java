@@ -73,8 +73,8 @@ public class PolicyBinding extends AbstractPolicyBinding {
     }
   };
 
-  private PolicyBinding.PolicyFirstClickListener acceptListener;
-  private PolicyBinding.PolicySecondClickListener declineListener;
+  private PolicyBinding.PolicyBackClickListener backListener;
+  private PolicyBinding.PolicyContinueClickListener continueListener;
   // bits 0x1-0x8: view model live data fields, 0x10: view model, 0x20: full rebind
   private long mDirtyFlags = -1L;
 
@@ -226,8 +226,8 @@ public class PolicyBinding extends AbstractPolicyBinding {
       mDirtyFlags = 0;
     }
     PolicyViewModel viewModel = this.viewModel;
-    PolicyBinding.PolicyFirstClickListener viewModelAcceptListener;
-    PolicyBinding.PolicySecondClickListener viewModelDeclineListener;
+    PolicyBinding.PolicyBackClickListener viewModelBackListener;
+    PolicyBinding.PolicyContinueClickListener viewModelContinueListener;
     boolean viewModelReadQuestionPolicyGet;
     boolean viewModelReadPostPolicyGet;
     int questionVisibility;
@@ -240,18 +240,18 @@ public class PolicyBinding extends AbstractPolicyBinding {
       // Listeners are rebuilt only when the view model is set or on a full rebind. A null view
       // model leaves both null, which clears the click handlers.
       if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-        if (acceptListener == null) {
-          acceptListener = new PolicyFirstClickListener();
+        if (backListener == null) {
+          backListener = new PolicyBackClickListener();
         }
         // The same listener instance is reused and pointed at the current view model.
-        viewModelAcceptListener = acceptListener.withViewModel(viewModel);
-        if (declineListener == null) {
-          declineListener = new PolicySecondClickListener();
+        viewModelBackListener = backListener.withViewModel(viewModel);
+        if (continueListener == null) {
+          continueListener = new PolicyContinueClickListener();
         }
-        viewModelDeclineListener = declineListener.withViewModel(viewModel);
+        viewModelContinueListener = continueListener.withViewModel(viewModel);
       } else {
-        viewModelAcceptListener = null;
-        viewModelDeclineListener = null;
+        viewModelBackListener = null;
+        viewModelContinueListener = null;
       }
       // 0x31 means this field's own bit, a new view model or a full rebind.
       if ((dirtyFlags & 0x31L) != 0) {
@@ -321,8 +321,8 @@ public class PolicyBinding extends AbstractPolicyBinding {
       }
     } else {
       containerVisibility = 0;
-      viewModelAcceptListener = null;
-      viewModelDeclineListener = null;
+      viewModelBackListener = null;
+      viewModelContinueListener = null;
       viewModelReadPostPolicyGet = false;
       postVisibility = 0;
       toolbarTitle = null;
@@ -330,10 +330,10 @@ public class PolicyBinding extends AbstractPolicyBinding {
       questionVisibility = 0;
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      this.backButton.setOnClickListener(viewModelAcceptListener);
-      this.continueButton.setOnClickListener(viewModelDeclineListener);
+      this.backButton.setOnClickListener(viewModelBackListener);
+      this.continueButton.setOnClickListener(viewModelContinueListener);
       // The toolbar click is routed to the same listener as the back button.
-      this.toolbar.setOnClickListener(viewModelAcceptListener);
+      this.toolbar.setOnClickListener(viewModelBackListener);
     }
     if ((dirtyFlags & 0x32L) != 0) {
       CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelReadPostPolicyGet);
@@ -359,9 +359,9 @@ public class PolicyBinding extends AbstractPolicyBinding {
     }
   }
   // Listener Stub Implementations
-  public static class PolicyFirstClickListener implements android.view.View.OnClickListener{
+  public static class PolicyBackClickListener implements android.view.View.OnClickListener{
     private com.bradevan.hoingu.viewmodel.PolicyViewModel value;
-    public PolicyBinding.PolicyFirstClickListener withViewModel(com.bradevan.hoingu.viewmodel.PolicyViewModel value) {
+    public PolicyBinding.PolicyBackClickListener withViewModel(com.bradevan.hoingu.viewmodel.PolicyViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }
@@ -372,9 +372,9 @@ public class PolicyBinding extends AbstractPolicyBinding {
       this.value.onBackClick(arg0);
     }
   }
-  public static class PolicySecondClickListener implements android.view.View.OnClickListener{
+  public static class PolicyContinueClickListener implements android.view.View.OnClickListener{
     private com.bradevan.hoingu.viewmodel.PolicyViewModel value;
-    public PolicyBinding.PolicySecondClickListener withViewModel(com.bradevan.hoingu.viewmodel.PolicyViewModel value) {
+    public PolicyBinding.PolicyContinueClickListener withViewModel(com.bradevan.hoingu.viewmodel.PolicyViewModel value) {
       this.value = value;
       return value == null ? null : this;
     }
